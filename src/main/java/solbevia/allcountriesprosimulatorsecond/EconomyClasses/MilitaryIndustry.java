@@ -70,12 +70,22 @@ public class MilitaryIndustry {
     private TextView m_AMOUNT_automata_TV; //Большой калибр!!! - автоматы
     private TextView m_AMOUNT_pzrk_TV; //Большой калибр!!! - ПЗРК
     private TextView m_AMOUNT_ptur_TV; //Большой калибр!!! - ПТУРы
+    private TextView m_AMOUNT_armvehicles_TV; //Бронированные машины и передвижные средства
+    private TextView m_AMOUNT_armored_TV; //Броня
+    private TextView m_AMOUNT_tank_TV; //Танки
+    private TextView m_AMOUNT_fighters_TV; //Истребители
+    private TextView m_AMOUNT_avia_TV; //Авианосцы
     //в строительстве
     private TextView m_BULDING_car_TV; //Автотранспортные средства
     private TextView m_BULDING_pistols_TV; //Большой калибр!!! - пистолеты
     private TextView m_BULDING_automata_TV; //Большой калибр!!! - автоматы
     private TextView m_BULDING_pzrk_TV; //Большой калибр!!! - ПЗРК
     private TextView m_BULDING_ptur_TV; //Большой калибр!!! - ПТУРы
+    private TextView m_BULDING_armvehicles_TV; //Бронированные машины и передвижные средства
+    private TextView m_BULDING_armored_TV; //Броня
+    private TextView m_BULDING_tank_TV; //Танки
+    private TextView m_BULDING_fighters_TV; //Истребители
+    private TextView m_BULDING_avia_TV; //Авианосцы
     //военная продукция
     private TextView m_Proizvedeno_car_TV; //Авто
     private TextView m_Potrebleno_car_TV; //Авто

@@ -1,0 +1,209 @@
+package solbevia.allcountriesprosimulatorsecond;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.function.BooleanSupplier;
+
+import solbevia.allcountriesprosimulatorsecond.Activity.Health;
+import solbevia.allcountriesprosimulatorsecond.Activity.MainActivity;
+import solbevia.allcountriesprosimulatorsecond.Activity.Taxes;
+import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
+import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final int GERMANY = 36;
+
+    @After
+    public void tearDown() {
+        DBHelper.setNull();
+    }
+
+    private static SQLiteDatabase db() {
+        return DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    }
+
+    /** A saved game on 15.03.2017 with 123456 in the treasury, at speed buttonindex. */
+    private static void saveGame(int buttonindex) {
+        ContentValues cv = new ContentValues();
+        cv.put("setindex", GERMANY);
+        db().insert("countryindex", null, cv);
+        cv = new ContentValues();
+        cv.put("id", 1);
+        cv.put("money", "123456");
+        cv.put("plusplus", 5000.0);
+        cv.put("buttonindex", buttonindex);
+        cv.put("day", 15);
+        cv.put("month", 2);
+        cv.put("year", 2017);
+        cv.put("population", MyApplication.m_Population[GERMANY]);
+        cv.put("city", "Berlin,Hamburg");
+        cv.put("populationplus", 50f);
+        cv.put("popularity", 50f);
+        db().insert("generalinfo", null, cv);
+    }
+
+    /** Runs the main looper until cond holds: the clock and the tables work on other threads. */
+    private static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!cond.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String text(MainActivity a, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View tableView(MainActivity a, int id) {
+        return a.m_ScrollRaschody.getChildCount() == 0 ? null : a.m_ScrollRaschody.getChildAt(0).findViewById(id);
+    }
+
+    @Test
+    public void newGameWritesTheChosenCountryAndTheFirstRow() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layoutcountry).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.layoutmain).getVisibility());
+
+        ListView list = a.findViewById(R.id.listcountry);
+        assertEquals(MyApplication.m_Flags.length, list.getAdapter().getCount());
+        list.performItemClick(null, GERMANY, GERMANY);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        try (Cursor cur = db().query("countryindex", null, null, null, null, null, null)) {
+            assertEquals(1, cur.getCount());
+            cur.moveToFirst();
+            assertEquals(GERMANY, cur.getInt(cur.getColumnIndex("setindex")));
+        }
+        try (Cursor cur = db().query("generalinfo", null, "id = 1", null, null, null, null)) {
+            assertTrue(cur.moveToFirst());
+            assertEquals(MyApplication.m_Population[GERMANY], cur.getString(cur.getColumnIndex("population")));
+            assertEquals(a.getResources().getStringArray(R.array.citymain)[GERMANY], cur.getString(cur.getColumnIndex("city")));
+            assertEquals(2016, cur.getInt(cur.getColumnIndex("year")));
+            assertEquals(0, new BigDecimal(cur.getString(cur.getColumnIndex("money"))).signum());
+        }
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layoutmain).getVisibility());
+        waitFor("the expenses table", () -> tableView(a, R.id.trhealth) != null);
+        c.pause();
+    }
+
+    @Test
+    public void everyCountryHasACityList() {
+        String[] cities = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.citymain);
+        assertEquals(MyApplication.m_Flags.length, cities.length);
+        for (String list : cities) {
+            // MainNews, Manifestation and the disaster dialog pick a random entry of split(",").
+            for (String city : list.split(",")) assertEquals(city, city.trim(), city.trim());
+            assertTrue(list, list.split(",").length > 1);
+        }
+    }
+
+    @Test
+    public void aSecondStartSkipsTheChoiceAndShowsTheSavedGame() {
+        saveGame(1);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        assertEquals(View.GONE, a.findViewById(R.id.layoutcountry).getVisibility());
+        assertEquals("15.03.2017", text(a, "textView4"));
+        assertTrue(text(a, "textView").startsWith(MyApplication.foundStringNumber(new BigDecimal("123456"))));
+        c.pause();
+    }
+
+    @Test
+    public void tableRowsOpenTheirScreensAndKeepTheMusic() throws Exception {
+        saveGame(1);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        waitFor("the expenses table", () -> tableView(a, R.id.trhealth) != null);
+        assertEquals(a.getString(R.string.generalconsumed), a.m_TitleTable.getText().toString());
+
+        tableView(a, R.id.trhealth).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Health.class.getName(), next.getComponent().getClassName());
+        shadowOf(app).clearStartedServices();
+        c.pause();
+        for (Intent s : shadowOf(app).getAllStartedServices()) {
+            assertFalse("music paused on the way to a screen", "TEXT_PAUSE".equals(s.getStringExtra("status")));
+        }
+        c.resume();
+
+        a.findViewById(R.id.buttonright).performClick();
+        assertEquals(a.getString(R.string.dochodtable), a.m_TitleTable.getText().toString());
+        waitFor("the income table", () -> tableView(a, R.id.trtaxes) != null);
+        tableView(a, R.id.trtaxes).performClick();
+        assertEquals(Taxes.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        c.pause();
+    }
+
+    @Test
+    public void aTickAdvancesTheDateAndTheMoney() throws Exception {
+        saveGame(2);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        waitFor("the next day", () -> "16.03.2017".equals(text(a, "textView4")));
+        assertTrue(text(a, "textView").startsWith(MyApplication.foundStringNumber(new BigDecimal("128456.0"))));
+        c.pause();
+    }
+
+    @Test
+    public void aResetFromTheSettingsShowsTheChoiceAgain() {
+        saveGame(1);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        a.findViewById(R.id.imageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button10).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button22).performClick();
+        Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(relaunch);
+        assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
+
+        // As Android does with the launcher relaunched over itself.
+        c.pause().newIntent(relaunch).resume();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layoutcountry).getVisibility());
+        try (Cursor cur = db().query("generalinfo", null, null, null, null, null, null)) {
+            assertEquals(0, cur.getCount());
+        }
+        c.pause();
+    }
+
+    @Test
+    public void backFromAScreenReusesTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, MainActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+    }
+}
