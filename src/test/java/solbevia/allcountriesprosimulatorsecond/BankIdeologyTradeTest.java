@@ -72,6 +72,25 @@ public class BankIdeologyTradeTest {
         cv.put("populationplus", 50f);
         cv.put("popularity", 50f);
         db().insert("generalinfo", null, cv);
+        // The row ForeignAffairs keeps: every clock's PopularityDrop reads its embassy flags.
+        String none = String.join(",", java.util.Collections.nCopies(MyApplication.m_Flags.length, "0"));
+        cv = new ContentValues();
+        cv.put("statusposolstva", none);
+        cv.put("tradecontract", none);
+        cv.put("warcontract", none);
+        db().insert("forreignaffairssecond", null, cv);
+    }
+
+    /** 20 nuclear plants: more electricity than the country uses, so there is a surplus to sell. */
+    private static void buildPowerPlants() {
+        ContentValues cv = new ContentValues();
+        for (String plant : new String[]{"ses", "ves", "tes", "ges", "aes"}) {
+            cv.put("amount" + plant, plant.equals("aes") ? 20 : 0);
+            cv.put("building" + plant, 0);
+            cv.put("timebuilding" + plant, 0);
+            cv.put("time" + plant, "");
+        }
+        db().insert("electricalpower", null, cv);
     }
 
     private static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
@@ -140,7 +159,10 @@ public class BankIdeologyTradeTest {
             assertTrue(cur.moveToFirst());
             assertEquals("1000000", cur.getString(cur.getColumnIndex("money")));
             assertEquals(5, cur.getInt(cur.getColumnIndex("procent")));
-            assertEquals(2017, cur.getInt(cur.getColumnIndex("year")));
+            // Due 365 days on, the last day of the leap year.
+            assertEquals(2016, cur.getInt(cur.getColumnIndex("year")));
+            assertEquals(11, cur.getInt(cur.getColumnIndex("month")));
+            assertEquals(31, cur.getInt(cur.getColumnIndex("day")));
         }
         bank.onBackPressed();
         c.pause().stop();
@@ -225,10 +247,11 @@ public class BankIdeologyTradeTest {
     @Test
     public void aSaleRecordsTheDealAndRaisesConsumption() throws Exception {
         saveGame("100000", 1);
+        buildPowerPlants();
         ActivityController<Trade> c = openFromRow(Trade.class, 1, R.id.trtrade);
         Trade trade = c.get();
         float surplus = new Electricalpower(trade, trade).getProduction();
-        assertTrue("a new game makes spare electricity", surplus > 2);
+        assertTrue(surplus > 2);
         float amount = (float) Math.floor(surplus / 2);
         sell(trade, amount);
 
@@ -253,6 +276,7 @@ public class BankIdeologyTradeTest {
     @Test
     public void aSaleBeyondTheSurplusIsRefused() {
         saveGame("100000", 1);
+        buildPowerPlants();
         Trade trade = Robolectric.buildActivity(Trade.class).setup().get();
         float surplus = new Electricalpower(trade, trade).getProduction();
         sell(trade, surplus + 1);

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -41,7 +43,16 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.StartData;
  * ForeignAffairs. Our country is 140 (the reference country of every ratio), the clock is paused.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EventsTest.RealTabHost.class)
 public class EventsTest {
+    /**
+     * Robolectric's own TabHost shadow builds no tab indicators, and the screens' tab listeners
+     * read them: this empty shadow replaces it, so the real TabHost runs.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost {
+    }
+
     private static final int OUR = 140;
     private SQLiteDatabase db;
 
@@ -89,8 +100,6 @@ public class EventsTest {
 
     @Test
     public void adviserPicksTheWeakSectorOrThePopulation() {
-        Science science = Robolectric.buildActivity(Science.class).setup().get();
-        String[] lines = science.getResources().getStringArray(R.array.adviserlines);
         insertRatings("culturerating", 5, "theatre", "cinema", "tvorsouz", "library", "museum", "smi", "izdaniye");
         insertRatings("educationrating", 5, "vnz", "seredne", "zagalne", "doshkolne", "stypendii", "books", "vneshkolnoe");
         insertRatings("healthrating", 5, "liky", "poliklinika", "bolnitsa", "sanatorii", "vakcyny", "rak", "tuberkuloz", "tools");
@@ -108,6 +117,8 @@ public class EventsTest {
         insertRatings("forreignaffairs", 5, "foreignpolicy", "dipvidnosyny", "worldpravo", "worlddii", "contact", "consul");
         insertRatings("armyrating", 5, "suchoputni", "avia", "pvo", "sso", "vms", "capelanstvo", "pravoporyadok", "socpsych", "vnz");
         insertRatings("police", 5, "crime", "patrol", "pretrial", "security", "special", "specialpurpose", "president", "proprietary");
+        Science science = Robolectric.buildActivity(Science.class).setup().get();
+        String[] lines = science.getResources().getStringArray(R.array.adviserlines);
 
         BigDecimal start = new BigDecimal(MyApplication.m_Population[OUR]);
         Adviser adviser = new Adviser(start, science, science);

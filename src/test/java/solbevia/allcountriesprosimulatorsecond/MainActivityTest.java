@@ -51,7 +51,7 @@ public class MainActivityTest {
         return DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
     }
 
-    /** A saved game on 15.03.2017 with 123456 in the treasury, at speed buttonindex. */
+    /** A saved game on 15.03.2017 with 123456 in the treasury, at speed buttonindex (1 pause, 2 play). */
     private static void saveGame(int buttonindex) {
         ContentValues cv = new ContentValues();
         cv.put("setindex", GERMANY);
@@ -69,6 +69,10 @@ public class MainActivityTest {
         cv.put("populationplus", 50f);
         cv.put("popularity", 50f);
         db().insert("generalinfo", null, cv);
+        // The embassy list that the foreign affairs screen writes on its first visit.
+        cv = new ContentValues();
+        cv.put("statusposolstva", "0,1,0");
+        db().insert("forreignaffairssecond", null, cv);
     }
 
     /** Runs the main looper until cond holds: the clock and the tables work on other threads. */
@@ -102,6 +106,7 @@ public class MainActivityTest {
         assertEquals(MyApplication.m_Flags.length, list.getAdapter().getCount());
         list.performItemClick(null, GERMANY, GERMANY);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         try (Cursor cur = db().query("countryindex", null, null, null, null, null, null)) {
             assertEquals(1, cur.getCount());
