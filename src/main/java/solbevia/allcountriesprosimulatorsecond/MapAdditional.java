@@ -22,14 +22,14 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
  * country order. Each draw reads the Map's four modes and marks the countries of the active one:
  * defence treaties, embassies or trade contracts (the 0/1 comma lists of forreignaffairssecond),
  * or the conquered countries (factorywar), with the countries occupied after a war between
- * others (countrybetweenwar) greyed. Our own country is blue. A tap on a country hands
- * it to GeneralstaffWar.
+ * others (countrybetweenwar) greyed. Marked countries are framed in green, our own in blue. A
+ * tap on a country hands it to GeneralstaffWar.
  */
 public class MapAdditional extends View {
 
     private static final int CELL = Color.parseColor("#455A64");
-    private static final int MARK = Color.parseColor("#2E7D32");
-    private static final int OUR = Color.parseColor("#1565C0");
+    private static final int MARK = Color.parseColor("#00E676");
+    private static final int OUR = Color.parseColor("#2979FF");
     private static final int OCCUPIED = Color.parseColor("#99000000");
 
     private final Map m_Map;
@@ -95,6 +95,7 @@ public class MapAdditional extends View {
         }
         int our = m_GeneralStaffArmy.GetOurIndex();
         int pad = Math.max(1, m_Cell / 12);
+        int frame = Math.max(2, m_Cell / 8);
         m_Paint.setTextAlign(Paint.Align.CENTER);
         m_Paint.setTextSize(Math.max(6, m_Cell / 6f));
         for (int i = 0; i < GeneralStaffArmy.AMOUNT_COUNTRY; i++) {
@@ -102,7 +103,8 @@ public class MapAdditional extends View {
             int top = (i / m_Columns) * m_Cell;
             canvas.save();
             canvas.clipRect(left, top, left + m_Cell, top + m_Cell);
-            m_Paint.setColor(i == our ? OUR : marked[i] ? MARK : CELL);
+            m_Paint.setStyle(Paint.Style.FILL);
+            m_Paint.setColor(CELL);
             canvas.drawRect(left, top, left + m_Cell, top + m_Cell, m_Paint);
             m_Rect.set(left + pad, top + pad, left + m_Cell - pad, top + m_Cell * 2 / 3);
             canvas.drawBitmap(GetFlag(i), null, m_Rect, null);
@@ -111,6 +113,12 @@ public class MapAdditional extends View {
             if (occupied[i]) {
                 m_Paint.setColor(OCCUPIED);
                 canvas.drawRect(left, top, left + m_Cell, top + m_Cell, m_Paint);
+            }
+            if (marked[i] || i == our) {
+                m_Paint.setStyle(Paint.Style.STROKE);
+                m_Paint.setStrokeWidth(frame);
+                m_Paint.setColor(i == our ? OUR : MARK);
+                canvas.drawRect(left + frame / 2f, top + frame / 2f, left + m_Cell - frame / 2f, top + m_Cell - frame / 2f, m_Paint);
             }
             canvas.restore();
         }
@@ -127,6 +135,15 @@ public class MapAdditional extends View {
             performClick();
         }
         return true;
+    }
+
+    /** Redraws when a dialog closes: FactoryWar records a conquest while its dialog shows. */
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus) {
+            invalidate();
+        }
     }
 
     @Override

@@ -199,6 +199,9 @@ public class BankIdeologyTradeTest {
         bank.findViewById(R.id.play).performClick();
         waitFor("the repayment", () -> count("credit") == 0);
         c.pause();
+        // The tick may still be running: let it end before the next test opens a new database.
+        waitFor("the clock to stop", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("Timer-") && t.getState() == Thread.State.RUNNABLE));
         assertEquals(5000, bank.m_PLUSPLUS, 1e-6);
         // 100,000 + 10,000,000 paid out, a few days of income, 10,000,000 paid back.
         assertTrue(bank.m_MONEY.compareTo(new BigDecimal("1000000")) < 0);

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.math.BigDecimal;
 
@@ -43,14 +44,18 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.StartData;
  * ForeignAffairs. Our country is 140 (the reference country of every ratio), the clock is paused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EventsTest.RealTabHost.class)
+@Config(shadows = {EventsTest.RealTabHost.class, EventsTest.RealTabSpec.class})
 public class EventsTest {
     /**
-     * Robolectric's own TabHost shadow builds no tab indicators, and the screens' tab listeners
-     * read them: this empty shadow replaces it, so the real TabHost runs.
+     * Robolectric's own TabHost and TabSpec shadows build no tab indicators, and the screens' tab
+     * listeners read them: these empty shadows replace them, so the real TabHost runs.
      */
     @Implements(TabHost.class)
-    public static class RealTabHost {
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
     }
 
     private static final int OUR = 140;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -43,7 +42,12 @@ public class MainActivityTest {
     private static final int GERMANY = 36;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // A day that was running when the screen paused ends on its own timer thread; it would
+        // build a DBHelper on this test's database for the next test.
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) t.join(30000);
+        }
         DBHelper.setNull();
     }
 
@@ -51,8 +55,8 @@ public class MainActivityTest {
         return DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
     }
 
-    /** A saved game on 15.03.2017 with 123456 in the treasury, at speed buttonindex (1 pause, 2 play). */
-    private static void saveGame(int buttonindex) {
+    /** A saved game on 15.03.2017 with 123456 in the treasury, paused so no day passes. */
+    private static void saveGame() {
         ContentValues cv = new ContentValues();
         cv.put("setindex", GERMANY);
         db().insert("countryindex", null, cv);
@@ -60,7 +64,7 @@ public class MainActivityTest {
         cv.put("id", 1);
         cv.put("money", "123456");
         cv.put("plusplus", 5000.0);
-        cv.put("buttonindex", buttonindex);
+        cv.put("buttonindex", 1);
         cv.put("day", 15);
         cv.put("month", 2);
         cv.put("year", 2017);
@@ -69,10 +73,6 @@ public class MainActivityTest {
         cv.put("populationplus", 50f);
         cv.put("popularity", 50f);
         db().insert("generalinfo", null, cv);
-        // The embassy list that the foreign affairs screen writes on its first visit.
-        cv = new ContentValues();
-        cv.put("statusposolstva", "0,1,0");
-        db().insert("forreignaffairssecond", null, cv);
     }
 
     /** Runs the main looper until cond holds: the clock and the tables work on other threads. */
@@ -102,11 +102,9 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.layoutcountry).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.layoutmain).getVisibility());
 
-        ListView list = a.findViewById(R.id.listcountry);
+        ListView list = a.findViewById(R.id.listView);
         assertEquals(MyApplication.m_Flags.length, list.getAdapter().getCount());
         list.performItemClick(null, GERMANY, GERMANY);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
         try (Cursor cur = db().query("countryindex", null, null, null, null, null, null)) {
             assertEquals(1, cur.getCount());
@@ -138,7 +136,7 @@ public class MainActivityTest {
 
     @Test
     public void aSecondStartSkipsTheChoiceAndShowsTheSavedGame() {
-        saveGame(1);
+        saveGame();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
         assertEquals(View.GONE, a.findViewById(R.id.layoutcountry).getVisibility());
@@ -149,7 +147,7 @@ public class MainActivityTest {
 
     @Test
     public void tableRowsOpenTheirScreensAndKeepTheMusic() throws Exception {
-        saveGame(1);
+        saveGame();
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
@@ -176,17 +174,18 @@ public class MainActivityTest {
 
     @Test
     public void aTickAdvancesTheDateAndTheMoney() throws Exception {
-        saveGame(2);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
-        waitFor("the next day", () -> "16.03.2017".equals(text(a, "textView4")));
-        assertTrue(text(a, "textView").startsWith(MyApplication.foundStringNumber(new BigDecimal("128456.0"))));
+        ((ListView) a.findViewById(R.id.listView)).performItemClick(null, GERMANY, GERMANY);
+        // A new game starts on 01.01.2016 with no money and 5000 a day, at normal speed.
+        waitFor("the next day", () -> "02.01.2016".equals(text(a, "textView4")));
+        assertTrue(text(a, "textView").startsWith(MyApplication.foundStringNumber(new BigDecimal("5000.0"))));
         c.pause();
     }
 
     @Test
     public void aResetFromTheSettingsShowsTheChoiceAgain() {
-        saveGame(1);
+        saveGame();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
         a.findViewById(R.id.imageView).performClick();

@@ -292,6 +292,23 @@ public class MinistryScreensTest {
     }
 
     @Test
+    public void theClockRunsOnEachScreen() throws Exception {
+        ContentValues cv = new ContentValues();
+        cv.put("buttonindex", 2);
+        db().update("generalinfo", cv, "id = 1", null);
+        // PopularityDrop, in every tick, needs the embassies row that ForeignAffairs saves.
+        cv = new ContentValues();
+        cv.put("statusposolstva", "0,1");
+        db().insert("forreignaffairssecond", null, cv);
+        for (Screen s : SCREENS) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(s.cls).setup();
+            TextView date = c.get().findViewById(R.id.textView4);
+            waitFor("a day on " + s.cls.getSimpleName(), () -> !"15.03.2017".equals(date.getText().toString()));
+            c.pause();
+        }
+    }
+
+    @Test
     public void fromTheMainScreenEachRowOpensItsScreenWhoseChangeShowsInTheExpenses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Row, the button of its chooser dialog (or none), the screen, and its expense cell.

@@ -53,7 +53,10 @@ public class ResourcesTest {
             assertEquals("1 " + words[i], MyApplication.foundStringNumber(amount));
             assertEquals("1 " + words[i], MyApplication.foundStringNumberDouble(amount.doubleValue()));
         }
-        // 995 rounds up into the first tier; below it the plain number stays.
+        // What the top bar shows: a scaled figure with its word, the sign kept; 995 rounds up into
+        // the first tier, below it the plain number stays.
+        assertEquals("2.5 million", MyApplication.foundStringNumber(new BigDecimal("2500000")));
+        assertEquals("-2.5 thousand", MyApplication.foundStringNumber(new BigDecimal("-2500")));
         assertEquals("1 " + words[0], MyApplication.foundStringNumber(new BigDecimal("995")));
         assertEquals("994", MyApplication.foundStringNumber(new BigDecimal("994")));
     }

@@ -145,8 +145,8 @@ public class Army extends Activity {
     public final static float m_Cost_socpsych = 450;
     public final static float m_Cost_vnz = 900;
     /**
-     * Popularity gained per star raised and lost per star lowered. Raising all nine bars by five stars,
-     * 45 stars in all, gives 45 × 0.2 = 9 points.
+     * Popularity gained per star raised and lost per star lowered. Raising all nine bars
+     * by five stars, 45 stars in all, gives 45 × 0.2 = 9 points.
      */
     private final static float m_POPULARITY_FOR_RATING = 0.2f;
     private float m_POPULARITY_CHANGES = 0;
@@ -691,12 +691,11 @@ public class Army extends Activity {
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
-                if ("tag2".equals(tabId)) {
-                    ((TextView) tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#ffffff"));
-                    ((TextView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#00899a"));
-                } else {
-                    ((TextView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#ffffff"));
-                    ((TextView) tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#00899a"));
+                // The open tab's title is white, the other teal.
+                for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
+                    TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+                    if (i == tabHost.getCurrentTab()) tv.setTextColor(Color.parseColor("#ffffff"));
+                    else tv.setTextColor(Color.parseColor("#00899a"));
                 }
             }
         });

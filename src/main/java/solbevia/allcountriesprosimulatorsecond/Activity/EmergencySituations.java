@@ -149,8 +149,8 @@ public class EmergencySituations extends Activity {
     public final static float m_Cost_svyaz = 625;
     public final static float m_Cost_matobespech = 950;
     /**
-     * Popularity gained per star raised and lost per star lowered. Raising all seven bars by five stars,
-     * 35 stars in all, gives 35 × 0.25714287 ≈ 9 points.
+     * Popularity gained per star raised and lost per star lowered. Raising all seven bars
+     * by five stars, 35 stars in all, gives 35 × 0.25714287 ≈ 9 points.
      */
     private final static float m_POPULARITY_FOR_RATING = 0.25714287f;
     private float m_POPULARITY_CHANGES = 0;
@@ -1239,7 +1239,7 @@ public class EmergencySituations extends Activity {
     }
 
     /**
-     * The emerg chief, saved in currentemergcomm. Its daily cost is part of this ministry's
+     * The emergency chief, saved in currentemergcomm. Its daily cost is part of this ministry's
      * expenses in the main screen's table, so changing the chief moves daily income by the
      * difference.
      */

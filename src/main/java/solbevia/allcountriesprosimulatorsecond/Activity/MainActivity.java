@@ -1183,7 +1183,7 @@ public class MainActivity extends Activity {
         m_NEWS_TV = (TextView) findViewById(R.id.textView222);
 
         // The country choice: one row per entry of R.array.country with its flag from
-        // MyApplication.m_Flags (the same index). A tap asks to confirm, then starts the game.
+        // MyApplication.m_Flags (the same index). A tap starts the game in that country.
         ArrayList<HashMap<String, Object>> countries = new ArrayList<>();
         for (int i = 0; i < nameCountry.length; i++) {
             HashMap<String, Object> row = new HashMap<>();
@@ -1191,25 +1191,13 @@ public class MainActivity extends Activity {
             row.put("name", nameCountry[i]);
             countries.add(row);
         }
-        ListView listCountry = (ListView) findViewById(R.id.listcountry);
+        ListView listCountry = (ListView) findViewById(R.id.listView);
         listCountry.setAdapter(new SimpleAdapter(m_Context, countries, R.layout.countryitem,
                 new String[]{"flag", "name"}, new int[]{R.id.imageflag, R.id.textcountry}));
         listCountry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                AlertDialog.Builder dialog = new AlertDialog.Builder(m_Context);
-                dialog.setIcon(MyApplication.m_Flags[position]);
-                dialog.setTitle(nameCountry[position]);
-                dialog.setMessage(String.format(getResources().getString(R.string.main_startmsg),
-                        dfPopulation.format(Long.parseLong(MyApplication.m_Population[position]))));
-                dialog.setPositiveButton(R.string.main_start, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        NewGame(position);
-                    }
-                });
-                dialog.setNegativeButton(R.string.main_back, null);
-                dialog.show();
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                NewGame(position);
             }
         });
     }

@@ -139,8 +139,8 @@ public class Police extends Activity {
     public final static float m_Cost_president = 900;
     public final static float m_Cost_proprietary = 945;
     /**
-     * Popularity gained per star raised and lost per star lowered. Raising all eight bars by five stars,
-     * 40 stars in all, gives 40 × 0.225 = 9 points.
+     * Popularity gained per star raised and lost per star lowered. Raising all eight bars
+     * by five stars, 40 stars in all, gives 40 × 0.225 = 9 points.
      */
     private final static float m_POPULARITY_FOR_RATING = 0.225f;
     private float m_POPULARITY_CHANGES = 0;
@@ -655,12 +655,11 @@ public class Police extends Activity {
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
-                if ("tag2".equals(tabId)) {
-                    ((TextView) tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#ffffff"));
-                    ((TextView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#00899a"));
-                } else {
-                    ((TextView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#ffffff"));
-                    ((TextView) tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#00899a"));
+                // The open tab's title is white, the other teal.
+                for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
+                    TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+                    if (i == tabHost.getCurrentTab()) tv.setTextColor(Color.parseColor("#ffffff"));
+                    else tv.setTextColor(Color.parseColor("#00899a"));
                 }
             }
         });
