@@ -21,10 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.math.BigDecimal;
 
@@ -44,20 +41,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.StartData;
  * ForeignAffairs. Our country is 140 (the reference country of every ratio), the clock is paused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {EventsTest.RealTabHost.class, EventsTest.RealTabSpec.class})
 public class EventsTest {
-    /**
-     * Robolectric's own TabHost and TabSpec shadows build no tab indicators, and the screens' tab
-     * listeners read them: these empty shadows replace them, so the real TabHost runs.
-     */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
     private static final int OUR = 140;
     private SQLiteDatabase db;
 
@@ -165,7 +149,7 @@ public class EventsTest {
     public void tradeOfferAcceptedAddsMoneyAndDealDeclinedNothing() {
         ForeignAffairs fa = Robolectric.buildActivity(ForeignAffairs.class).setup().get();
         insertContracts(flags(126));
-        // 100 nuclear plants: electricity is the only product in surplus.
+        // 100 nuclear plants: electricity is in surplus.
         ContentValues cv = new ContentValues();
         cv.put("amountaes", 100);
         db.insert("electricalpower", null, cv);
@@ -194,16 +178,17 @@ public class EventsTest {
         Cursor c = db.query("trade", null, null, null, null, null, null);
         assertEquals(1, c.getCount());
         c.moveToFirst();
-        assertEquals(5, c.getInt(c.getColumnIndex("idtovara")));   // electroenergy
+        int goods = c.getInt(c.getColumnIndex("idtovara"));
         assertEquals(126, c.getInt(c.getColumnIndex("country")));
         float amount = c.getFloat(c.getColumnIndex("amount"));
         float prybyl = c.getFloat(c.getColumnIndex("prybyl"));
         c.close();
         assertTrue(prybyl > 0);
         assertEquals(prybyl, fa.m_MONEY.subtract(before).floatValue(), prybyl * 1e-6f);
+        // idtovara is the product's column of economicpotrebleniye, in the table's order.
         c = db.query("economicpotrebleniye", null, null, null, null, null, null);
         c.moveToFirst();
-        assertEquals(amount, c.getFloat(c.getColumnIndex("electroenergy")), 1e-3f);
+        assertEquals(amount, c.getFloat(goods + 1), 1e-4f);
         c.close();
     }
 

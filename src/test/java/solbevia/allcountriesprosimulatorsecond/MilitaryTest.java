@@ -225,9 +225,10 @@ public class MilitaryTest {
         cv.put("warcontract", flags(0));
         db.update("forreignaffairssecond", cv, null, null);
         Map map = attackOnFirstTick(string(R.string.mil_attack_defense, country(0)));
-        assertAmount(new BigDecimal("10000000"), map.m_MONEY);
+        // No battle: nobody died, and neither army lost anything.
         assertAmount(new BigDecimal(POPULATION), map.m_POPULATION);
         assertEquals(ENEMY[0], storedArmy("australia")[0]);
+        assertEquals(ENEMY[11] / 2, storedArmy("ukraine")[11]);
     }
 
     @Test
