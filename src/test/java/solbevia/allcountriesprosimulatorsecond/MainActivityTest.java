@@ -46,7 +46,7 @@ public class MainActivityTest {
         // A day that was running when the screen paused ends on its own timer thread; it would
         // build a DBHelper on this test's database for the next test.
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("Timer-")) t.join(30000);
+            while (t.getName().startsWith("Timer-") && t.getState() == Thread.State.RUNNABLE) t.join(50);
         }
         DBHelper.setNull();
     }
