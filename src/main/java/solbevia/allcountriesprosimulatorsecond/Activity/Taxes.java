@@ -2538,9 +2538,6 @@ public class Taxes extends Activity {
         m_CurrentCoff = (m_Rating_Crime + m_Rating_Patrol + m_Rating_PreTrial + m_Rating_Security
              + m_Rating_Special + m_Rating_SpecialPurpose + m_Rating_President + m_Rating_Proprietary)*25/40;
 
-        if (m_LevelControl == 1) {m_CurrentCoff = m_CurrentCoff + 5;
-        } else if (m_LevelControl == 2) {m_CurrentCoff = m_CurrentCoff + 10;}
-
         m_LastCoff = m_CurrentCoff;
 
         SQLiteDatabase dbcomm = m_DBHelper.getWritableDatabase();
@@ -2577,6 +2574,9 @@ public class Taxes extends Activity {
         }
 
         if (s != null) s.close();
+
+        if (m_LevelControl == 1) {m_CurrentCoff = m_CurrentCoff + 5;
+        } else if (m_LevelControl == 2) {m_CurrentCoff = m_CurrentCoff + 10;}
 
         if (m_COMMANDER_prybutok == 2 && m_COMMANDER_corruption == 3) {
             String prybutok = getResources().getString(R.string.taxesprybutok)+m_COMMANDER_prybutok+"%";
