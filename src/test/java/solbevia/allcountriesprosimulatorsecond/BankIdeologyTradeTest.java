@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,8 +12,6 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -28,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.util.function.BooleanSupplier;
 
 import solbevia.allcountriesprosimulatorsecond.Activity.Ideology;
 import solbevia.allcountriesprosimulatorsecond.Activity.MainActivity;
@@ -36,7 +34,6 @@ import solbevia.allcountriesprosimulatorsecond.Activity.NationalBank;
 import solbevia.allcountriesprosimulatorsecond.Activity.Trade;
 import solbevia.allcountriesprosimulatorsecond.EconomyClasses.Electricalpower;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
-import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 
 /**
  * Issue 9: the central bank, the ideology and the exchange, each opened from its row of the main
@@ -51,34 +48,10 @@ public class BankIdeologyTradeTest {
         DBHelper.setNull();
     }
 
-    private static SQLiteDatabase db() {
-        return DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-    }
-
+    /** Our country on 01.01.2016 with 5000 a day and no foreign contracts. */
     private static void saveGame(String money, int buttonindex) {
-        ContentValues cv = new ContentValues();
-        cv.put("setindex", OUR);
-        db().insert("countryindex", null, cv);
-        cv = new ContentValues();
-        cv.put("id", 1);
-        cv.put("money", money);
-        cv.put("plusplus", 5000.0);
-        cv.put("buttonindex", buttonindex);
-        cv.put("day", 1);
-        cv.put("month", 0);
-        cv.put("year", 2016);
-        cv.put("population", MyApplication.m_Population[OUR]);
-        cv.put("city", "North,South");
-        cv.put("populationplus", 50f);
-        cv.put("popularity", 50f);
-        db().insert("generalinfo", null, cv);
-        // The row ForeignAffairs keeps: every clock's PopularityDrop reads its embassy flags.
-        String none = String.join(",", java.util.Collections.nCopies(MyApplication.m_Flags.length, "0"));
-        cv = new ContentValues();
-        cv.put("statusposolstva", none);
-        cv.put("tradecontract", none);
-        cv.put("warcontract", none);
-        db().insert("forreignaffairssecond", null, cv);
+        newGame(OUR, "money", money, "buttonindex", buttonindex, "city", "North,South");
+        noContracts();
     }
 
     /** 20 nuclear plants: more electricity than the country uses, so there is a surplus to sell. */
@@ -93,24 +66,10 @@ public class BankIdeologyTradeTest {
         db().insert("electricalpower", null, cv);
     }
 
-    private static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!cond.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static int count(String table) {
         try (Cursor c = db().query(table, null, null, null, null, null, null)) {
             return c.getCount();
         }
-    }
-
-    private static View tableView(MainActivity a, int id) {
-        return a.m_ScrollRaschody.getChildCount() == 0 ? null : a.m_ScrollRaschody.getChildAt(0).findViewById(id);
     }
 
     /** Opens the main screen on table n (0 expenses, 1 income) and clicks the row: the screen it starts. */
@@ -200,8 +159,7 @@ public class BankIdeologyTradeTest {
         waitFor("the repayment", () -> count("credit") == 0);
         c.pause();
         // The tick may still be running: let it end before the next test opens a new database.
-        waitFor("the clock to stop", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("Timer-") && t.getState() == Thread.State.RUNNABLE));
+        waitForRunningDayToEnd();
         assertEquals(5000, bank.m_PLUSPLUS, 1e-6);
         // 100,000 + 10,000,000 paid out, a few days of income, 10,000,000 paid back.
         assertTrue(bank.m_MONEY.compareTo(new BigDecimal("1000000")) < 0);
@@ -239,10 +197,10 @@ public class BankIdeologyTradeTest {
 
     /** Electricity is product 5, the sixth column of economicpotrebleniye. */
     private static void sell(Trade trade, float amount) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((Spinner) trade.findViewById(R.id.tradegoods)).setSelection(5, false);
         ((Spinner) trade.findViewById(R.id.tradecountry)).setSelection(3, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) trade.findViewById(R.id.tradeamount)).setText(String.valueOf(amount));
         trade.findViewById(R.id.button2).performClick();
     }

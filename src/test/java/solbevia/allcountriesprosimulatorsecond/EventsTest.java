@@ -3,13 +3,12 @@ package solbevia.allcountriesprosimulatorsecond;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -47,31 +46,13 @@ public class EventsTest {
 
     @Before
     public void setUp() {
-        db = DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        cv.put("money", "10000000");
-        cv.put("plusplus", 5000.0);
-        cv.put("buttonindex", 1);
-        cv.put("day", 1);
-        cv.put("month", 0);
-        cv.put("year", 2016);
-        cv.put("population", MyApplication.m_Population[OUR]);
-        cv.put("city", "city");
-        cv.put("populationplus", 50f);
-        cv.put("popularity", 50f);
-        db.insert("generalinfo", null, cv);
-        cv = new ContentValues();
-        cv.put("setindex", OUR);
-        db.insert("countryindex", null, cv);
+        db = GameFixture.db();
+        newGame(OUR, "money", "10000000", "buttonindex", 1, "city", "city");
     }
 
     @After
     public void tearDown() {
         DBHelper.setNull();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int count(String table) {

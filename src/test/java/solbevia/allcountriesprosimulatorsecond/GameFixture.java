@@ -1,5 +1,6 @@
 package solbevia.allcountriesprosimulatorsecond;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,19 +14,23 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import solbevia.allcountriesprosimulatorsecond.Activity.MainActivity;
 import solbevia.allcountriesprosimulatorsecond.Events.Epidemic;
 import solbevia.allcountriesprosimulatorsecond.Events.Manifestation;
 import solbevia.allcountriesprosimulatorsecond.Notification.Zabastovka;
@@ -47,12 +52,31 @@ final class GameFixture {
 
     /** countryindex and generalinfo row 1 with MainActivity's new-game values (normal speed). */
     static void newGame() {
+        newGame(COUNTRY);
+    }
+
+    /** The same for this country, with the given generalinfo columns set otherwise. */
+    static void newGame(int country, Object... general) {
         s_OldClocks = clocks();
-        insert("countryindex", "setindex", COUNTRY);
-        insert("generalinfo", "id", 1, "money", "0", "plusplus", 5000.0, "buttonindex", 2, "day", 1, "month", 0,
-                "year", 2016, "population", MyApplication.m_Population[COUNTRY],
-                "city", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.citymain)[COUNTRY],
+        insert("countryindex", "setindex", country);
+        ContentValues row = values("id", 1, "money", "0", "plusplus", 5000.0, "buttonindex", 2, "day", 1, "month", 0,
+                "year", 2016, "population", MyApplication.m_Population[country],
+                "city", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.citymain)[country],
                 "populationplus", 50f, "popularity", 50f);
+        row.putAll(values(general));
+        db().insert("generalinfo", null, row);
+    }
+
+    /** A paused game on 15.03.2017 in Germany (cities Berlin,Hamburg) with this treasury and daily income. */
+    static void savedGame(String money, double plusplus) {
+        newGame(COUNTRY, "money", money, "plusplus", plusplus, "buttonindex", 1, "day", 15, "month", 2, "year", 2017,
+                "city", "Berlin,Hamburg");
+    }
+
+    /** The row ForeignAffairs keeps, with no embassy, trade or war contract: every clock's PopularityDrop reads it. */
+    static void noContracts() {
+        String none = String.join(",", Collections.nCopies(MyApplication.m_Flags.length, "0"));
+        insert("forreignaffairssecond", "statusposolstva", none, "tradecontract", none, "warcontract", none);
     }
 
     /** The same game with the clock paused, so a test runs its days one by one (oneDay). */
@@ -156,9 +180,18 @@ final class GameFixture {
     }
 
     /** Waits for the clocks of this game's screens, all stopped, to end their last tick. */
-    private static void joinClock() throws InterruptedException {
+    static void joinClock() throws InterruptedException {
         for (Thread t : clocks()) if (!s_OldClocks.contains(t)) t.join(20000);
         idle();
+    }
+
+    /**
+     * Waits until no clock is running a day. A day that was running when its screen paused ends on
+     * its own Timer thread; it would build a DBHelper on this test's database for the next test.
+     */
+    static void waitForRunningDayToEnd() throws InterruptedException {
+        waitFor("the clock to stop", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("Timer-") && t.getState() == Thread.State.RUNNABLE));
     }
 
     /** Pauses the screen (which stops its clock and saves) and lets a running tick end. */
@@ -173,6 +206,24 @@ final class GameFixture {
 
     static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** A view of the main screen's shown table, or null before the table is built. */
+    static View tableView(MainActivity a, int id) {
+        return a.m_ScrollRaschody.getChildCount() == 0 ? null : a.m_ScrollRaschody.getChildAt(0).findViewById(id);
+    }
+
+    /** The rating bar at this index of the screen: ratingBar, ratingBar1, ratingBar2, ... */
+    static RatingBar bar(Activity a, int index) {
+        String name = index == 0 ? "ratingBar" : "ratingBar" + index;
+        return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
+    }
+
+    /** The message of the latest AlertDialog. */
+    static String latestAlert() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(d);
+        return shadowOf(d).getMessage().toString();
     }
 
     /** A tap shorter than the 200 ms a building takes as a single purchase. */

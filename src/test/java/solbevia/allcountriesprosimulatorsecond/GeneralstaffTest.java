@@ -3,6 +3,7 @@ package solbevia.allcountriesprosimulatorsecond;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -10,8 +11,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.util.function.BooleanSupplier;
 
 import solbevia.allcountriesprosimulatorsecond.Activity.ArmyStat;
 import solbevia.allcountriesprosimulatorsecond.Activity.Generalstaff;
@@ -42,57 +40,16 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralstaffTest {
-    private static final int GERMANY = 36;
-
     @After
     public void tearDown() {
         DBHelper.setNull();
     }
 
-    private static SQLiteDatabase db() {
-        return DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-    }
-
     /** A paused game on 15.03.2017 with no daily income, wars and disasters bought off. */
     private static void saveGame(String money) {
-        ContentValues cv = new ContentValues();
-        cv.put("setindex", GERMANY);
-        db().insert("countryindex", null, cv);
-        cv = new ContentValues();
-        cv.put("id", 1);
-        cv.put("money", money);
-        cv.put("plusplus", 0.0);
-        cv.put("buttonindex", 1);
-        cv.put("day", 15);
-        cv.put("month", 2);
-        cv.put("year", 2017);
-        cv.put("population", MyApplication.m_Population[GERMANY]);
-        cv.put("city", "Berlin,Hamburg");
-        cv.put("populationplus", 50f);
-        cv.put("popularity", 50f);
-        db().insert("generalinfo", null, cv);
-        String none = String.join(",", java.util.Collections.nCopies(MyApplication.m_Flags.length, "0"));
-        cv = new ContentValues();
-        cv.put("statusposolstva", none);
-        cv.put("tradecontract", none);
-        cv.put("warcontract", none);
-        db().insert("forreignaffairssecond", null, cv);
-        cv = new ContentValues();
-        cv.put("warshop", 1);
-        cv.put("disastershop", 1);
-        cv.put("buntyshop", 0);
-        cv.put("ratingshop", 0);
-        db().insert("premiumshop", null, cv);
-    }
-
-    private static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!cond.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        savedGame(money, 0.0);
+        noContracts();
+        insert("premiumshop", "warshop", 1, "disastershop", 1, "buntyshop", 0, "ratingshop", 0);
     }
 
     /** The army chooser of the main screen's expenses table: the intent its button starts. */
@@ -112,10 +69,6 @@ public class GeneralstaffTest {
             assertTrue(c.moveToFirst());
             return c.getInt(c.getColumnIndex(name));
         }
-    }
-
-    private static String text(Generalstaff g, int id) {
-        return ((TextView) g.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -144,8 +97,7 @@ public class GeneralstaffTest {
         waitFor("the second truck", () -> text(g, R.id.gs_amount_bortovoykraz).equals(" 2"));
         assertEquals(" 0 (0 " + g.getString(R.string.day2) + ")", text(g, R.id.gs_building_bortovoykraz));
         c.pause();
-        waitFor("the clock to stop", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("Timer-") && t.getState() == Thread.State.RUNNABLE));
+        waitForRunningDayToEnd();
         assertEquals(2, column("amountbortovoykraz"));
         assertEquals(100, column("amountfortautomat"));
     }
@@ -191,9 +143,7 @@ public class GeneralstaffTest {
         assertEquals(6, column("timebuildingbtr"));
 
         // Five days later: two carriers of two days each and none of the tank's six.
-        ContentValues date = new ContentValues();
-        date.put("day", 20);
-        db().update("generalinfo", date, "id = 1", null);
+        setGeneral("day", 20);
         Generalstaff again = Robolectric.buildActivity(Generalstaff.class).setup().get();
         assertEquals(" 2", text(again, R.id.gs_amount_btr));
         assertEquals(" 1 (1 " + g.getString(R.string.day2) + ")", text(again, R.id.gs_building_btr));

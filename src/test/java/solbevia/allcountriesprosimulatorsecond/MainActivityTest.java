@@ -5,15 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.util.function.BooleanSupplier;
 
 import solbevia.allcountriesprosimulatorsecond.Activity.Health;
 import solbevia.allcountriesprosimulatorsecond.Activity.MainActivity;
@@ -43,56 +40,18 @@ public class MainActivityTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        // A day that was running when the screen paused ends on its own timer thread; it would
-        // build a DBHelper on this test's database for the next test.
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            while (t.getName().startsWith("Timer-") && t.getState() == Thread.State.RUNNABLE) t.join(50);
-        }
+        waitForRunningDayToEnd();
         DBHelper.setNull();
-    }
-
-    private static SQLiteDatabase db() {
-        return DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
     }
 
     /** A saved game on 15.03.2017 with 123456 in the treasury, paused so no day passes. */
     private static void saveGame() {
-        ContentValues cv = new ContentValues();
-        cv.put("setindex", GERMANY);
-        db().insert("countryindex", null, cv);
-        cv = new ContentValues();
-        cv.put("id", 1);
-        cv.put("money", "123456");
-        cv.put("plusplus", 5000.0);
-        cv.put("buttonindex", 1);
-        cv.put("day", 15);
-        cv.put("month", 2);
-        cv.put("year", 2017);
-        cv.put("population", MyApplication.m_Population[GERMANY]);
-        cv.put("city", "Berlin,Hamburg");
-        cv.put("populationplus", 50f);
-        cv.put("popularity", 50f);
-        db().insert("generalinfo", null, cv);
-    }
-
-    /** Runs the main looper until cond holds: the clock and the tables work on other threads. */
-    private static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!cond.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        savedGame("123456", 5000.0);
     }
 
     private static String text(MainActivity a, String idName) {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View tableView(MainActivity a, int id) {
-        return a.m_ScrollRaschody.getChildCount() == 0 ? null : a.m_ScrollRaschody.getChildAt(0).findViewById(id);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -64,25 +65,17 @@ public class MilitaryTest {
 
     @Before
     public void setUp() throws Exception {
-        db = DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        cv.put("setindex", OUR);
-        db.insert("countryindex", null, cv);
-        cv = new ContentValues();
-        cv.put("traine", 1);
-        db.insert("maptraine", null, cv);
+        db = GameFixture.db();
+        insert("countryindex", "setindex", OUR);
+        insert("maptraine", "traine", 1);
         // Full health ratings: no epidemic can take people on the tick.
-        cv = new ContentValues();
+        ContentValues cv = new ContentValues();
         for (String c : new String[]{"liky", "poliklinika", "bolnitsa", "sanatorii", "vakcyny", "rak", "tuberkuloz", "tools"}) {
             cv.put(c, 5f);
         }
         db.insert("healthrating", null, cv);
         // No treaty, embassy or trade contract yet (the clock's PopularityDrop needs the row).
-        cv = new ContentValues();
-        cv.put("statusposolstva", flags(-1));
-        cv.put("tradecontract", flags(-1));
-        cv.put("warcontract", flags(-1));
-        db.insert("forreignaffairssecond", null, cv);
+        noContracts();
         savedRandom = swapRandom(AttackUs.class, new FirstWar());
     }
 
@@ -101,18 +94,8 @@ public class MilitaryTest {
     }
 
     private void startGame(String money, int buttonindex) {
-        ContentValues cv = new ContentValues();
-        cv.put("money", money);
-        cv.put("plusplus", 0.0);
-        cv.put("buttonindex", buttonindex);
-        cv.put("day", 1);
-        cv.put("month", 0);
-        cv.put("year", 2016);
-        cv.put("population", POPULATION);
-        cv.put("city", "city");
-        cv.put("populationplus", 0f);
-        cv.put("popularity", 50f);
-        db.insert("generalinfo", null, cv);
+        insert("generalinfo", "money", money, "plusplus", 0.0, "buttonindex", buttonindex, "day", 1, "month", 0,
+                "year", 2016, "population", POPULATION, "city", "city", "populationplus", 0f, "popularity", 50f);
     }
 
     /** The armies of australia, austria and ours; the other columns stay at their start. */

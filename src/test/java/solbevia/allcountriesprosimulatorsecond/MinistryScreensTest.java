@@ -1,23 +1,16 @@
 package solbevia.allcountriesprosimulatorsecond;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RatingBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -29,10 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import solbevia.allcountriesprosimulatorsecond.Activity.Army;
 import solbevia.allcountriesprosimulatorsecond.Activity.Ecology;
@@ -40,7 +30,6 @@ import solbevia.allcountriesprosimulatorsecond.Activity.EmergencySituations;
 import solbevia.allcountriesprosimulatorsecond.Activity.MainActivity;
 import solbevia.allcountriesprosimulatorsecond.Activity.Police;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
-import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 
 /**
  * Issue 8: the Police, Ecology, EmergencySituations and Army screens. A saved game with the clock
@@ -79,41 +68,14 @@ public class MinistryScreensTest {
                     new int[]{650, 635, 665, 450, 685, 345, 515, 450, 900}),
     };
 
-    private static final int GERMANY = 36;
-
     @Before
     public void setUp() {
-        ContentValues cv = new ContentValues();
-        cv.put("setindex", GERMANY);
-        db().insert("countryindex", null, cv);
-        cv = new ContentValues();
-        cv.put("id", 1);
-        cv.put("money", "123456");
-        cv.put("plusplus", 50000.0);
-        cv.put("buttonindex", 1);
-        cv.put("day", 15);
-        cv.put("month", 2);
-        cv.put("year", 2017);
-        cv.put("population", MyApplication.m_Population[GERMANY]);
-        cv.put("city", "Berlin,Hamburg");
-        cv.put("populationplus", 50f);
-        cv.put("popularity", 50f);
-        db().insert("generalinfo", null, cv);
+        savedGame("123456", 50000.0);
     }
 
     @After
     public void tearDown() {
         DBHelper.setNull();
-    }
-
-    private static SQLiteDatabase db() {
-        return DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-    }
-
-    private static void setIncome(double plusplus) {
-        ContentValues cv = new ContentValues();
-        cv.put("plusplus", plusplus);
-        db().update("generalinfo", cv, "id = 1", null);
     }
 
     private static double general(String column) {
@@ -127,27 +89,6 @@ public class MinistryScreensTest {
     private static double value(String table, String column) {
         try (Cursor c = db().query(table, null, null, null, null, null, null)) {
             return c.moveToFirst() ? c.getDouble(c.getColumnIndex(column)) : -1;
-        }
-    }
-
-    private static RatingBar bar(Activity a, int index) {
-        String name = index == 0 ? "ratingBar" : "ratingBar" + index;
-        return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
-    }
-
-    private static String latestAlert() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(d);
-        return shadowOf(d).getMessage().toString();
-    }
-
-    private static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!cond.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -174,7 +115,7 @@ public class MinistryScreensTest {
 
     @Test
     public void aChangeThatLeavesNoIncomeIsRefused() {
-        setIncome(300);
+        setGeneral("plusplus", 300);
         for (Screen s : SCREENS) {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(s.cls).setup();
             Activity a = c.get();
@@ -217,7 +158,7 @@ public class MinistryScreensTest {
 
     @Test
     public void aChosenChiefIsSavedAndPaidFromTheIncome() {
-        setIncome(5000);
+        setGeneral("plusplus", 5000);
         Object[][] chiefs = {
                 {Police.class, "policechief", "currentpolicecomm", "umysnychvbyvstv", 900, 15},
                 {Police.class, "guardchief", "currentguardcomm", "deffend", 800, 25},
@@ -242,7 +183,7 @@ public class MinistryScreensTest {
 
     @Test
     public void aChiefTheIncomeCannotPayIsRefused() {
-        setIncome(500);
+        setGeneral("plusplus", 500);
         ActivityController<Army> c = Robolectric.buildActivity(Army.class).setup();
         chooseThirdChief(c.get(), "armychief");
         assertEquals(c.get().getString(R.string.moneyranout), latestAlert());
@@ -279,10 +220,7 @@ public class MinistryScreensTest {
         tabs.setCurrentTab(1);
         assertEquals(" 0", ((TextView) a.findViewById(R.id.textView91)).getText().toString());
 
-        View build = a.findViewById(R.id.pozharninstr);
-        long now = SystemClock.uptimeMillis();
-        build.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        build.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(a.findViewById(R.id.pozharninstr));
         assertEquals("123256", a.m_MONEY.toString());
 
         // Leaving the tab saves the queue.
@@ -293,13 +231,9 @@ public class MinistryScreensTest {
 
     @Test
     public void theClockRunsOnEachScreen() throws Exception {
-        ContentValues cv = new ContentValues();
-        cv.put("buttonindex", 2);
-        db().update("generalinfo", cv, "id = 1", null);
+        setGeneral("buttonindex", 2);
         // PopularityDrop, in every tick, needs the embassies row that ForeignAffairs saves.
-        cv = new ContentValues();
-        cv.put("statusposolstva", "0,1");
-        db().insert("forreignaffairssecond", null, cv);
+        insert("forreignaffairssecond", "statusposolstva", "0,1");
         for (Screen s : SCREENS) {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(s.cls).setup();
             TextView date = c.get().findViewById(R.id.textView4);

@@ -2,14 +2,14 @@ package solbevia.allcountriesprosimulatorsecond;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.db;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.db;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.latestAlert;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.setGeneral;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.tap;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.text;
 import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.general;
 import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.hold;
-import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.latestAlert;
-import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.setGeneral;
 import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.tabs;
-import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.tap;
-import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.text;
 import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.value;
 
 import android.app.Dialog;

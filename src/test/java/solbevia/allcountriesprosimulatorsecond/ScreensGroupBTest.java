@@ -2,24 +2,21 @@ package solbevia.allcountriesprosimulatorsecond;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.RatingBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -29,16 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashSet;
 import java.util.Random;
-import java.util.Set;
 
 import solbevia.allcountriesprosimulatorsecond.Activity.ForeignAffairs;
 import solbevia.allcountriesprosimulatorsecond.Activity.Health;
@@ -48,7 +41,6 @@ import solbevia.allcountriesprosimulatorsecond.Activity.Infrastructure;
 import solbevia.allcountriesprosimulatorsecond.Activity.InternationalOrganizations;
 import solbevia.allcountriesprosimulatorsecond.Activity.Justice;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
-import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 
 /**
  * The jobs of ForeignAffairs, Health, Help, Housing, Infrastructure, InternationalOrganizations
@@ -57,8 +49,6 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensGroupBTest {
-
-    static final int GERMANY = 36;
 
     /** A rating screen: its table, its columns in bar order (ratingBar, ratingBar1, ...), the cost of a star, k and M. */
     private static final Object[][] RATING_SCREENS = {
@@ -76,37 +66,12 @@ public class ScreensGroupBTest {
 
     @Before
     public void savedGame() {
-        ContentValues cv = new ContentValues();
-        cv.put("setindex", GERMANY);
-        db().insert("countryindex", null, cv);
-        cv = new ContentValues();
-        cv.put("id", 1);
-        cv.put("money", "1000000");
-        cv.put("plusplus", 50000.0);
-        cv.put("buttonindex", 1);
-        cv.put("day", 15);
-        cv.put("month", 2);
-        cv.put("year", 2017);
-        cv.put("population", MyApplication.m_Population[GERMANY]);
-        cv.put("city", "Berlin,Hamburg");
-        cv.put("populationplus", 50f);
-        cv.put("popularity", 50f);
-        db().insert("generalinfo", null, cv);
+        GameFixture.savedGame("1000000", 50000.0);
     }
 
     @After
     public void tearDown() {
         DBHelper.setNull();
-    }
-
-    static SQLiteDatabase db() {
-        return DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-    }
-
-    static void setGeneral(String column, String value) {
-        ContentValues cv = new ContentValues();
-        cv.put(column, value);
-        db().update("generalinfo", cv, "id = 1", null);
     }
 
     static double general(String column) {
@@ -120,34 +85,13 @@ public class ScreensGroupBTest {
         }
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String latestAlert() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(d);
-        return shadowOf(d).getMessage().toString();
-    }
-
     static TabHost tabs(Activity a) {
         return a.findViewById(android.R.id.tabhost);
-    }
-
-    private static RatingBar bar(Activity a, int index) {
-        String name = index == 0 ? "ratingBar" : "ratingBar" + index;
-        return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
     }
 
     private static void touch(View v, int action) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-    }
-
-    /** A quick tap, as the building and plus/minus views listen for it (down, then up within 200 ms). */
-    static void tap(View v) {
-        touch(v, MotionEvent.ACTION_DOWN);
-        touch(v, MotionEvent.ACTION_UP);
     }
 
     /** Holds past the 800 ms repeat delay, moves the finger `moves` times and lets go. */
@@ -319,26 +263,14 @@ public class ScreensGroupBTest {
         assertEquals(" 25 (0 " + a.getString(R.string.day2) + ")", text(a, R.id.textView95));
         assertEquals(50.15, a.m_POPULARITY, 0.001);
 
-        Set<Thread> before = timerThreads();
         a.findViewById(R.id.doubleplay).performClick();
-        long end = System.currentTimeMillis() + 20000;
-        while ("15.03.2017".equals(text(a, R.id.textView4))) {
-            assertTrue("no day passed", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("a day to pass", () -> !"15.03.2017".equals(text(a, R.id.textView4)));
         a.findViewById(R.id.pause).performClick();
-        for (Thread t : timerThreads()) if (!before.contains(t)) t.join(20000);
+        joinClock();
         c.pause();
         assertEquals(1, value("housingsecond", "amountdoma"), 0);
         assertEquals(25, value("housingsecond", "amountmnogoetazhka"), 0);
         assertEquals(0, value("housingsecond", "buildingdoma"), 0);
-    }
-
-    private static Set<Thread> timerThreads() {
-        Set<Thread> timers = new HashSet<>();
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) timers.add(t);
-        return timers;
     }
 
     @Test
