@@ -87,7 +87,7 @@ import java.util.TimerTask;
  * The exchange: the player sells part of a product's surplus to another country. The 12 economy
  * classes, built for this screen with (Context, Trade), give the surplus of each product and the
  * price of one unit. A sale pays its price into the treasury, adds a row to trade (idtovara =
- * index in m_GOODS, the column order of economicpotrebleniye; month zero-based; prybyl = the
+ * index in TradeGenerate.GOODS, the column order of economicpotrebleniye; month zero-based; prybyl = the
  * price) and adds the amount to the product's column of economicpotrebleniye, which every economy
  * page counts as consumption.
  */
@@ -160,30 +160,10 @@ public class Trade extends Activity {
     private final DecimalFormat DF_For_Popularity = new DecimalFormat("#,##0.0");
 
     /**
-     * The columns of economicpotrebleniye, one per product.
-     */
-    private static final String[] m_GOODS = {
-            "saltmining", "nitrogenplant", "sodaplant", "plasticsplant", "phospplant",
-            "electroenergy",
-            "instrplant", "toolplant", "carfactory", "busplant", "motoplant",
-            "tractplant", "locoplant", "helicplant", "aviaplant", "plantspace",
-            "ironore", "manganeseore", "steelplant", "cokeplant", "refracplant",
-            "bakery", "sugarplant", "cannery", "pastaplant", "dairy",
-            "creamery", "winery", "farm", "brewery", "cigplant",
-            "neft", "gas", "ugol",
-            "warefactory", "glassfactory", "porcplant", "porcfactory", "brickwork",
-            "plantlinen", "cottonplant", "plantwoolen", "knitwear", "plantrugs",
-            "glass", "prosthetic", "medicines", "vitamin", "equipment",
-            "car", "pistols", "automata", "pzrk", "ptur",
-            "armvehicles", "armored", "tank", "fighters", "avia",
-            "alumplant", "mideplant", "zincplant", "leadfoundry", "nickelplant",
-            "logging", "furnfactory", "celluplant", "cardplant", "papermill"
-    };
-    /**
      * Surplus and price of one unit of each product, filled by GetSurplus.
      */
-    private final float[] m_Surplus = new float[m_GOODS.length];
-    private final float[] m_CostOne = new float[m_GOODS.length];
+    private final float[] m_Surplus = new float[TradeGenerate.GOODS.length];
+    private final float[] m_CostOne = new float[TradeGenerate.GOODS.length];
     private String[] m_GoodsName;
     /**
      * Country index of each entry of the buyer spinner: every country but ours.
@@ -247,7 +227,7 @@ public class Trade extends Activity {
 
     /**
      * Builds the 12 economy classes with this screen's date and population and reads the surplus
-     * and unit price of every product, in the order of m_GOODS.
+     * and unit price of every product, in the order of TradeGenerate.GOODS.
      */
     private void GetSurplus(){
         int i = 0;
@@ -335,7 +315,7 @@ public class Trade extends Activity {
 
         // The spinner shows each product with its surplus.
         m_GoodsAdapter.clear();
-        for (int k = 0; k < m_GOODS.length; k++) {
+        for (int k = 0; k < TradeGenerate.GOODS.length; k++) {
             m_GoodsAdapter.add(String.format(getResources().getString(R.string.tradegoodsitem),
                     m_GoodsName[k], dfPopulation.format(m_Surplus[k])));
         }
@@ -397,7 +377,7 @@ public class Trade extends Activity {
                 // Only what is left over after the country's own consumption can be sold.
                 if (goods >= 0 && amount > 0 && amount <= m_Surplus[goods]) {
                     float price = amount * m_CostOne[goods];
-                    RecordDeal(goods, amount, country, price);
+                    m_TradeGenerate.RecordDeal(goods, amount, country, m_DAY, m_MONTH, m_YEAR, price);
                     m_MONEY = m_MONEY.add(new BigDecimal(String.valueOf(price)));
                     GetSurplus();
                     ShowDeals();
@@ -411,41 +391,6 @@ public class Trade extends Activity {
         // Clearing the amount hides the lower menu through its watcher.
         m_Amount_ET.setText("");
         HideMenuLower(true);
-    }
-
-    /**
-     * Adds the deal to trade and its amount to the product's column of economicpotrebleniye (the
-     * first row, which every reader uses; inserted when missing).
-     */
-    private void RecordDeal(int idTovara, float amount, int country, float price){
-        SQLiteDatabase db = m_DBHelper.getWritableDatabase();
-        db.beginTransaction();
-        try {
-            ContentValues cv = new ContentValues();
-            cv.put("idtovara", idTovara);
-            cv.put("amount", amount);
-            cv.put("country", country);
-            cv.put("day", m_DAY);
-            cv.put("month", m_MONTH);
-            cv.put("year", m_YEAR);
-            cv.put("prybyl", price);
-            db.insert("trade", null, cv);
-
-            String column = m_GOODS[idTovara];
-            Cursor cursor = db.query("economicpotrebleniye", new String[]{"id", column}, null, null, null, null, null);
-            cv = new ContentValues();
-            if (cursor != null && cursor.moveToFirst()) {
-                cv.put(column, cursor.getFloat(1) + amount);
-                db.update("economicpotrebleniye", cv, "id = ?", new String[]{String.valueOf(cursor.getLong(0))});
-            } else {
-                cv.put(column, amount);
-                db.insert("economicpotrebleniye", null, cv);
-            }
-            if (cursor != null) cursor.close();
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
     }
 
     /**

@@ -60,7 +60,7 @@ public class TradeGenerate {
     /**
      * The columns of economicpotrebleniye, one per product.
      */
-    private static final String[] GOODS = {
+    public static final String[] GOODS = {
             "saltmining", "nitrogenplant", "sodaplant", "plasticsplant", "phospplant",
             "electroenergy",
             "instrplant", "toolplant", "carfactory", "busplant", "motoplant",
@@ -315,7 +315,7 @@ public class TradeGenerate {
      * Adds the deal to "trade" and its amount to the product's column of "economicpotrebleniye"
      * (the first row, which every reader uses; inserted when missing).
      */
-    private void RecordDeal(int idTovara, float amount, int country, int day, int month, int year, float price) {
+    public void RecordDeal(int idTovara, float amount, int country, int day, int month, int year, float price) {
         SQLiteDatabase db = m_DBHelper.getWritableDatabase();
         db.beginTransaction();
         try {
