@@ -146,11 +146,6 @@ public class MapAdditional extends View {
         }
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     private Bitmap GetFlag(int index) {
         if (m_Flags[index] == null) {
             m_Flags[index] = BitmapFactory.decodeResource(getResources(), MyApplication.m_Flags[index]);

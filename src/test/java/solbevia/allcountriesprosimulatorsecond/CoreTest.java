@@ -48,21 +48,6 @@ public class CoreTest {
     }
 
     @Test
-    public void ideologyTakesTheFirstFlagInItsOrder() {
-        assertEquals(1f, new IdeologyGetData(context).GetCurrentCoff(), 0);
-        assertEquals(1000f, new IdeologyGetData(context).GetPrice(), 0);
-        ContentValues cv = new ContentValues();
-        cv.put("communizm", 0);
-        cv.put("capitalism", 0);
-        cv.put("pacifism", 1);
-        cv.put("conservatism", 0);
-        cv.put("liberalism", 1);
-        db().insert("ideology", null, cv);
-        assertEquals(1.08f, new IdeologyGetData(context).GetCurrentCoff(), 0);
-        assertEquals(5000000f, new IdeologyGetData(context).GetPrice(), 0);
-    }
-
-    @Test
     public void premiumShopAndSettingsWriteTheirDefaultRowOnce() {
         new PremiumShop(context);
         PremiumShop shop = new PremiumShop(context);

@@ -95,8 +95,6 @@ public class Ecology extends Activity {
     private ImageView m_Smile,m_pause_IV,m_play_IV,m_doubleplay_IV;
     private Button m_Okay,m_Cancel;
 
-    private TextView m_QualityVedomstvo_TV,m_QualitySety_TV;
-
     private TextView m_AmountSotrudnikov_ET,m_Salary_ET;
     private String m_city;
     /**
@@ -159,8 +157,6 @@ public class Ecology extends Activity {
     private AlertDialog myAlertDialog = null;
 
     private long pressStartTime;
-
-    private int m_AmountSotrudnikov_Ideal;
 
     private ChemicalIndustryDialog m_CID = null;
     private ElectricalpowerDialog m_EPD = null;
@@ -630,28 +626,6 @@ public class Ecology extends Activity {
         }
     }
 
-    private void getStat(){
-        DecimalFormat df = new DecimalFormat("#,###.#");
-
-        float rez;
-        // Ratings summing to 27 of the 45 stars show as 60%. Negative results show as 0%.
-        rez = 100 * (m_Rating_vidchody + m_Rating_licenziya + m_Rating_zabrudnenyaair + m_Rating_roslyny + m_Rating_tvaryny + m_Rating_zapovidnyky + m_Rating_vidtvorenyavody + m_Rating_rozvytokvody + m_Rating_nadry) / 45;
-        String srez = df.format(rez < 0 ? 0 : rez) + "%";
-        m_QualitySety_TV.setText(srez);
-
-        float rez2;
-        // Staff count and salary add up to 50 points each. Staff reach 50 at the ideal count and
-        // salary reaches 50 at 10000. For example, 2500 of 5000 staff is 25, and salary 4000 is
-        // 20, which shows 45%.
-        rez2 = m_AmountSotrudnikov * 50.0f / m_AmountSotrudnikov_Ideal;
-        rez2 = rez2 > 50 ? 50 : rez2;
-        float rez3 = m_Salary * 50.0f / 10000;
-        rez3 = rez3 > 50 ? 50 : rez3;
-        rez2 += rez3;
-        srez = df.format(rez2 < 0 ? 0 : rez2) + "%";
-        m_QualityVedomstvo_TV.setText(srez);
-    }
-
     @Override
     public void onBackPressed()
     {
@@ -699,11 +673,6 @@ public class Ecology extends Activity {
         spec.setContent(R.id.linearLayout);
         tabHost.addTab(spec);
 
-        TabHost.TabSpec spec3 = tabHost.newTabSpec("tag2");
-        spec3.setIndicator(getResources().getString(R.string.tabwidget4));
-        spec3.setContent(R.id.linearLayout2);
-        tabHost.addTab(spec3);
-
         tabHost.setCurrentTabByTag("tag1");
 
         for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
@@ -714,24 +683,7 @@ public class Ecology extends Activity {
             else tv.setTextColor(Color.parseColor("#00899a"));
         }
 
-        tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
-            @Override
-            public void onTabChanged(String tabId) {
-                // The open tab's title is white, the other teal.
-                for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
-                    TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
-                    if (i == tabHost.getCurrentTab()) tv.setTextColor(Color.parseColor("#ffffff"));
-                    else tv.setTextColor(Color.parseColor("#00899a"));
-                }
-                if ("tag2".equals(tabId)) getStat();
-            }
-        });
-
         m_parametrs = new Parametrs(m_Context);
-
-        // Ideal staff is one employee per 2000 people of the starting population, truncated.
-        // 9,000,000 gives 4500.
-        m_AmountSotrudnikov_Ideal = (int) Float.parseFloat(m_POPULATION.divide(new BigDecimal("2000"),4).toString());
 
         m_pause_IV = (ImageView)findViewById(R.id.pause);
         m_play_IV = (ImageView)findViewById(R.id.play);
@@ -778,9 +730,6 @@ public class Ecology extends Activity {
         m_Smile = (ImageView) findViewById(R.id.imageView54);
         m_Okay = (Button)findViewById(R.id.button2);
         m_Cancel = (Button)findViewById(R.id.button);
-
-        m_QualityVedomstvo_TV = (TextView)findViewById(R.id.textView148);
-        m_QualitySety_TV = (TextView)findViewById(R.id.textView149);
 
         m_AmountSotrudnikov_ET = (TextView)findViewById(R.id.textView269);
         m_Salary_ET = (TextView)findViewById(R.id.textView272);
@@ -1050,7 +999,6 @@ public class Ecology extends Activity {
                         }
                         m_PLUSPLUS += tot;
                         m_AmountSotrudnikov = Integer.parseInt(m_AmountSotrudnikov_ET.getText().toString().trim());
-                        getStat();
                         UpdateBDStat();
                     } else {
                         // Only one shortage alert is shown at a time, however many edits are
@@ -1079,7 +1027,6 @@ public class Ecology extends Activity {
                     m_PLUSPLUS = m_PLUSPLUS + m_AmountSotrudnikov * (m_Salary / 80) / 600;
                     m_POPULARITY = m_POPULARITY - m_AmountSotrudnikov * 0.25f / 3000;
                     m_AmountSotrudnikov = 0;
-                    getStat();
                     UpdateBDStat();
                 }
             }
@@ -1114,7 +1061,6 @@ public class Ecology extends Activity {
                         }
                         m_PLUSPLUS += tot;
                         m_Salary = Integer.parseInt(m_Salary_ET.getText().toString().trim());
-                        getStat();
                         UpdateBDStat();
                     } else {
                         if (myAlertDialog == null || !myAlertDialog.isShowing()) {
@@ -1138,7 +1084,6 @@ public class Ecology extends Activity {
                     // salary/1000 popularity. For example, 4000 costs 4.
                     m_POPULARITY = m_POPULARITY - m_Salary * 3f / 3000;
                     m_Salary = 0;
-                    getStat();
                     UpdateBDStat();
                 }
             }
