@@ -12,11 +12,14 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +88,30 @@ public class Play {
                 if (l != null) l.onRatingChanged(bar, bar.getRating(), true);
                 break;
             }
+            case "touch":
+            case "hold": {
+                View v = find(p[1]);
+                String[] xy = (p.length > 2 ? p[2] : v.getWidth() / 2f + ":" + v.getHeight() / 2f).split(":");
+                float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+                long down = SystemClock.uptimeMillis();
+                touch(v, down, MotionEvent.ACTION_DOWN, x, y);
+                if (p[0].equals("hold")) {
+                    Thread.sleep(900); // the listeners time a press with System.currentTimeMillis()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+                    touch(v, down, MotionEvent.ACTION_MOVE, x, y);
+                }
+                touch(v, down, MotionEvent.ACTION_UP, x, y);
+                break;
+            }
+            case "seek": {
+                SeekBar bar = (SeekBar) find(p[1]);
+                float y = bar.getHeight() / 2f, x = seekX(bar, Integer.parseInt(p[2]));
+                long down = SystemClock.uptimeMillis();
+                touch(bar, down, MotionEvent.ACTION_DOWN, seekX(bar, bar.getProgress()), y);
+                touch(bar, down, MotionEvent.ACTION_MOVE, x, y);
+                touch(bar, down, MotionEvent.ACTION_UP, x, y);
+                break;
+            }
             case "text": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "item": {
                 AdapterView<?> list = (AdapterView<?>) find(p[1]);
@@ -129,6 +157,19 @@ public class Play {
             }
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** Delivers a touch event to the view (and, for a group, on to the child under the point) as Android would. */
+    private void touch(View v, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Where on the bar a finger puts its thumb at progress n. */
+    private static float seekX(SeekBar bar, int n) {
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        return bar.getPaddingLeft() + track * (n - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
     }
 
     private Activity top() {
