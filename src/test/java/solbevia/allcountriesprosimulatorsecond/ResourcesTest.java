@@ -3,12 +3,14 @@ package solbevia.allcountriesprosimulatorsecond;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -25,6 +28,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import solbevia.allcountriesprosimulatorsecond.Activity.MainActivity;
 import solbevia.allcountriesprosimulatorsecond.Activity.PoliceOffice;
 import solbevia.allcountriesprosimulatorsecond.Notification.MainNews;
 import solbevia.allcountriesprosimulatorsecond.Notification.Zabastovka;
@@ -137,6 +141,20 @@ public class ResourcesTest {
             String name = "smile" + MyApplication.RatingSmile(score);
             assertNotEquals(name, 0, res.getIdentifier(name, "mipmap", ctx.getPackageName()));
         }
+    }
+
+    /** A new game has every tax rate at 0: the mood table's Taxes row shows smile0. */
+    @Test
+    public void taxesAtZeroShowTheirMood() throws Exception {
+        GameFixture.pausedGame();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        a.findViewById(R.id.buttonright).performClick();
+        a.findViewById(R.id.buttonright).performClick();
+        GameFixture.waitFor("the Taxes mood", () -> GameFixture.tableView(a, R.id.textView1300) != null
+                && ((ImageView) GameFixture.tableView(a, R.id.textView1300)).getDrawable() != null);
+        assertEquals(R.mipmap.smile0, shadowOf(((ImageView) GameFixture.tableView(a, R.id.textView1300)).getDrawable()).getCreatedFromResId());
+        GameFixture.stop(c);
     }
 
     private static List<String> texts(View v) {
