@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
+import solbevia.allcountriesprosimulatorsecond.Activity.Culture;
 import solbevia.allcountriesprosimulatorsecond.Activity.Health;
 import solbevia.allcountriesprosimulatorsecond.Activity.MainActivity;
 import solbevia.allcountriesprosimulatorsecond.Activity.Taxes;
@@ -168,5 +170,25 @@ public class MainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, MainActivity.class), 0);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+    }
+
+    @Test
+    public void aBuildingBoughtOnAScreenStaysQueuedAfterTheMainScreen() throws Exception {
+        pausedGame();
+        calm();
+        setGeneral("money", "100000");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        oneDay(main.get());
+        stop(main);
+        ActivityController<Culture> c = Robolectric.buildActivity(Culture.class).setup();
+        ((TabHost) c.get().findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        tap(c.get().findViewById(R.id.library));
+        c.pause().stop().destroy();
+        main.resume();
+        stop(main);
+        c = Robolectric.buildActivity(Culture.class).setup();
+        ((TabHost) c.get().findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        assertTrue(GameFixture.text(c.get(), R.id.textView92).startsWith(" 1 ("));
+        c.pause();
     }
 }

@@ -28,6 +28,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import solbevia.allcountriesprosimulatorsecond.Building.ForeignAffairsSecond;
 import solbevia.allcountriesprosimulatorsecond.EconomyClasses.ChemicalIndustryDialog;
 import solbevia.allcountriesprosimulatorsecond.EconomyClasses.ElectricalpowerDialog;
 import solbevia.allcountriesprosimulatorsecond.EconomyClasses.EngineeringDialog;
@@ -538,8 +539,8 @@ public class MainActivity extends Activity {
                 BigDecimal population =  m_POPULATION.divide(new BigDecimal("1000000"), 2, BigDecimal.ROUND_HALF_UP);
                 POPULATION = DF_For_Popularity.format(population) + " " + getResources().getString(R.string.amount40);
 
-                // Created once, on the first tick of this activity instance, with the population
-                // at that time. UpdatePopularity is called only then.
+                // Created on the first tick of each showing, with the population at that time.
+                // UpdatePopularity is called only then.
                 if (m_PopularityDrop == null) {
                     m_PopularityDrop = new PopularityDrop(m_Context, m_POPULATION);
                     m_PopularityDrop.UpdatePopularity();
@@ -574,8 +575,9 @@ public class MainActivity extends Activity {
                 } else {
                     m_CountForNews++;
                 }
-                // The six building queues that only this screen advances. Each is created once
-                // and moves one day per tick; true means a building was finished today.
+                // The six building queues that only this screen advances. Each is read from its
+                // table on the first tick of each showing and moves one day per tick; true means a
+                // building was finished today.
                 if (m_CultureD == null) m_CultureD = new CultureDialog(m_Context, m_DAY, m_MONTH, m_YEAR, activity);
                 final boolean CheckBuild_Culture = m_CultureD.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
                 if (m_EducationD == null) m_EducationD = new EducationDialog(m_Context, m_DAY, m_MONTH, m_YEAR, activity);
@@ -588,8 +590,8 @@ public class MainActivity extends Activity {
                 final boolean CheckBuild_Justice = m_JusticeD.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
                 if (m_SportD == null) m_SportD = new SportDialog(m_Context, m_DAY, m_MONTH, m_YEAR, activity);
                 final boolean CheckBuild_Sport = m_SportD.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
-                // Created once per activity instance. Only then is the daily population growth
-                // replaced by its value, overriding the value restored from generalinfo.
+                // Created on the first tick of each showing. Only then is the daily population
+                // growth replaced by its value, overriding the value restored from generalinfo.
                 if (m_PopulationRegulation == null){
                     m_PopulationRegulation = new PopulationRegulation(m_Context, m_POPULATION);
                     m_PopulationRegulation.UpdatePopulation();
@@ -621,10 +623,10 @@ public class MainActivity extends Activity {
                 final boolean statusAdviser = m_Adviser.GetProbability();
                 if (statusAdviser) m_Adviser.SearchId();
 
-                // Each economy object is created once, with only the context, date and activity
-                // filled in. UpdateDataBuilding runs every tick with the current date, month
-                // zero-based. Its result only decides whether DialogInform is shown on the main
-                // thread.
+                // Each economy object is created on the first tick of each showing, with only the
+                // context, date and activity filled in. UpdateDataBuilding runs every tick with the
+                // current date, month zero-based. Its result only decides whether DialogInform is
+                // shown on the main thread.
                 if (m_CID == null) m_CID = new ChemicalIndustryDialog(m_Context, m_DAY, m_MONTH, m_YEAR, activity, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                 final boolean CheckEconomy_CID = m_CID.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
                 if (m_EPD == null) m_EPD = new ElectricalpowerDialog(m_Context, m_DAY, m_MONTH, m_YEAR, activity, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
@@ -979,7 +981,7 @@ public class MainActivity extends Activity {
     /**
      * Back to the new-game values of the field initialisers, and drops every object built for the
      * game that was running, so none of it is ticked or saved again. Callers stop the timer first.
-     * Runs before a reset wipes the data and whenever no saved game is found.
+     * Runs on every resume, before a reset wipes the data and whenever no saved game is found.
      */
     private void ClearGame() {
         m_MONEY = new BigDecimal("0");
@@ -1069,6 +1071,19 @@ public class MainActivity extends Activity {
             cv.put("populationplus", 50.0f);
             cv.put("popularity", 50.0f);
             qwe.insert("generalinfo", null, cv);
+
+            // The start rows that Family, Work and ForeignAffairs read and update: the country's
+            // retirement ages, a 40-hour week, and the embassies the expense table counts.
+            cv = new ContentValues();
+            cv.put("ageman", (int) MyApplication.m_AgeMan[index]);
+            cv.put("agewoman", (int) MyApplication.m_AgeWoman[index]);
+            qwe.insert("family", null, cv);
+            cv = new ContentValues();
+            cv.put("prodolzhytelnost", 40);
+            qwe.insert("workrating", null, cv);
+            cv = new ContentValues();
+            cv.put("statusposolstva", ForeignAffairsSecond.StartPosolstva(index));
+            qwe.insert("forreignaffairssecond", null, cv);
             qwe.setTransactionSuccessful();
         } finally {
             qwe.endTransaction();
@@ -1078,8 +1093,8 @@ public class MainActivity extends Activity {
 
     /**
      * Shows the saved game: the main screen, the top bar, the table picked by m_CounterDataTable,
-     * and the clock at the saved speed. The objects that depend on the country are built once per
-     * game; ClearGame drops them.
+     * and the clock at the saved speed. The objects that depend on the country are built again on
+     * every showing, after onResume's ClearGame dropped them.
      */
     private void StartGame() {
         m_LayoutCountry.setVisibility(View.GONE);
@@ -1253,6 +1268,10 @@ public class MainActivity extends Activity {
         // The Timer is created before the speed flags are restored, and it is scheduled only for
         // play or double speed. When paused, it stays idle until a speed button replaces it.
         myTimer = new Timer();
+        // Every showing starts from the saved tables, as every other screen does on each visit:
+        // the objects of the last showing, saved by onPause, are dropped and StartGame and the
+        // first tick build them again, so none writes an older state over another screen's.
+        ClearGame();
         // Checked on every resume: a reset on any screen empties the tables and comes back here.
         if (new StartData(m_Context).CheckStartGame()) StartGame();
         else ShowCountryChoice();
