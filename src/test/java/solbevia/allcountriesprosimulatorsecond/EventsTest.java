@@ -65,7 +65,7 @@ public class EventsTest {
     private void insertRatings(String table, float stars, String... columns) {
         ContentValues cv = new ContentValues();
         for (String column : columns) cv.put(column, stars);
-        db.insert(table, null, cv);
+        if (db.update(table, cv, null, null) == 0) db.insert(table, null, cv);
     }
 
     @Test
@@ -113,7 +113,7 @@ public class EventsTest {
         cv.put("statusposolstva", "0");
         cv.put("tradecontract", tradecontract);
         cv.put("warcontract", "0");
-        db.insert("forreignaffairssecond", null, cv);
+        db.update("forreignaffairssecond", cv, null, null);
     }
 
     private String flags(int... ones) {

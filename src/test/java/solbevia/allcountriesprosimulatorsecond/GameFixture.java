@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import solbevia.allcountriesprosimulatorsecond.Activity.MainActivity;
+import solbevia.allcountriesprosimulatorsecond.Building.ForeignAffairsSecond;
 import solbevia.allcountriesprosimulatorsecond.Events.Epidemic;
 import solbevia.allcountriesprosimulatorsecond.Events.Manifestation;
 import solbevia.allcountriesprosimulatorsecond.Notification.Zabastovka;
@@ -50,7 +51,7 @@ final class GameFixture {
         return DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
     }
 
-    /** countryindex and generalinfo row 1 with MainActivity's new-game values (normal speed). */
+    /** countryindex, generalinfo row 1 and the start rows with MainActivity's new-game values (normal speed). */
     static void newGame() {
         newGame(COUNTRY);
     }
@@ -65,6 +66,9 @@ final class GameFixture {
                 "populationplus", 50f, "popularity", 50f);
         row.putAll(values(general));
         db().insert("generalinfo", null, row);
+        insert("family", "ageman", (int) MyApplication.m_AgeMan[country], "agewoman", (int) MyApplication.m_AgeWoman[country]);
+        insert("workrating", "prodolzhytelnost", 40);
+        insert("forreignaffairssecond", "statusposolstva", ForeignAffairsSecond.StartPosolstva(country));
     }
 
     /** A paused game on 15.03.2017 in Germany (cities Berlin,Hamburg) with this treasury and daily income. */
@@ -73,9 +77,10 @@ final class GameFixture {
                 "city", "Berlin,Hamburg");
     }
 
-    /** The row ForeignAffairs keeps, with no embassy, trade or war contract: every clock's PopularityDrop reads it. */
+    /** The row ForeignAffairs keeps, with no embassy, trade or war contract, in place of a new game's. */
     static void noContracts() {
         String none = String.join(",", Collections.nCopies(MyApplication.m_Flags.length, "0"));
+        db().delete("forreignaffairssecond", null, null);
         insert("forreignaffairssecond", "statusposolstva", none, "tradecontract", none, "warcontract", none);
     }
 
@@ -110,8 +115,12 @@ final class GameFixture {
         }
     }
 
+    /** The first row's value as the screens read it: NULL, a column no one wrote yet, is 0. */
     static double number(String table, String column) {
-        return Double.parseDouble(value(table, column));
+        try (Cursor c = db().query(table, new String[]{column}, null, null, null, null, "id")) {
+            assertTrue(table + " has no row", c.moveToFirst());
+            return c.getDouble(0);
+        }
     }
 
     /** No attacks or disasters (premium options); protest, strike and epidemic rolls miss. */

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -27,8 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import solbevia.allcountriesprosimulatorsecond.Activity.Army;
 import solbevia.allcountriesprosimulatorsecond.Activity.Ecology;
 import solbevia.allcountriesprosimulatorsecond.Activity.EmergencySituations;
+import solbevia.allcountriesprosimulatorsecond.Activity.Family;
 import solbevia.allcountriesprosimulatorsecond.Activity.MainActivity;
 import solbevia.allcountriesprosimulatorsecond.Activity.Police;
+import solbevia.allcountriesprosimulatorsecond.Activity.Work;
+import solbevia.allcountriesprosimulatorsecond.Military.GeneralStaffArmy;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 
 /**
@@ -232,14 +236,30 @@ public class MinistryScreensTest {
     @Test
     public void theClockRunsOnEachScreen() throws Exception {
         setGeneral("buttonindex", 2);
-        // PopularityDrop, in every tick, needs the embassies row that ForeignAffairs saves.
-        insert("forreignaffairssecond", "statusposolstva", "0,1");
         for (Screen s : SCREENS) {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(s.cls).setup();
             TextView date = c.get().findViewById(R.id.textView4);
             waitFor("a day on " + s.cls.getSimpleName(), () -> !"15.03.2017".equals(date.getText().toString()));
             c.pause();
         }
+    }
+
+    @Test
+    public void aNewGameStartsFamilyWorkEmbassiesAndArmyFromTheCountry() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DBHelper.getInstance(app).DeleteData();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ListView) main.get().findViewById(R.id.listView)).performItemClick(null, 0, 0);   // Australia
+        main.get().findViewById(R.id.pause).performClick();
+        stop(main);
+        Family f = Robolectric.buildActivity(Family.class).setup().pause().get();
+        assertEquals("65 60", text(f, R.id.textView200) + " " + text(f, R.id.textView201));
+        assertEquals("40", text(Robolectric.buildActivity(Work.class).setup().pause().get(), R.id.textView204));
+        // The map marks the embassies whose flag is 1: the 27 the expense table charges for.
+        assertEquals(27, GameFixture.value("forreignaffairssecond", "statusposolstva").replaceAll("[0,]", "").length());
+        int soldiers = new GeneralStaffArmy(app).GetOurArmy()[0];
+        Robolectric.buildActivity(Army.class).setup().pause();
+        assertEquals(soldiers, new GeneralStaffArmy(app).GetOurArmy()[0]);
     }
 
     @Test

@@ -283,7 +283,7 @@ public class ScreensGroupATest {
     @Test
     public void retirementAgesMoveWithinTheirLimits() {
         pausedGame();
-        insert("family", "firstbaby", 0, "secondbaby", 0, "thirdbaby", 0, "mrot", 0, "minpensiya", 2000, "ageman", 51, "agewoman", 79);
+        update("family", "firstbaby", 0, "secondbaby", 0, "thirdbaby", 0, "mrot", 0, "minpensiya", 2000, "ageman", 51, "agewoman", 79);
         ActivityController<Family> c = open(Family.class);
         Family a = c.get();
         a.findViewById(R.id.plusminus11).performClick();
@@ -308,7 +308,7 @@ public class ScreensGroupATest {
     public void theDemographyTabCountsBirthsDeathsAndLifeExpectancy() {
         pausedGame();
         setGeneral("populationplus", 800f);
-        insert("family", "firstbaby", 0, "secondbaby", 0, "thirdbaby", 0, "mrot", 10000, "minpensiya", 10000, "ageman", 45, "agewoman", 45);
+        update("family", "firstbaby", 0, "secondbaby", 0, "thirdbaby", 0, "mrot", 10000, "minpensiya", 10000, "ageman", 45, "agewoman", 45);
         ActivityController<Family> c = open(Family.class);
         Family a = c.get();
         tab(a, 1);

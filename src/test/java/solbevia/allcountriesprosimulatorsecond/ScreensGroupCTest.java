@@ -351,7 +351,6 @@ public class ScreensGroupCTest {
 
     @Test
     public void theWorkingWeekMovesWithinItsLimitsAndCostsIncomeWhenShorter() {
-        insert("workrating", "prodolzhytelnost", 40);
         ActivityController<Work> c = start(Work.class);
         Work a = c.get();
         view(a, "plusminus5").performClick();

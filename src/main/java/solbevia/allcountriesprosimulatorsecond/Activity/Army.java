@@ -762,7 +762,8 @@ public class Army extends Activity {
         m_vnz = (RatingBar) findViewById(R.id.ratingBar8);
 
         // An empty armyrating table means the first visit. initBD then inserts a row of zero
-        // ratings so later updates to id 1 have a row to change.
+        // ratings and our country's soldiers, so later updates to id 1 have a row to change and
+        // the headcount GeneralStaffArmy takes from it is our army's.
         Cursor cursor = m_DBHelper.getWritableDatabase().query("armyrating", null, null, null, null, null, null);
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             Log.e(TAG,"CURSOR");
@@ -799,6 +800,7 @@ public class Army extends Activity {
         else //NO DB
         {
             m_FirstLaunch = true;
+            m_AmountSotrudnikov = new GeneralStaffArmy(m_Context).GetOurArmy()[0];
             initBD();
         }
         if (cursor != null) cursor.close();

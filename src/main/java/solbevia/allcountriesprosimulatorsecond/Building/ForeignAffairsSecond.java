@@ -45,8 +45,8 @@ public class ForeignAffairsSecond {
      */
     private static final int m_COST_POSOLSTVO = 500;
     /**
-     * The expense table's figure for a game with no row yet. The first row starts from it, so the
-     * shown costs do not jump when the tab is first opened.
+     * The expense table's figure for a game with no row yet. A new game's row starts from it
+     * (StartPosolstva), so the shown costs do not jump when the game starts.
      */
     private static final String START_POSOLSTVA = "0,0,0,0,1,1,0,0,0,1,1,1,1,1,1,1,1,0,1,0,1,1,0,0,1,1,1,1,0,0,0,1,0,1,1,1,1,0,1,1,1,1,1,0";
     private final int[] m_Posolstvo = new int[AMOUNT_COUNTRY];
@@ -158,8 +158,7 @@ public class ForeignAffairsSecond {
             ParseFlags(cursor.getString(cursor.getColumnIndex("tradecontract")), m_TradeContract);
             ParseFlags(cursor.getString(cursor.getColumnIndex("warcontract")), m_WarContract);
         } else {
-            ParseFlags(START_POSOLSTVA, m_Posolstvo);
-            m_Posolstvo[m_StartData.GetId()] = 0;
+            ParseFlags(StartPosolstva(m_StartData.GetId()), m_Posolstvo);
             m_FirstLaunch = true;
             saveDataBuild();
         }
@@ -167,9 +166,19 @@ public class ForeignAffairsSecond {
     }
 
     /**
+     * The embassies a new game starts with: START_POSOLSTVA without our own country.
+     */
+    public static String StartPosolstva(int ourId) {
+        int[] posolstvo = new int[AMOUNT_COUNTRY];
+        ParseFlags(START_POSOLSTVA, posolstvo);
+        posolstvo[ourId] = 0;
+        return JoinFlags(posolstvo);
+    }
+
+    /**
      * Reads a flag list; missing entries stay 0.
      */
-    private void ParseFlags(String data, int[] flags) {
+    private static void ParseFlags(String data, int[] flags) {
         if (data == null)
             return;
         String[] entries = data.split(",");
@@ -177,7 +186,7 @@ public class ForeignAffairsSecond {
             flags[i] = "1".equals(entries[i]) ? 1 : 0;
     }
 
-    private String JoinFlags(int[] flags) {
+    private static String JoinFlags(int[] flags) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < flags.length; i++) {
             if (i > 0)

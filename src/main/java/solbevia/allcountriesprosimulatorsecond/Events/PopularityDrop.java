@@ -1005,15 +1005,15 @@ public class PopularityDrop {
 		if (cursor_forreignaffairssecond != null) cursor_forreignaffairssecond.close(); // close cursor
 		// Each embassy with status 1 adds to the MID cost
 		String[] result = null;
-		// Entries are comma separated and each must parse as an integer; empty entries, as on a
-		// new game with no row, are skipped. Spaces or any other text throw NumberFormatException,
-		// which leaves the method before AllCost is assigned. Each entry equal to 1 adds 500 to
-		// the MID cost; any other number adds nothing. Example: "1,0,1" adds 1000.
+		// Entries are comma separated and each must parse as an integer. Spaces or any other text
+		// throw NumberFormatException, which leaves the method before AllCost is assigned. Each
+		// entry equal to 1 adds 500 to the MID cost; any other number adds nothing. Example:
+		// "1,0,1" adds 1000.
 		if (_StatusPosolstva != null) {
 			result = _StatusPosolstva.split(",");
 			for (String _statuspodolstva : result) {
 
-				if (!_statuspodolstva.isEmpty() && Integer.parseInt(_statuspodolstva) == 1) {
+				if (Integer.parseInt(_statuspodolstva) == 1) {
 					m_Cost_MID = m_Cost_MID + 500;
 				}
 			}
