@@ -182,6 +182,9 @@ public class MilitaryTest {
     public void attackThatWeWinCostsOnlyOurDead() throws Exception {
         int[] our = times(ENEMY, 2);
         armies(ENEMY, MyApplication.m_austria, our);
+        ContentValues headcount = new ContentValues();
+        headcount.put("numberarmy", our[0]);
+        db.insert("armyrating", null, headcount);
         int died = (int) (our[0] * MyApplication.AmountWeapon * (1 - GeneralStaffArmy.Share(our, ENEMY)));
         assertTrue(died > 0);
         Map map = attackOnFirstTick(string(R.string.mil_attack_win, country(0), new DecimalFormat("#,###").format(died)));
@@ -190,6 +193,10 @@ public class MilitaryTest {
         // The battle cost both sides AmountWeapon of their army.
         assertEquals(ENEMY[0] - (int) (ENEMY[0] * MyApplication.AmountWeapon), storedArmy("australia")[0]);
         assertEquals(our[11] - (int) (our[11] * MyApplication.AmountWeapon), storedArmy("ukraine")[11]);
+        Cursor c = db.query("armyrating", new String[]{"numberarmy"}, null, null, null, null, null);
+        c.moveToFirst();
+        assertEquals(our[0] - (int) (our[0] * MyApplication.AmountWeapon), c.getInt(0));
+        c.close();
     }
 
     @Test

@@ -332,7 +332,10 @@ public class GeneralStaffArmy {
         }
     }
 
-    /** A battle costs us AmountWeapon of our own column and of the weapons in generalstafsecond. */
+    /**
+     * A battle costs us AmountWeapon of our own column, of the weapons in generalstafsecond and of
+     * the Army screen's headcount.
+     */
     public void LoseOurArmy() {
         synchronized (GeneralStaffArmy.class) {
             LoseArmy(m_OurIndex);
@@ -345,6 +348,13 @@ public class GeneralStaffArmy {
                     cv.put(weapon, amount - (int) (amount * MyApplication.AmountWeapon));
                 }
                 db.update("generalstafsecond", cv, "id = 1", null);
+            }
+            if (cursor != null) cursor.close();
+            cursor = db.query("armyrating", new String[]{"numberarmy"}, null, null, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                ContentValues cv = new ContentValues();
+                cv.put("numberarmy", cursor.getInt(0) - (int) (cursor.getInt(0) * MyApplication.AmountWeapon));
+                db.update("armyrating", cv, "id = 1", null);
             }
             if (cursor != null) cursor.close();
         }
