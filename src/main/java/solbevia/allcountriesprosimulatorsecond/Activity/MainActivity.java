@@ -1099,16 +1099,14 @@ public class MainActivity extends Activity {
     private void StartGame() {
         m_LayoutCountry.setVisibility(View.GONE);
         m_LayoutMain.setVisibility(View.VISIBLE);
-        if (m_TradeGenerate == null) {
-            StartData SData = new StartData(m_Context);
-            m_TradeGenerate = new TradeGenerate(m_Context, SData);
-            m_POPULATION = new BigDecimal(SData.GetPopulation());
-            // The loss line is one eighth and the help line one third of the country's starting
-            // population, as on the other screens.
-            PopulationForLose = m_POPULATION.divide(new BigDecimal("8"), 4).toString();
-            PopulationForMinimum = m_POPULATION.divide(new BigDecimal("3"), 4).toString();
-            m_Disaster = new Disaster(m_Context);
-        }
+        StartData SData = new StartData(m_Context);
+        m_TradeGenerate = new TradeGenerate(m_Context, SData);
+        m_POPULATION = new BigDecimal(SData.GetPopulation());
+        // The loss line is one eighth and the help line one third of the country's starting
+        // population, as on the other screens.
+        PopulationForLose = m_POPULATION.divide(new BigDecimal("8"), 4).toString();
+        PopulationForMinimum = m_POPULATION.divide(new BigDecimal("3"), 4).toString();
+        m_Disaster = new Disaster(m_Context);
         initStartData();
         // Rebuilt on every start so the tables and ArmyStat's date are those of the saved game.
         m_TableMainLayout = new TableMainLayout(m_Context, this, m_POPULATION, m_YEAR, m_MONTH, m_DAY);
