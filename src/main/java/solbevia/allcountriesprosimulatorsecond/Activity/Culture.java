@@ -308,8 +308,13 @@ public class Culture extends Activity {
 			@Override
 			public void run()
 			{
-				// This body runs on the Timer's background thread; only the Runnable posted to
-				// uiHandler below touches views and shows dialogs. Amounts pass through their
+				uiHandler.post(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+				// The Timer only posts this body to uiHandler, so it runs on the main thread with
+				// the screen's own handlers. Amounts pass through their
 				// decimal string, so BigDecimal gets 0.1 rather than the full binary expansion of
 				// the double.
 				m_MONEY = m_MONEY.add(new BigDecimal(Double.toString(m_PLUSPLUS)));
@@ -1056,6 +1061,8 @@ public class Culture extends Activity {
 								builder.show();
 							}
 						}
+					}
+				});
 					}
 				});
 			}
@@ -1949,6 +1956,7 @@ public class Culture extends Activity {
 			myTimer.cancel();
 		}
 		myTimer = null;
+		uiHandler.removeCallbacksAndMessages(null);
 		if(m_POPULATION!=null){RecordMainData();}
 		if(m_EPD != null)
 		{
@@ -2019,6 +2027,7 @@ public class Culture extends Activity {
 		{
 			startService(new Intent(Culture.this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
 		}
+		m_ButtonBackTouch = false;
 		// Saved state is loaded before the timer starts, because the interval and the tick depend
 		// on m_doubleplay, m_calendar and the event objects set there. When the saved state is
 		// paused, the Timer is created but gets no task.
