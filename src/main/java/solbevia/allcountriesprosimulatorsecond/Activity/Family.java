@@ -462,7 +462,7 @@ public class Family extends Activity {
                     // back. This arithmetic is all integer. With 24,792 and 150, 150 / 80 is 1 and
                     // the refund is 24792 / 6000 = 4.
                     m_PLUSPLUS = m_PLUSPLUS + (AmountFirstBaby * (m_FirstBaby / 80) / 6000);
-                    m_POPULARITY = m_POPULARITY + ((float) m_FirstBaby / 1500);
+                    m_POPULARITY = m_POPULARITY - ((float) m_FirstBaby / 1500);
                     m_FirstBaby = 0;
                 }
             }
@@ -512,7 +512,7 @@ public class Family extends Activity {
                     }
                 } else {
                     m_PLUSPLUS = m_PLUSPLUS + (AmountSecondBaby * (m_SecondBaby / 80) / 6000);
-                    m_POPULARITY = m_POPULARITY + ((float) m_SecondBaby / 1500);
+                    m_POPULARITY = m_POPULARITY - ((float) m_SecondBaby / 1500);
                     m_SecondBaby = 0;
                 }
             }
@@ -562,7 +562,7 @@ public class Family extends Activity {
                     }
                 } else {
                     m_PLUSPLUS = m_PLUSPLUS + (AmountThirdBaby * (m_ThirdBaby / 80) / 6000);
-                    m_POPULARITY = m_POPULARITY + ((float) m_ThirdBaby / 1500);
+                    m_POPULARITY = m_POPULARITY - ((float) m_ThirdBaby / 1500);
                     m_ThirdBaby = 0;
                 }
             }
@@ -614,8 +614,8 @@ public class Family extends Activity {
                         }
                     }
                 } else {
-                    m_PLUSPLUS = m_PLUSPLUS + (AmountWorks * (m_MROT / 80) / 50000);
-                    m_POPULARITY = m_POPULARITY + ((float) m_MROT / 60);
+                    m_PLUSPLUS = m_PLUSPLUS + ((long) AmountWorks * (m_MROT / 80) / 50000);
+                    m_POPULARITY = m_POPULARITY - ((float) m_MROT / 60);
                     m_MROT = 0;
                 }
             }
@@ -665,8 +665,8 @@ public class Family extends Activity {
                         }
                     }
                 } else {
-                    m_PLUSPLUS = m_PLUSPLUS + (m_AmountPensionerov * (m_MinPensiya / 80) / 50000);
-                    m_POPULARITY = m_POPULARITY + ((float) m_MinPensiya / 60);
+                    m_PLUSPLUS = m_PLUSPLUS + ((long) m_AmountPensionerov * (m_MinPensiya / 80) / 50000);
+                    m_POPULARITY = m_POPULARITY - ((float) m_MinPensiya / 60);
                     m_MinPensiya = 0;
                 }
             }
@@ -1671,9 +1671,9 @@ public class Family extends Activity {
     /**
      * Schedules one game day per tick on myTimer: every 1000 ms at double speed and every 3000 ms
      * otherwise. The first day runs at once because the delay is 0. The caller must have put a
-     * new, uncancelled Timer in myTimer and built m_calendar. The task body runs on the Timer's
-     * own thread, so it only computes values and changes fields. Every view update and dialog is
-     * handed to uiHandler.
+     * new, uncancelled Timer in myTimer and built m_calendar. The task only posts the day to
+     * uiHandler, so the day's work runs on the UI thread like every other change to these fields.
+     * Every view update and dialog is posted once more to uiHandler.
      */
     private void RecoverTimer() {
         long myTime;
@@ -1686,6 +1686,9 @@ public class Family extends Activity {
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 // Double.toString makes the BigDecimal hold the shortest decimal form of the
                 // double. For example, 0.1 stays 0.1 instead of the long binary expansion new
                 // BigDecimal(double) would give.
@@ -1906,8 +1909,8 @@ public class Family extends Activity {
                 final boolean CheckEconomy_TID = m_TID.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 // A trade dialog is queued only when the roll passes, a partner country was found
-                // (ID_Country of -1 means none) and CheckData accepts it. Prices are updated here
-                // on the timer thread, and the dialog itself waits for the UI thread.
+                // (ID_Country of -1 means none) and CheckData accepts it. Prices are updated here,
+                // and the dialog itself waits for the Runnable below.
                 boolean statusTrade = false;
                 m_TradeGenerate.InitAllData(m_POPULATION, m_NFD, m_YEAR, m_MONTH, m_DAY);
                 if (m_TradeGenerate.GetProbability()) {
@@ -2026,8 +2029,8 @@ public class Family extends Activity {
                 m_WarBetweenCountry.m_YEAR = m_YEAR;
                 m_WarBetweenCountry.m_MONTH = m_MONTH;
                 m_WarBetweenCountry.m_DAY = m_DAY;
-                // Wars between other countries are simulated fully on the timer thread; only the
-                // result dialog waits for the UI.
+                // Wars between other countries are simulated fully here; only the result dialog
+                // waits for the Runnable below.
                 if (m_WarBetweenCountry.GetRandom()) {
                     m_WarBetweenCountry.FindCountryForAttack();
                     if (m_WarBetweenCountry.CheckCountry()) {
@@ -2048,9 +2051,8 @@ public class Family extends Activity {
                 final boolean finalWarResult1 = finalWarResult;
                 // uiHandler was created while the activity was being constructed on the main
                 // thread, so this Runnable runs on the UI thread. There views may be touched and
-                // dialogs shown. Event effects are applied here rather than on the timer thread,
-                // so the new money, popularity and population first reach the header on the next
-                // tick.
+                // dialogs shown. Event effects are applied in this later Runnable, so the new
+                // money, popularity and population first reach the header on the next tick.
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -2353,6 +2355,8 @@ public class Family extends Activity {
                         }
                     }
                 });
+                    }
+                });
             }
         }, 0, myTime);
     }
@@ -2380,6 +2384,7 @@ public class Family extends Activity {
             myTimer.cancel();
         }
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         if (m_POPULATION != null) {
             RecordMainData();
         }
@@ -2435,8 +2440,7 @@ public class Family extends Activity {
         Log.e(TAG, "ONPAUSE");
         Intent svc;
         // m_ButtonBackTouch is set whenever this screen leaves for another screen of the app. Then
-        // the music is not paused, resumed or stopped from here. Once set, it stays set for this
-        // activity instance.
+        // the music is not paused, resumed or stopped from here. onResume clears it again.
         if (!m_ButtonBackTouch) {
             svc = new Intent(this, BackgroundAudioService.class);
             svc.putExtra("status", "TEXT_PAUSE");
@@ -2455,6 +2459,7 @@ public class Family extends Activity {
             svc.putExtra("status", "TEXT_RESUME");
             startService(svc);
         }
+        m_ButtonBackTouch = false;
         // A cancelled java.util.Timer cannot take new tasks, so each resume makes a fresh one. It
         // has to exist before RecoverTimer schedules on it.
         myTimer = new Timer();
