@@ -752,11 +752,13 @@ public class Generalstaff extends Activity {
             timeCount = 3000;
         }
         final Generalstaff MA = this;
-        // Map's tick, on the Timer thread; views are touched only in the Runnable posted to
-        // uiHandler.
+        // Map's tick. The Timer only posts it to uiHandler, so it runs on the main thread with the
+        // screen's own handlers.
         myTimer.schedule(new TimerTask() {
 
             public void run() {
+                uiHandler.post(new Runnable() {
+                    public void run() {
                 m_MONEY = m_MONEY.add(new BigDecimal(Double.toString(m_PLUSPLUS)));
                 m_POPULATION = m_POPULATION.add(new BigDecimal(Float.toString(m_POPULATION_PLUS)));
                 m_calendar.add(Calendar.DATE, 1);
@@ -1155,6 +1157,8 @@ public class Generalstaff extends Activity {
                         }
                     }
                 });
+                    }
+                });
             }
         }, 0, timeCount);
     }
@@ -1260,6 +1264,7 @@ public class Generalstaff extends Activity {
             myTimer.cancel();
         }
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         if (m_POPULATION != null) {
             RecordMainData();
         }
@@ -1273,6 +1278,7 @@ public class Generalstaff extends Activity {
         if (!m_ButtonBackTouch) {
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
         }
+        m_ButtonBackTouch = false;
         myTimer = new Timer();
         // The date first: the row's catch-up counts the days up to it. The row is read on every
         // resume, since the Shop may have added stock meanwhile.
