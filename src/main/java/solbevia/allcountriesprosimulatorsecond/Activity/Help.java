@@ -478,6 +478,10 @@ public class Help extends Activity {
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // The Timer only posts the tick to uiHandler, so it runs on the main thread.
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                     // Building the BigDecimal from Double.toString keeps the decimal text, such as
                     // "5000.0". The double constructor would add the binary expansion of the value
                     // instead.
@@ -732,8 +736,8 @@ public class Help extends Activity {
 
 
 
-                    // Manifestation and Zabastovka roll their chance here on the timer thread.
-                    // Their dialogs and penalties are applied later on the UI thread.
+                    // Manifestation and Zabastovka roll their chance here. Their dialogs and
+                    // penalties are applied later, in the Runnable posted below.
                     m_Manifestation.GetProbability();
                     final boolean manifestBoolean=m_Manifestation.GetEvent();
                     if (manifestBoolean) {
@@ -879,6 +883,12 @@ public class Help extends Activity {
                                 m_TV_Popularity.setTextColor(Color.parseColor("#e00000"));
                             } else {
                                 m_TV_Popularity.setTextColor(Color.parseColor("#ffffff"));
+                            }
+
+                            if (m_POPULATION.compareTo(new BigDecimal(PopulationForMinimum))<0) {
+                                m_TV_Corruption.setTextColor(Color.parseColor("#FF0000"));
+                            } else {
+                                m_TV_Corruption.setTextColor(Color.parseColor("#ffffff"));
                             }
 
                             m_DATE_TV.setText(formattedDate);
@@ -1168,6 +1178,8 @@ public class Help extends Activity {
 
                         }
                     });
+                    }
+                });
                 }
             },0, k);
     }
@@ -1456,6 +1468,7 @@ public class Help extends Activity {
             myTimer.cancel();
         }
         myTimer =null;
+        uiHandler.removeCallbacksAndMessages(null);
 
         // The main row is saved only once population has been initialised in onCreate.
         if (m_POPULATION!=null) RecordMainData();
@@ -1489,6 +1502,7 @@ public class Help extends Activity {
         if (!m_ButtonBackTouch) {
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
         }
+        m_ButtonBackTouch=false;
         //Запускаем графический таймер
         myTimer = new Timer();
         initStartData();
