@@ -322,6 +322,8 @@ public class Housing extends Activity {
 
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    public void run() {
 
                 // Double.toString keeps the short decimal form, e.g. "5000.0", rather than the
                 // binary expansion new BigDecimal(double) would produce. m_PLUSPLUS is therefore
@@ -691,9 +693,9 @@ public class Housing extends Activity {
 
 
 
-                // Everything above runs on the Timer's background thread. The view updates and the
-                // dialog-driven changes to money, popularity and population below run in this
-                // Runnable on the main thread, because uiHandler was created with the activity.
+                // The Timer only posts the tick to uiHandler, so everything above runs on the main
+                // thread too. The view updates and the dialog-driven changes to money, popularity
+                // and population below run in this second Runnable.
                 uiHandler.post(new Runnable() {
                     public void run() {
                         //заполнение данных
@@ -1045,6 +1047,8 @@ public class Housing extends Activity {
 
 
 
+                    }
+                });
                     }
                 });
             }
@@ -2023,7 +2027,7 @@ public class Housing extends Activity {
         super.onPause();
 
         // m_ButtonBackTouch marks navigation inside the app, where the music keeps playing.
-        // Nothing in this class sets it back to false.
+        // onResume sets it back to false.
         if(!m_ButtonBackTouch) {
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_PAUSE"));
         }
@@ -2034,6 +2038,7 @@ public class Housing extends Activity {
         }
 
         myTimer=null;
+        uiHandler.removeCallbacksAndMessages(null);
 
         // m_POPULATION is null only if onCreate did not reach the StartData step. In that case
         // generalinfo is left untouched.
@@ -2068,6 +2073,7 @@ public class Housing extends Activity {
         if(!m_ButtonBackTouch) {
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
         }
+        m_ButtonBackTouch = false;
 
         // A fresh Timer is needed on each resume because onPause cancels the previous one.
         myTimer = new Timer();
