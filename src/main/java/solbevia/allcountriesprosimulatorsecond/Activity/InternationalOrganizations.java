@@ -183,8 +183,8 @@ public class InternationalOrganizations extends Activity{
     /**
      * Runs the game loop on myTimer, which must be a new Timer that has not been cancelled; every
      * caller creates one first. The first tick runs at once, then every 1000 ms at double speed or
-     * every 3000 ms otherwise. Calculations run on the timer thread, while all view changes and
-     * dialogs go through uiHandler.
+     * every 3000 ms otherwise. The timer only posts each tick to uiHandler, so it runs on the main
+     * thread together with the screen's own handlers.
      */
     private void RecoverTimer()
     {
@@ -198,6 +198,9 @@ public class InternationalOrganizations extends Activity{
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
 
                 // Each tick is one game day. Daily income and population growth are added first.
                 // Double.toString gives the short decimal form, so 5000.0 becomes "5000.0" and
@@ -317,7 +320,7 @@ public class InternationalOrganizations extends Activity{
                 // Advisor class
                 if(m_Adviser==null)
                     m_Adviser=new Adviser(m_POPULATION,m_Context,activity);
-                // Only the decision happens here on the timer thread. The adviser dialog is opened
+                // Only the decision happens here in the tick. The adviser dialog is opened
                 // from the UI runnable.
                 final boolean statusAdviser=m_Adviser.GetProbability();
                 if(statusAdviser)
@@ -460,7 +463,7 @@ public class InternationalOrganizations extends Activity{
 
 
                 // Everything below runs on the main thread. Event penalties are applied here,
-                // right after the dialogs are opened, not on the timer thread.
+                // right after the dialogs are opened.
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -723,6 +726,8 @@ public class InternationalOrganizations extends Activity{
                     }
                 });
 
+                    }
+                });
             }
         }, 0L, timer_period);
     }
@@ -1697,6 +1702,7 @@ public class InternationalOrganizations extends Activity{
         if(myTimer!=null)
             myTimer.cancel();
         myTimer=null;
+        uiHandler.removeCallbacksAndMessages(null);
         if(m_POPULATION!=null)
             RecordMainData();
         Log.e(TAG,"ONPAUSE");
@@ -1713,6 +1719,7 @@ public class InternationalOrganizations extends Activity{
         super.onResume();
         if(!m_ButtonBackTouch)
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status","TEXT_RESUME"));
+        m_ButtonBackTouch=false;
         // Order matters here. A fresh timer comes first, then initStartData sets up the calendar
         // and event helpers, and only then is the loop started, and only if the restored speed is
         // play or double.
