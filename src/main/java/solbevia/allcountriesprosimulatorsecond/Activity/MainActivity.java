@@ -514,7 +514,8 @@ public class MainActivity extends Activity {
     /**
      * Schedules one game day per period: 3000 ms at normal speed, 1000 ms at double speed, with
      * the first run at once. myTimer must be a fresh, uncancelled Timer, because a cancelled
-     * java.util.Timer refuses new tasks; every caller creates one just before.
+     * java.util.Timer refuses new tasks; every caller creates one just before. The Timer only
+     * posts each day to uiHandler, so it runs on the main thread with the screen's own handlers.
      */
     private void RecoverTimer(){
         int duration = 3000;
@@ -523,6 +524,9 @@ public class MainActivity extends Activity {
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 final String PLUS, MONEY, POPULATION, POPULARITY, DATE;
                 String NEWS = "";
                 // Double.toString keeps the short decimal form, so an income of 0.1 adds exactly
@@ -973,6 +977,8 @@ public class MainActivity extends Activity {
                         }
                     }
                 });
+                    }
+                });
             }
 
         }, 0, duration);
@@ -1231,10 +1237,11 @@ public class MainActivity extends Activity {
         super.onPause();
         // Music is paused only when leaving the app, not when another screen of it opens.
         if (!m_ButtonIconTouch) startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_PAUSE"));
-        // Cancelling first means no new day starts while the state below is written; a tick
-        // already running is not interrupted. The screen opened next reads what is saved here.
+        // Cancelling first and dropping a day still waiting means no day passes while the state
+        // below is written. The screen opened next reads what is saved here.
         if (myTimer != null) myTimer.cancel();
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         if (m_POPULATION != null) RecordMainData();
         if (m_EPD != null) m_EPD.SaveDataToBD();
         if (m_ED != null) m_ED.SaveDataToBD();
