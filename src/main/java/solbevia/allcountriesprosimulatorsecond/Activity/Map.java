@@ -507,13 +507,15 @@ public class Map extends Activity {
             timeCount  = 3000;
         }
         final Map MA = this;
-        // The tick runs on the java.util.Timer thread with no initial delay, so the first day
-        // passes as soon as it is scheduled, then every 3000 ms, or every 1000 ms at double speed.
-        // Views are only touched inside the Runnable posted to uiHandler, because this thread may
-        // not change them.
+        // The java.util.Timer fires with no initial delay, so the first day passes as soon as it
+        // is scheduled, then every 3000 ms, or every 1000 ms at double speed. Each firing posts the
+        // tick to uiHandler, so the game state is changed only on the main thread, in step with
+        // the dialogs.
         myTimer.schedule(new TimerTask() {
 
             public void run() {
+                uiHandler.post(new Runnable() {
+                    public void run() {
                 // Going through Double.toString keeps the decimal text of the income, so 0.1 is
                 // added as exactly 0.1 rather than the long binary expansion that new
                 // BigDecimal(0.1) would give. The population growth uses Float.toString for the
@@ -1000,6 +1002,8 @@ public class Map extends Activity {
                         }
                     }
                 });
+                    }
+                });
             }}, 0, timeCount);
     }
 
@@ -1323,7 +1327,7 @@ public class Map extends Activity {
         // destroyed.
         uiHandler.removeCallbacksAndMessages(null);
         // m_ButtonBackTouch being true means the player moved to another screen of the app, so the
-        // music keeps playing. Nothing in this class sets it back to false.
+        // music keeps playing. onResume sets it back to false.
         if (!m_ButtonBackTouch) {
             stopService(new Intent(this, BackgroundAudioService.class));
         }
@@ -1342,6 +1346,7 @@ public class Map extends Activity {
             myTimer.cancel();
         }
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         // RecordMainData calls m_POPULATION.toString(), so saving is skipped while the population
         // is unset.
         if(m_POPULATION != null){
@@ -1356,6 +1361,7 @@ public class Map extends Activity {
         if (!m_ButtonBackTouch) {
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
         }
+        m_ButtonBackTouch = false;
         // RecoverTimer has to come after initStartData, because the tick needs m_calendar,
         // m_Manifestation and m_Zabastovka, which initStartData creates. initStartData also
         // overwrites the in-memory values with the saved ones.
