@@ -304,6 +304,7 @@ public class PoliceWeapon extends Activity {
         if (myTimer != null)
             myTimer.cancel();
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         // Save DATA Main
         if (m_POPULATION != null)
             RecordMainData();
@@ -346,6 +347,7 @@ public class PoliceWeapon extends Activity {
         // Sound Resume
         if (!m_ButtonBackTouch)
             startService(new Intent(PoliceWeapon.this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
+        m_ButtonBackTouch = false;
         // TIMER
         myTimer = new Timer();
         // Get DATA From DB
@@ -717,8 +719,8 @@ public class PoliceWeapon extends Activity {
     }
 
     /**
-     * Runs one game day per tick on a java.util.Timer thread, so everything up to uiHandler.post
-     * executes off the main thread and must not touch views. Precondition: myTimer is a fresh,
+     * Runs one game day per tick; the java.util.Timer only posts it to uiHandler, so it runs on
+     * the main thread with the screen's own handlers. Precondition: myTimer is a fresh,
      * uncancelled Timer, because a cancelled Timer cannot schedule again. Every caller creates a
      * new Timer first. The first tick fires at once, then every 3000 ms in normal play or every
      * 1000 ms in double speed.
@@ -731,6 +733,9 @@ public class PoliceWeapon extends Activity {
         myTimer.schedule(new TimerTask() { // Определяем задачу
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 /* REAL TIME */
                 m_MONEY = m_MONEY.add(new BigDecimal(Double.toString(m_PLUSPLUS)));
                 m_POPULATION = m_POPULATION.add(new BigDecimal(Float.toString(m_POPULATION_PLUS)));
@@ -1047,8 +1052,8 @@ public class PoliceWeapon extends Activity {
                 final boolean finalAttackUsWinOrLose = attackUsWinOrLose;
                 statusEpidemic = statusDisaster;
                 final String news1 = news;
-                // Game state is computed on the timer thread, and only the results are handed to
-                // the main thread here. Views, dialogs and event outcomes that change money,
+                // Game state is computed above, and only the results are handed to the views
+                // here. Views, dialogs and event outcomes that change money,
                 // popularity or population are all applied inside this runnable. A task still
                 // queued when the activity is destroyed is dropped by onDestroy.
                 uiHandler.post(new Runnable() {
@@ -1329,6 +1334,8 @@ public class PoliceWeapon extends Activity {
                                 builder.show();
                             }
                         }
+                    }
+                });
                     }
                 });
             }
