@@ -397,11 +397,15 @@ public class Religion extends Activity {
 		if (m_doubleplay)
 			period = 1000L;
 		final Religion MA = this;
-		// The task body runs on the Timer thread. It only computes values and decides events;
-		// every view change and dialog is posted through uiHandler to the main thread.
+		// The task only posts the tick through uiHandler, so the tick runs on the main thread
+		// together with every other change to the game state. View changes and dialogs are
+		// posted once more, after the tick's values are computed.
 		myTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				uiHandler.post(new Runnable() {
+					@Override
+					public void run() {
 				m_MONEY = m_MONEY.add(new BigDecimal(Double.toString(m_PLUSPLUS)));// Подсчет по сколько добавлять бюджета
 				m_POPULATION = m_POPULATION.add(new BigDecimal(Float.toString(m_POPULATION_PLUS)));// Подсчет по сколько добавлять
 																									// Population
@@ -646,6 +650,10 @@ public class Religion extends Activity {
 
 								m_TV_Money.setText(MONEY);// Money
 								m_TV_Corruption.setText(POPULATION);// Population
+								if (m_POPULATION.compareTo(new BigDecimal(PopulationForMinimum)) < 0)
+									m_TV_Corruption.setTextColor(Color.parseColor("#FF0000"));
+								else
+									m_TV_Corruption.setTextColor(Color.parseColor("#ffffff"));
 								m_TV_Popularity.setText(POPULARITY);// Popularity
 								if (m_POPULARITY < 30f)
 									m_TV_Popularity.setTextColor(Color.parseColor("#e00000"));
@@ -891,6 +899,8 @@ public class Religion extends Activity {
 								}
 							}
 						});
+					}
+				});
 			}
 		}, 0, period);
 	}
@@ -2260,8 +2270,8 @@ public class Religion extends Activity {
 	@Override
 	public void onDestroy() {
 		uiHandler.removeCallbacksAndMessages(null);
-		// The music is stopped only when the activity closes without in-app navigation. Nothing in
-		// this class sets m_ButtonBackTouch back to false.
+		// The music is stopped only when the activity closes without in-app navigation. onResume
+		// sets m_ButtonBackTouch back to false.
 		if (!m_ButtonBackTouch) {
 			stopService(new Intent(this, BackgroundAudioService.class));
 		}
@@ -2279,6 +2289,7 @@ public class Religion extends Activity {
 		if (myTimer != null)
 			myTimer.cancel();
 		myTimer = null;
+		uiHandler.removeCallbacksAndMessages(null);
 		// Saves the game state, the subsidies and, if the second tab was opened, its data.
 		if (m_POPULATION != null)
 			RecordMainData();
@@ -2292,6 +2303,7 @@ public class Religion extends Activity {
 		super.onResume();
 		if (!m_ButtonBackTouch)
 			startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
+		m_ButtonBackTouch = false;
 		// A new Timer is needed on every resume, since onPause cancels the old one. initStartData
 		// must run before RecoverTimer: it restores the speed flags and creates m_calendar,
 		// m_Manifestation and m_Zabastovka, which every tick uses.
