@@ -167,7 +167,7 @@ public class Science extends Activity {
     private ScienceSecond m_SS;
     /**
      * When true, onPause and onDestroy leave the background music running, because the user is
-     * moving to another screen of the app. Nothing in this class sets it back to false.
+     * moving to another screen of the app. onResume sets it back to false.
      */
     private boolean m_ButtonBackTouch = false;
     private MilitaryIndustryDialog m_MLID;
@@ -1045,6 +1045,7 @@ public class Science extends Activity {
         if (myTimer != null)
             myTimer.cancel();
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
 
         // m_POPULATION is assigned in onCreate, so this holds once creation has got that far.
         if (m_POPULATION != null)
@@ -1083,6 +1084,7 @@ public class Science extends Activity {
         super.onResume();
         if(!m_ButtonBackTouch)
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
+        m_ButtonBackTouch = false;
         // A new Timer is needed because onPause cancelled the last one. It is created even when
         // paused, so that TopMenu and RecoverTimer always have one.
         myTimer = new Timer();
@@ -1117,11 +1119,14 @@ public class Science extends Activity {
         // delay of 0, the first day passes as soon as the clock starts.
         long time_double = (m_doubleplay)?1000:3000;
         final Science activity = this;
-        // Everything up to uiHandler.post runs on the Timer thread. Values needed on screen are
+        // The tick is posted to uiHandler and runs on the main thread. Values needed on screen are
         // copied into final locals because the posted Runnable can only capture those.
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 // Увеличиваем доход каждый тик
                 m_MONEY = m_MONEY.add(new BigDecimal(Double.toString(m_PLUSPLUS)));
                 // Увеличить население
@@ -1233,7 +1238,7 @@ public class Science extends Activity {
                 // Советник
                 if(m_Adviser == null)
                     m_Adviser = new Adviser(m_POPULATION, m_Context, activity);
-                // The advice line is chosen on this thread. The dialog itself is shown in the
+                // The advice line is chosen in the tick. The dialog itself is shown in the
                 // posted Runnable.
                 final boolean statusAdviser = m_Adviser.GetProbability();
                 // Поиск номера Строки для отображения
@@ -1521,7 +1526,7 @@ public class Science extends Activity {
                 final boolean finalStatusDisaster = statusDisaster;
                 // Runs on the main thread. Views and dialogs are touched only here. The money,
                 // population and popularity penalties from events are also applied here, after the
-                // tick thread has finished with them.
+                // tick has finished with them.
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1794,6 +1799,8 @@ public class Science extends Activity {
                             if(!((Activity) m_Context).isFinishing())
                                 builder.show();
                         }
+                    }
+                });
                     }
                 });
             }
