@@ -82,7 +82,7 @@ public class SecurityService extends Activity {
 
     /**
      * Set when moving to another screen of the app or restarting, so onPause and onDestroy leave
-     * the music alone. Nothing here sets it back to false.
+     * the music alone. onResume sets it back to false.
      */
     private boolean m_ButtonBackTouch = false;
 
@@ -517,8 +517,7 @@ public class SecurityService extends Activity {
      * Schedules the daily tick on myTimer: one game day every 3000 ms at play or 1000 ms at double
      * speed, with the first day run at once. myTimer must be a fresh, uncancelled Timer, and
      * m_calendar, m_POPULATION, the thresholds, m_Disaster, m_Manifestation and m_Zabastovka must
-     * already be set. State is advanced on the timer thread; anything that touches views is posted
-     * to uiHandler.
+     * already be set. The Timer only posts each tick to uiHandler, so it runs on the main thread.
      */
     private void RecoverTimer() {
         long tmpLong = 3000;
@@ -530,6 +529,9 @@ public class SecurityService extends Activity {
 
         myTimer.schedule(new TimerTask() {
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 // Money and population grow by the per-day deltas. Going through toString hands
                 // BigDecimal the decimal text (for example "5000.0") rather than a binary double.
                 m_MONEY = m_MONEY.add(new BigDecimal(Double.toString(m_PLUSPLUS)));
@@ -1227,6 +1229,8 @@ public class SecurityService extends Activity {
                                 builder.show();
                             }
                         }
+                    }
+                });
                     }
                 });
             }
@@ -2317,6 +2321,7 @@ public class SecurityService extends Activity {
             myTimer.cancel();
         }
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
 
         //Запись всех данных
         if(m_POPULATION != null) {
@@ -2386,6 +2391,7 @@ public class SecurityService extends Activity {
         if(!m_ButtonBackTouch) {
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
         }
+        m_ButtonBackTouch = false;
 
         // A new Timer is needed on every resume, because onPause cancels the old one and a
         // cancelled Timer cannot schedule again. initStartData must run before RecoverTimer, since
