@@ -330,12 +330,15 @@ public class Sport extends Activity
         // activity.
         final Sport th = this;
         // The first run has no delay, so resuming or pressing play advances a day at once. The
-        // task body runs on the Timer's own thread. Views are touched only inside uiHandler.post
-        // below. The caller must supply a new myTimer, because a cancelled Timer throws
+        // task only posts the body to uiHandler, so it runs on the main thread with the views.
+        // The caller must supply a new myTimer, because a cancelled Timer throws
         // IllegalStateException on schedule.
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 // Double.toString keeps the printed value: 5000.0 becomes exactly 5000.0. new
                 // BigDecimal(double) would carry the binary expansion for values such as 0.1.
                 m_MONEY = m_MONEY.add(new BigDecimal(Double.toString(m_PLUSPLUS)));
@@ -433,7 +436,7 @@ public class Sport extends Activity
                     m_DialogHelpMinRes.SetPopularity(1);
                     m_DialogHelpMinRes.Set_Is_Show_Popularity(1);
                 }else{
-                    // Show flags are set here on the timer thread. The UI runnable consumes them
+                    // Show flags are set here in the tick. The UI runnable consumes them
                     // and resets them before showing the dialog.
                     m_DialogHelpMinRes.Set_Is_Show_Popularity(0);
                 }
@@ -1083,6 +1086,8 @@ public class Sport extends Activity
 
                         }
 
+                    }
+                });
                     }
                 });
             }
@@ -2871,12 +2876,13 @@ public class Sport extends Activity
             // SERVICE
             startService(new Intent(Sport.this, BackgroundAudioService.class).putExtra("status", "TEXT_PAUSE"));
         }
-        // Cancelled first, so no further day is scheduled while the state is written. A tick that
-        // is already running is not interrupted.
+        // Cancelled first, so no further day is scheduled while the state is written. A tick still
+        // waiting in uiHandler is dropped.
         if (myTimer != null) {
             myTimer.cancel();
         }
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
 
         if (m_POPULATION != null) {
             RecordMainData();
@@ -2932,6 +2938,7 @@ public class Sport extends Activity
             // Service
             startService(new Intent(Sport.this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
         }
+        m_ButtonBackTouch = false;
 
         // A fresh Timer on each resume, because onPause cancelled the previous one.
         myTimer = new Timer();
