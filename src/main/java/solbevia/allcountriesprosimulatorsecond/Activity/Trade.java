@@ -95,7 +95,7 @@ public class Trade extends Activity {
     private final String TAG = "Trade";
     /**
      * Set before opening another screen of the app (shop, help, main, restart), so lifecycle
-     * callbacks keep the music going. This class never resets it.
+     * callbacks keep the music going. onResume sets it back to false.
      */
     private boolean m_ButtonBackTouch = false;
     private ImageView m_pause_IV, m_play_IV, m_doubleplay_IV;
@@ -754,6 +754,9 @@ public class Trade extends Activity {
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 final String PLUS, MONEY, POPULATION, POPULARITY, DATE;
                 String NEWS = "";
                 // Double.toString keeps the short decimal form, so an income of 0.1 adds exactly
@@ -1207,6 +1210,8 @@ public class Trade extends Activity {
                         }
                     }
                 });
+                    }
+                });
             }
 
         }, 0, duration);
@@ -1346,7 +1351,7 @@ public class Trade extends Activity {
         // views.
         uiHandler.removeCallbacksAndMessages(null);
         // The music service is stopped only when the activity ends without opening another screen
-        // of the app. After any in-app navigation, m_ButtonBackTouch stays true for this instance.
+        // of the app.
         if (!m_ButtonBackTouch) stopService(new Intent(this, BackgroundAudioService.class));
         super.onDestroy();
     }
@@ -1357,9 +1362,10 @@ public class Trade extends Activity {
         // Music is paused only when leaving the app, not when another screen of it opens.
         if (!m_ButtonBackTouch) startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_PAUSE"));
         // Cancelling first means no new day starts while the state below is written; a tick
-        // already running is not interrupted.
+        // still waiting in uiHandler is dropped.
         if (myTimer != null) myTimer.cancel();
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         if (m_POPULATION != null) RecordMainData();
         if (m_EPD != null) m_EPD.SaveDataToBD();
         if (m_ED != null) m_ED.SaveDataToBD();
@@ -1380,6 +1386,7 @@ public class Trade extends Activity {
     protected void onResume() {
         super.onResume();
         if (!m_ButtonBackTouch) startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
+        m_ButtonBackTouch = false;
         // The Timer is created before initStartData restores the speed flags from the database,
         // and it is scheduled only for play or double speed. When paused, the new Timer stays idle
         // until a speed button replaces it.
