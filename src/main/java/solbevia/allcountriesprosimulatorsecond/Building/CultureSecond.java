@@ -632,10 +632,9 @@ public class CultureSecond {
                     delta_build_library = delta_build_library/m_TIME_library;
                     m_AMOUNT_library += delta_build_library;
 
-                    // Popularity is added once here when at least one unit finished, however many
-                    // that was.
+                    // Popularity is added once for each unit that finished.
                     if(delta_build_library > 0)
-                        m_Culture.m_POPULARITY += m_Popularity_library;
+                        m_Culture.m_POPULARITY += (delta_build_library * m_Popularity_library);
 
                     m_BULDING_library -= delta_build_library;
                 }
@@ -651,7 +650,7 @@ public class CultureSecond {
                     m_AMOUNT_izdatelstva += delta_build_izdatelstva;
 
                     if(delta_build_izdatelstva > 0)
-                        m_Culture.m_POPULARITY += m_Popularity_izdatelstva;
+                        m_Culture.m_POPULARITY += (delta_build_izdatelstva * m_Popularity_izdatelstva);
 
                     m_BULDING_izdatelstva -= delta_build_izdatelstva;
                 }
@@ -667,7 +666,7 @@ public class CultureSecond {
                     m_AMOUNT_museum += delta_build_museum;
 
                     if(delta_build_museum > 0)
-                        m_Culture.m_POPULARITY += m_Popularity_museum;
+                        m_Culture.m_POPULARITY += (delta_build_museum * m_Popularity_museum);
 
                     m_BULDING_museum -= delta_build_museum;
                 }
@@ -683,7 +682,7 @@ public class CultureSecond {
                     m_AMOUNT_cinema += delta_build_cinema;
 
                     if(delta_build_cinema > 0)
-                        m_Culture.m_POPULARITY += m_Popularity_cinema;
+                        m_Culture.m_POPULARITY += (delta_build_cinema * m_Popularity_cinema);
 
                     m_BULDING_cinema -= delta_build_cinema;
                 }
@@ -699,7 +698,7 @@ public class CultureSecond {
                     m_AMOUNT_teater += delta_build_teater;
 
                     if(delta_build_teater > 0)
-                        m_Culture.m_POPULARITY += m_Popularity_teater;
+                        m_Culture.m_POPULARITY += (delta_build_teater * m_Popularity_teater);
 
                     m_BULDING_teater -= delta_build_teater;
                 }
