@@ -546,9 +546,8 @@ public class EducationSecond {
                     int day = (m_BULDING_detsad * m_TIME_detsad) - m_TIME_BULDING_detsad;
                     day = day / m_TIME_detsad;
                     m_AMOUNT_detsad += day;
-                    // Popularity is added once for the whole batch finished offline, whatever the
-                    // value of day.
-                    if (day > 0) m_Education.m_POPULARITY += m_Popularity_detsad;
+                    // Popularity is added once for each unit finished offline.
+                    if (day > 0) m_Education.m_POPULARITY += day * m_Popularity_detsad;
                     m_BULDING_detsad -= day;
                 }
             }
@@ -560,7 +559,7 @@ public class EducationSecond {
                     int day = (m_BULDING_school * m_TIME_school) - m_TIME_BULDING_school;
                     day = day / m_TIME_school;
                     m_AMOUNT_school += day;
-                    if (day > 0) m_Education.m_POPULARITY += m_Popularity_school;
+                    if (day > 0) m_Education.m_POPULARITY += day * m_Popularity_school;
                     m_BULDING_school -= day;
                 }
             }
@@ -572,7 +571,7 @@ public class EducationSecond {
                     int day = (m_BULDING_licej * m_TIME_licej) - m_TIME_BULDING_licej;
                     day = day / m_TIME_licej;
                     m_AMOUNT_licej += day;
-                    if (day > 0) m_Education.m_POPULARITY += m_Popularity_licej;
+                    if (day > 0) m_Education.m_POPULARITY += day * m_Popularity_licej;
                     m_BULDING_licej -= day;
                 }
             }
@@ -584,7 +583,7 @@ public class EducationSecond {
                     int day = (m_BULDING_suvorovskoe * m_TIME_suvorovskoe) - m_TIME_BULDING_suvorovskoe;
                     day = day / m_TIME_suvorovskoe;
                     m_AMOUNT_suvorovskoe += day;
-                    if (day > 0) m_Education.m_POPULARITY += m_Popularity_suvorovskoe;
+                    if (day > 0) m_Education.m_POPULARITY += day * m_Popularity_suvorovskoe;
                     m_BULDING_suvorovskoe -= day;
                 }
             }
@@ -596,7 +595,7 @@ public class EducationSecond {
                     int day = (m_BULDING_vuz * m_TIME_vuz) - m_TIME_BULDING_vuz;
                     day = day / m_TIME_vuz;
                     m_AMOUNT_vuz += day;
-                    if (day > 0) m_Education.m_POPULARITY += m_Popularity_vuz;
+                    if (day > 0) m_Education.m_POPULARITY += day * m_Popularity_vuz;
                     m_BULDING_vuz -= day;
                 }
             }
