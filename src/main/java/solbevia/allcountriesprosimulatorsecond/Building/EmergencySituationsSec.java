@@ -760,11 +760,11 @@ public class EmergencySituationsSec {
                     int NewSostPOZHAR = (m_BULDING_pozharninstr * m_TIME_pozharninstr - m_TIME_BULDING_pozharninstr)/m_TIME_pozharninstr;
                     m_AMOUNT_pozharninstr = m_AMOUNT_pozharninstr + NewSostPOZHAR;
 
-                    // Popularity grows by one unit's share here, however many units finished
-                    // during the gap.
+                    // Popularity grows by one unit's share for each unit that finished during the
+                    // gap.
                     if(NewSostPOZHAR > 0){
 
-                        m_EmergencySituations.m_POPULARITY = m_EmergencySituations.m_POPULARITY + m_Popularity_pozharninstr;
+                        m_EmergencySituations.m_POPULARITY = m_EmergencySituations.m_POPULARITY + NewSostPOZHAR * m_Popularity_pozharninstr;
                     }
 
                     m_BULDING_pozharninstr = m_BULDING_pozharninstr - NewSostPOZHAR;
@@ -785,7 +785,7 @@ public class EmergencySituationsSec {
 
                     if(NewSostPOZHAR > 0){
 
-                        m_EmergencySituations.m_POPULARITY = m_EmergencySituations.m_POPULARITY + m_Popularity_pozharncar;
+                        m_EmergencySituations.m_POPULARITY = m_EmergencySituations.m_POPULARITY + NewSostPOZHAR * m_Popularity_pozharncar;
                     }
 
                     m_BULDING_pozharncar = m_BULDING_pozharncar - NewSostPOZHAR;
@@ -806,7 +806,7 @@ public class EmergencySituationsSec {
 
                     if(NewSostPOZHAR > 0){
 
-                        m_EmergencySituations.m_POPULARITY = m_EmergencySituations.m_POPULARITY + m_Popularity_pozharka;
+                        m_EmergencySituations.m_POPULARITY = m_EmergencySituations.m_POPULARITY + NewSostPOZHAR * m_Popularity_pozharka;
                     }
 
                     m_BULDING_pozharka = m_BULDING_pozharka - NewSostPOZHAR;
@@ -827,7 +827,7 @@ public class EmergencySituationsSec {
 
                     if(NewSostPOZHAR > 0){
 
-                        m_EmergencySituations.m_POPULARITY = m_EmergencySituations.m_POPULARITY + m_Popularity_inspecciyamchs;
+                        m_EmergencySituations.m_POPULARITY = m_EmergencySituations.m_POPULARITY + NewSostPOZHAR * m_Popularity_inspecciyamchs;
                     }
 
                     m_BULDING_inspecciyamchs = m_BULDING_inspecciyamchs - NewSostPOZHAR;
@@ -848,7 +848,7 @@ public class EmergencySituationsSec {
 
                     if(NewSostPOZHAR > 0){
 
-                        m_EmergencySituations.m_POPULARITY = m_EmergencySituations.m_POPULARITY + m_Popularity_shtabmchs;
+                        m_EmergencySituations.m_POPULARITY = m_EmergencySituations.m_POPULARITY + NewSostPOZHAR * m_Popularity_shtabmchs;
                     }
 
                     m_BULDING_shtabmchs = m_BULDING_shtabmchs - NewSostPOZHAR;
