@@ -595,10 +595,10 @@ public class HealthSecond {
                     // Units finished equal the days already worked on the queue divided by the
                     // days per unit, truncated. Example: 3 clinics stored with 25 days left and 12
                     // days elapsed leave 13 days, so (30 - 13) / 10 = 1 is finished and 2 stay
-                    // queued. Popularity gains one clinic's bonus when any unit finished.
+                    // queued. Popularity gains one clinic's bonus for each unit finished.
                     int amount = (m_BULDING_clinic*m_TIME_clinic - m_TIME_BULDING_clinic) / m_TIME_clinic;
                     m_AMOUNT_clinic += amount;
-                    if(amount>0) m_Health.m_POPULARITY += m_Popularity_clinic;
+                    if(amount>0) m_Health.m_POPULARITY += amount * m_Popularity_clinic;
                     m_BULDING_clinic -= amount;
                 }
             }
@@ -610,7 +610,7 @@ public class HealthSecond {
                 if(m_TIME_BULDING_dispanser > 0){
                     int amount = (m_BULDING_dispanser*m_TIME_dispanser - m_TIME_BULDING_dispanser) / m_TIME_dispanser;
                     m_AMOUNT_dispanser += amount;
-                    if(amount>0) m_Health.m_POPULARITY += m_Popularity_dispanser;
+                    if(amount>0) m_Health.m_POPULARITY += amount * m_Popularity_dispanser;
                     m_BULDING_dispanser -= amount;
                 }
             }
@@ -621,7 +621,7 @@ public class HealthSecond {
                 if(m_TIME_BULDING_polikliniki > 0){
                     int amount = (m_BULDING_polikliniki*m_TIME_polikliniki - m_TIME_BULDING_polikliniki) / m_TIME_polikliniki;
                     m_AMOUNT_polikliniki += amount;
-                    if(amount>0) m_Health.m_POPULARITY += m_Popularity_polikliniki;
+                    if(amount>0) m_Health.m_POPULARITY += amount * m_Popularity_polikliniki;
                     m_BULDING_polikliniki -= amount;
                 }
             }
@@ -632,7 +632,7 @@ public class HealthSecond {
                 if(m_TIME_BULDING_rodildom > 0){
                     int amount = (m_BULDING_rodildom*m_TIME_rodildom - m_TIME_BULDING_rodildom) / m_TIME_rodildom;
                     m_AMOUNT_rodildom += amount;
-                    if(amount>0) m_Health.m_POPULARITY += m_Popularity_rodildom;
+                    if(amount>0) m_Health.m_POPULARITY += amount * m_Popularity_rodildom;
                     m_BULDING_rodildom -= amount;
                 }
             }
@@ -643,7 +643,7 @@ public class HealthSecond {
                 if(m_TIME_BULDING_sanatorii > 0){
                     int amount = (m_BULDING_sanatorii*m_TIME_sanatorii - m_TIME_BULDING_sanatorii) / m_TIME_sanatorii;
                     m_AMOUNT_sanatorii += amount;
-                    if(amount>0) m_Health.m_POPULARITY += m_Popularity_sanatorii;
+                    if(amount>0) m_Health.m_POPULARITY += amount * m_Popularity_sanatorii;
                     m_BULDING_sanatorii -= amount;
                 }
             }
