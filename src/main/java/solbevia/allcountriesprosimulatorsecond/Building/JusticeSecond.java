@@ -549,9 +549,9 @@ public class JusticeSecond {
                     // and two stay queued.
                     int a = (m_BULDING_sud*20 - m_TIME_BULDING_sud)/20;
                     m_AMOUNT_sud += a;
-                    // Popularity is added once for the whole catch-up, even when a is greater than
-                    // 1. Ticks in UpdateDataBuilding add it once per building.
-                    if (a>0) m_Justice.m_POPULARITY += m_Popularity_sud;
+                    // Popularity is added once for each building finished during the catch-up,
+                    // as ticks in UpdateDataBuilding add it once per building.
+                    if (a>0) m_Justice.m_POPULARITY += m_Popularity_sud*a;
                     m_BULDING_sud -= a;
                 }
             }
@@ -563,7 +563,7 @@ public class JusticeSecond {
                 else if (m_TIME_BULDING_turma > 0) {
                     int a = (m_BULDING_turma*30 - m_TIME_BULDING_turma)/30;
                     m_AMOUNT_turma += a;
-                    if (a>0) m_Justice.m_POPULARITY += m_Popularity_turma;
+                    if (a>0) m_Justice.m_POPULARITY += m_Popularity_turma*a;
                     m_BULDING_turma -= a;
                 }
             }
@@ -575,7 +575,7 @@ public class JusticeSecond {
                 else if (m_TIME_BULDING_prokuratura > 0) {
                     int a = (m_BULDING_prokuratura*20 - m_TIME_BULDING_prokuratura)/20;
                     m_AMOUNT_prokuratura += a;
-                    if (a>0) m_Justice.m_POPULARITY += m_Popularity_prokuratura;
+                    if (a>0) m_Justice.m_POPULARITY += m_Popularity_prokuratura*a;
                     m_BULDING_prokuratura -= a;
                 }
             }
@@ -587,7 +587,7 @@ public class JusticeSecond {
                 else if (m_TIME_BULDING_centrperep > 0) {
                     int a = (m_BULDING_centrperep*30 - m_TIME_BULDING_centrperep)/30;
                     m_AMOUNT_centrperep += a;
-                    if (a>0) m_Justice.m_POPULARITY += m_Popularity_centrperep;
+                    if (a>0) m_Justice.m_POPULARITY += m_Popularity_centrperep*a;
                     m_BULDING_centrperep -= a;
                 }
             }
@@ -599,7 +599,7 @@ public class JusticeSecond {
                 else if (m_TIME_BULDING_bezoplatna > 0) {
                     int a = (m_BULDING_bezoplatna*30 - m_TIME_BULDING_bezoplatna)/30;
                     m_AMOUNT_bezoplatna += a;
-                    if (a>0) m_Justice.m_POPULARITY += m_Popularity_bezoplatna;
+                    if (a>0) m_Justice.m_POPULARITY += m_Popularity_bezoplatna*a;
                     m_BULDING_bezoplatna -= a;
                 }
             }
