@@ -650,7 +650,7 @@ public class ReligionSecond
                     m_AMOUNT_church += amount;
                     //повышаем популярность
                     if(amount > 0)
-                        m_Religion.m_POPULARITY += m_Popularity_church;
+                        m_Religion.m_POPULARITY += m_Popularity_church * amount;
 
                     m_BULDING_church -= amount;
                 }
@@ -668,7 +668,7 @@ public class ReligionSecond
                     m_AMOUNT_datsan += amount;
                     //повышаем популярность
                     if(amount > 0)
-                        m_Religion.m_POPULARITY += m_Popularity_datsan;
+                        m_Religion.m_POPULARITY += m_Popularity_datsan * amount;
 
                     m_BULDING_datsan -= amount;
                 }
@@ -686,7 +686,7 @@ public class ReligionSecond
                     m_AMOUNT_mosque += amount;
                     //повышаем популярность
                     if(amount > 0)
-                        m_Religion.m_POPULARITY += m_Popularity_mosque;
+                        m_Religion.m_POPULARITY += m_Popularity_mosque * amount;
 
                     m_BULDING_mosque -= amount;
                 }
@@ -704,7 +704,7 @@ public class ReligionSecond
                     m_AMOUNT_synagogue += amount;
                     //повышаем популярность
                     if(amount > 0)
-                        m_Religion.m_POPULARITY += m_Popularity_synagogue;
+                        m_Religion.m_POPULARITY += m_Popularity_synagogue * amount;
 
                     m_BULDING_synagogue -= amount;
                 }
@@ -722,7 +722,7 @@ public class ReligionSecond
                     m_AMOUNT_monastery += amount;
                     //повышаем популярность
                     if(amount > 0)
-                        m_Religion.m_POPULARITY += m_Popularity_monastery;
+                        m_Religion.m_POPULARITY += m_Popularity_monastery * amount;
 
                     m_BULDING_monastery -= amount;
                 }
@@ -1260,6 +1260,8 @@ public class ReligionSecond
             double m_AMOUNT_church_new = (m_AMOUNT_church * 5f) / m_AMOUNT_church_new_ab;
             if(m_AMOUNT_church_new > 5.0)
                 m_AMOUNT_church_new = 5;
+            else if(Double.isNaN(m_AMOUNT_church_new))
+                m_AMOUNT_church_new = 0;
             BigDecimal m_AMOUNT_datsan_new_bd = new BigDecimal(newAmountDatsan * koffGos);
             m_AMOUNT_datsan_new_bd = m_AMOUNT_datsan_new_bd.multiply(m_Religion.m_POPULATION);
             m_AMOUNT_datsan_new_bd = m_AMOUNT_datsan_new_bd.divide(bd_POP, 4);
@@ -1267,6 +1269,8 @@ public class ReligionSecond
             double m_AMOUNT_datsan_new = (m_AMOUNT_datsan * 5f) / m_AMOUNT_datsan_new_ab;
             if(m_AMOUNT_datsan_new > 5.0)
                 m_AMOUNT_datsan_new = 5;
+            else if(Double.isNaN(m_AMOUNT_datsan_new))
+                m_AMOUNT_datsan_new = 0;
             BigDecimal m_AMOUNT_mosque_new_bd = new BigDecimal(newAmountMosque * koffGos);
             m_AMOUNT_mosque_new_bd = m_AMOUNT_mosque_new_bd.multiply(m_Religion.m_POPULATION);
             m_AMOUNT_mosque_new_bd = m_AMOUNT_mosque_new_bd.divide(bd_POP, 4);
@@ -1274,6 +1278,8 @@ public class ReligionSecond
             double m_AMOUNT_mosque_new = (m_AMOUNT_mosque * 5f) / m_AMOUNT_mosque_new_ab;
             if(m_AMOUNT_mosque_new > 5.0)
                 m_AMOUNT_mosque_new = 5;
+            else if(Double.isNaN(m_AMOUNT_mosque_new))
+                m_AMOUNT_mosque_new = 0;
             BigDecimal m_AMOUNT_synagogue_new_bd = new BigDecimal(newAmountSynagogue * koffGos);
             m_AMOUNT_synagogue_new_bd = m_AMOUNT_synagogue_new_bd.multiply(m_Religion.m_POPULATION);
             m_AMOUNT_synagogue_new_bd = m_AMOUNT_synagogue_new_bd.divide(bd_POP, 4);
@@ -1281,6 +1287,8 @@ public class ReligionSecond
             double m_AMOUNT_synagogue_new = (m_AMOUNT_synagogue * 5f) / m_AMOUNT_synagogue_new_ab;
             if(m_AMOUNT_synagogue_new > 5.0)
                 m_AMOUNT_synagogue_new = 5;
+            else if(Double.isNaN(m_AMOUNT_synagogue_new))
+                m_AMOUNT_synagogue_new = 0;
             BigDecimal m_AMOUNT_monastery_new_bd = new BigDecimal(newAmountMonastery * koffGos);
             m_AMOUNT_monastery_new_bd = m_AMOUNT_monastery_new_bd.multiply(m_Religion.m_POPULATION);
             m_AMOUNT_monastery_new_bd = m_AMOUNT_monastery_new_bd.divide(bd_POP, 4);
@@ -1288,6 +1296,8 @@ public class ReligionSecond
             double m_AMOUNT_monastery_new = (m_AMOUNT_monastery * 5f) / m_AMOUNT_monastery_new_ab;
             if(m_AMOUNT_monastery_new > 5.0)
                 m_AMOUNT_monastery_new = 5;
+            else if(Double.isNaN(m_AMOUNT_monastery_new))
+                m_AMOUNT_monastery_new = 0;
 
             // Subsidy score is the total of the seven counts in thousands, capped at 50; e.g. a
             // total of 12,000 gives 12.
