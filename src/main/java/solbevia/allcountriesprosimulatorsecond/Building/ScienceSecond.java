@@ -236,8 +236,8 @@ public class ScienceSecond {
     }
 
     /**
-     * One game day (timer thread, no views): the front level of each queue is finished when the
-     * remaining days drop below what the other queued levels still need.
+     * One game day (no views): the front level of each queue is finished when the remaining days
+     * drop below what the other queued levels still need.
      */
     public void UpdateDataBuilding() {
         if (status) {
