@@ -1125,7 +1125,7 @@ public class SportSecond
                             m_AMOUNT_chessclub += amount;
                             // Popularity is raised only when at least one unit was finished.
                             if (amount>0)
-                                m_Sport.m_POPULARITY += m_Popularity_chessclub;
+                                m_Sport.m_POPULARITY += m_Popularity_chessclub*amount;
                             // The days left stay unchanged, since they already cover just the
                             // units still queued.
                             m_BULDING_chessclub -= amount;
@@ -1152,7 +1152,7 @@ public class SportSecond
 
                             m_AMOUNT_cycling += amount;
                             if (amount>0)
-                                m_Sport.m_POPULARITY += m_Popularity_cycling;
+                                m_Sport.m_POPULARITY += m_Popularity_cycling*amount;
                             m_BULDING_cycling -= amount;
 
                         }
@@ -1177,7 +1177,7 @@ public class SportSecond
 
                             m_AMOUNT_rink += amount;
                             if (amount>0)
-                                m_Sport.m_POPULARITY += m_Popularity_rink;
+                                m_Sport.m_POPULARITY += m_Popularity_rink*amount;
                             m_BULDING_rink -= amount;
                         }
 
@@ -1201,7 +1201,7 @@ public class SportSecond
 
                             m_AMOUNT_basketballarena += amount;
                             if (amount>0)
-                                m_Sport.m_POPULARITY += m_Popularity_basketballarena;
+                                m_Sport.m_POPULARITY += m_Popularity_basketballarena*amount;
                             m_BULDING_basketballarena -= amount;
                         }
 
@@ -1225,7 +1225,7 @@ public class SportSecond
 
                             m_AMOUNT_pool += amount;
                             if (amount>0)
-                                m_Sport.m_POPULARITY += m_Popularity_pool;
+                                m_Sport.m_POPULARITY += m_Popularity_pool*amount;
                             m_BULDING_pool -= amount;
                         }
 
@@ -1284,7 +1284,7 @@ public class SportSecond
 
                             m_AMOUNT_shootingrange += amount;
                             if (amount>0)
-                                m_Sport.m_POPULARITY += m_Popularity_shootingrange;
+                                m_Sport.m_POPULARITY += m_Popularity_shootingrange*amount;
                             m_BULDING_shootingrange -= amount;
                         }
 
@@ -1308,7 +1308,7 @@ public class SportSecond
 
                             m_AMOUNT_racecourse += amount;
                             if (amount>0)
-                                m_Sport.m_POPULARITY += m_Popularity_racecourse;
+                                m_Sport.m_POPULARITY += m_Popularity_racecourse*amount;
                             m_BULDING_racecourse -= amount;
                         }
 
@@ -1332,7 +1332,7 @@ public class SportSecond
 
                             m_AMOUNT_speedway += amount;
                             if (amount>0)
-                                m_Sport.m_POPULARITY += m_Popularity_speedway;
+                                m_Sport.m_POPULARITY += m_Popularity_speedway*amount;
                             m_BULDING_speedway -= amount;
                         }
 
@@ -1356,7 +1356,7 @@ public class SportSecond
 
                             m_AMOUNT_palacesports += amount;
                             if (amount>0)
-                                m_Sport.m_POPULARITY += m_Popularity_palacesports;
+                                m_Sport.m_POPULARITY += m_Popularity_palacesports*amount;
                             m_BULDING_palacesports -= amount;
                         }
 
@@ -1380,7 +1380,7 @@ public class SportSecond
 
                             m_AMOUNT_stadium += amount;
                             if (amount>0)
-                                m_Sport.m_POPULARITY += m_Popularity_stadium;
+                                m_Sport.m_POPULARITY += m_Popularity_stadium*amount;
                             m_BULDING_stadium -= amount;
                         }
 
