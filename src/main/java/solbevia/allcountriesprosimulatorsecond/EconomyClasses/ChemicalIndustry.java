@@ -107,7 +107,7 @@ public class ChemicalIndustry {
     private BigDecimal m_Potrebleno_saltmining;
     private TextView m_Potrebleno_saltmining_TV;
     //прирост ВВП от одного предприятия
-    private float m_PLUSPLUS_saltmining;
+    private float m_PLUSPLUS_saltmining = 41f;
     public static final int m_COST_saltmining = 30_000;
     public final int m_COST_ONE_saltmining = 260;
 
@@ -116,7 +116,7 @@ public class ChemicalIndustry {
     private BigDecimal m_Potrebleno_nitrogenplant;
     private TextView m_Potrebleno_nitrogenplant_TV;
     //прирост ВВП от одного предприятия
-    private float m_PLUSPLUS_nitrogenplant;
+    private float m_PLUSPLUS_nitrogenplant = 191f;
     public static final int m_COST_nitrogenplant = 140_000;
     public final int m_COST_ONE_nitrogenplant = 350;
 
@@ -125,7 +125,7 @@ public class ChemicalIndustry {
     private BigDecimal m_Potrebleno_sodaplant;
     private TextView m_Potrebleno_sodaplant_TV;
     //прирост ВВП от одного предприятия
-    private float m_PLUSPLUS_sodaplant;
+    private float m_PLUSPLUS_sodaplant = 123f;
     public static final int m_COST_sodaplant = 90_000;
     public final int m_COST_ONE_sodaplant = 900;
 
@@ -134,7 +134,7 @@ public class ChemicalIndustry {
     private BigDecimal m_Potrebleno_plasticsplant;
     private TextView m_Potrebleno_plasticsplant_TV;
     //прирост ВВП от одного предприятия
-    private float m_PLUSPLUS_plasticsplant;
+    private float m_PLUSPLUS_plasticsplant = 38f;
     public static final int m_COST_plasticsplant = 28_000;
     public final int m_COST_ONE_plasticsplant = 7_000;
 
@@ -143,7 +143,7 @@ public class ChemicalIndustry {
     private BigDecimal m_Potrebleno_phospplant;
     private TextView m_Potrebleno_phospplant_TV;
     //прирост ВВП от одного предприятия
-    private float m_PLUSPLUS_phospplant;
+    private float m_PLUSPLUS_phospplant = 349f;
     public static final int m_COST_phospplant = 255_000;
     public final int m_COST_ONE_phospplant = 750;
 
@@ -1040,13 +1040,15 @@ public class ChemicalIndustry {
 
                 m_TIME_BULDING_saltmining -= getAmountDay(m_TIME_START_saltmining);
 
-                // When more days passed than were left, the total is clamped to 0 but the queued
-                // count is kept. The first UpdateDataBuilding tick on an Economy-built instance
-                // then moves them all into the built count at once. A result of exactly 0 takes
-                // neither branch, so the counts stay as saved.
-                if(m_TIME_BULDING_saltmining < 0){
+                // When no days are left, the total is clamped to 0 and every queued unit moves
+                // into the built count at once, also on an instance built for Trade, which never
+                // ticks.
+                if(m_TIME_BULDING_saltmining <= 0){
 
                     m_TIME_BULDING_saltmining = 0;
+                    m_AMOUNT_saltmining += m_BULDING_saltmining;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_saltmining * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_saltmining;
+                    m_BULDING_saltmining = 0;
 
                 } else if(m_TIME_BULDING_saltmining > 0) {
 
@@ -1077,9 +1079,12 @@ public class ChemicalIndustry {
 
                 m_TIME_BULDING_nitrogenplant -= getAmountDay(m_TIME_START_nitrogenplant);
 
-                if(m_TIME_BULDING_nitrogenplant < 0){
+                if(m_TIME_BULDING_nitrogenplant <= 0){
 
                     m_TIME_BULDING_nitrogenplant = 0;
+                    m_AMOUNT_nitrogenplant += m_BULDING_nitrogenplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_nitrogenplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_nitrogenplant;
+                    m_BULDING_nitrogenplant = 0;
 
                 } else if(m_TIME_BULDING_nitrogenplant > 0) {
 
@@ -1105,9 +1110,12 @@ public class ChemicalIndustry {
 
                 m_TIME_BULDING_sodaplant -= getAmountDay(m_TIME_START_sodaplant);
 
-                if(m_TIME_BULDING_sodaplant < 0){
+                if(m_TIME_BULDING_sodaplant <= 0){
 
                     m_TIME_BULDING_sodaplant = 0;
+                    m_AMOUNT_sodaplant += m_BULDING_sodaplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_sodaplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_sodaplant;
+                    m_BULDING_sodaplant = 0;
 
                 } else if(m_TIME_BULDING_sodaplant > 0) {
 
@@ -1133,9 +1141,12 @@ public class ChemicalIndustry {
 
                 m_TIME_BULDING_plasticsplant -= getAmountDay(m_TIME_START_plasticsplant);
 
-                if(m_TIME_BULDING_plasticsplant < 0){
+                if(m_TIME_BULDING_plasticsplant <= 0){
 
                     m_TIME_BULDING_plasticsplant = 0;
+                    m_AMOUNT_plasticsplant += m_BULDING_plasticsplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_plasticsplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_plasticsplant;
+                    m_BULDING_plasticsplant = 0;
 
                 } else if(m_TIME_BULDING_plasticsplant > 0) {
 
@@ -1161,9 +1172,12 @@ public class ChemicalIndustry {
 
                 m_TIME_BULDING_phospplant -= getAmountDay(m_TIME_START_phospplant);
 
-                if(m_TIME_BULDING_phospplant < 0){
+                if(m_TIME_BULDING_phospplant <= 0){
 
                     m_TIME_BULDING_phospplant = 0;
+                    m_AMOUNT_phospplant += m_BULDING_phospplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_phospplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_phospplant;
+                    m_BULDING_phospplant = 0;
 
                 } else if(m_TIME_BULDING_phospplant > 0) {
 
