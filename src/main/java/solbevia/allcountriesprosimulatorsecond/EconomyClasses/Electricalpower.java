@@ -107,11 +107,11 @@ public class Electricalpower
     public BigDecimal m_Potrebleno;//Потребляет население
     private TextView m_Potrebleno_TV;
 
-    private float m_PLUSPLUS_SES = 0;//Прирост экономики от одного построенного здания
-    private float m_PLUSPLUS_VES = 0;
-    private float m_PLUSPLUS_TES = 0;
-    private float m_PLUSPLUS_GES = 0;
-    private float m_PLUSPLUS_AES = 0;
+    private float m_PLUSPLUS_SES = 9.0f;//Прирост экономики от одного построенного здания
+    private float m_PLUSPLUS_VES = 10.0f;
+    private float m_PLUSPLUS_TES = 435.0f;
+    private float m_PLUSPLUS_GES = 1064.0f;
+    private float m_PLUSPLUS_AES = 3191.0f;
 
     /**
      * This is added to consumption in getData, and it stays 0 when the trade table has no row.
@@ -743,13 +743,15 @@ public class Electricalpower
                 if (!m_TIME_START_SES.equals(""))
                 {
                     m_TIME_BULDING_SES -= getAmountDay(m_TIME_START_SES);//Получаем разницу во времени из прошлого от настоящего времени
-                    // If the whole queue finished while the game was away, only the remaining days
-                    // are cleared and m_BULDING_SES keeps its count. The else branch of
-                    // UpdateDataBuilding adds those plants on its first tick. A result of exactly
-                    // 0 takes neither branch here.
-                    if (m_TIME_BULDING_SES < 0)//Если строительство уже закончилось
+                    // If the whole queue finished while the game was away, the remaining days are
+                    // cleared and all of m_BULDING_SES is built here, also for the Energetics and
+                    // Trade screens, which never tick.
+                    if (m_TIME_BULDING_SES <= 0)//Если строительство уже закончилось
                     {
                         m_TIME_BULDING_SES = 0;//Устанавливаем в 0, чтоб ничего не мешало
+                        m_AMOUNT_SES += m_BULDING_SES;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_SES * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_SES;
+                        m_BULDING_SES = 0;
                     }
                     else if (m_TIME_BULDING_SES > 0)//Если строительство еще продолжается
                     {
@@ -775,9 +777,12 @@ public class Electricalpower
                 if (!m_TIME_START_VES.equals(""))
                 {
                     m_TIME_BULDING_VES -= getAmountDay(m_TIME_START_VES);
-                    if (m_TIME_BULDING_VES < 0)
+                    if (m_TIME_BULDING_VES <= 0)
                     {
                         m_TIME_BULDING_VES = 0;
+                        m_AMOUNT_VES += m_BULDING_VES;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_VES * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_VES;
+                        m_BULDING_VES = 0;
                     }
                     else if (m_TIME_BULDING_VES > 0)//Если строительство еще продолжается
                     {
@@ -794,9 +799,12 @@ public class Electricalpower
                 if (!m_TIME_START_TES.equals(""))
                 {
                     m_TIME_BULDING_TES -= getAmountDay(m_TIME_START_TES);
-                    if (m_TIME_BULDING_TES < 0)
+                    if (m_TIME_BULDING_TES <= 0)
                     {
                         m_TIME_BULDING_TES = 0;
+                        m_AMOUNT_TES += m_BULDING_TES;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_TES * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_TES;
+                        m_BULDING_TES = 0;
                     }
                     else if (m_TIME_BULDING_TES > 0)//Если строительство еще продолжается
                     {
@@ -815,9 +823,12 @@ public class Electricalpower
                 if (!m_TIME_START_GES.equals(""))
                 {
                     m_TIME_BULDING_GES -= getAmountDay(m_TIME_START_GES);
-                    if (m_TIME_BULDING_GES < 0)
+                    if (m_TIME_BULDING_GES <= 0)
                     {
                         m_TIME_BULDING_GES = 0;
+                        m_AMOUNT_GES += m_BULDING_GES;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_GES * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_GES;
+                        m_BULDING_GES = 0;
                     }
                     else if (m_TIME_BULDING_GES > 0)//Если строительство еще продолжается
                     {
@@ -834,9 +845,12 @@ public class Electricalpower
                 if (!m_TIME_START_AES.equals(""))
                 {
                     m_TIME_BULDING_AES -= getAmountDay(m_TIME_START_AES);
-                    if (m_TIME_BULDING_AES < 0)
+                    if (m_TIME_BULDING_AES <= 0)
                     {
                         m_TIME_BULDING_AES = 0;
+                        m_AMOUNT_AES += m_BULDING_AES;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_AES * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_AES;
+                        m_BULDING_AES = 0;
                     }
                     else if (m_TIME_BULDING_AES > 0)//Если строительство еще продолжается
                     {
