@@ -253,6 +253,8 @@ public class Engineering {
 
         getClickListener();
         GetTextView();
+        // Sets the bonus rates that the catch-up in getDataFromBD adds to the economy.
+        getData();
         // getDataFromBD must run before getData, because production uses the amounts it loads and
         // catches up.
         getDataFromBD();
@@ -992,12 +994,14 @@ public class Engineering {
                 // subtracted here from the remaining queue time.
                 if (!m_TIME_START_instrplant.equals("")) {
                     m_TIME_BULDING_instrplant -= getAmountDay(m_TIME_START_instrplant);
-                    // If the remaining time drops below zero, the whole queue outlasted its time.
-                    // It is clamped to 0, and the units still counted as building move into the
-                    // amount all at once on the next UpdateDataBuilding tick. A result of exactly
-                    // 0 takes neither branch and ends the same way.
-                    if (m_TIME_BULDING_instrplant < 0) {
+                    // If the remaining time drops to zero or below, the whole queue outlasted its
+                    // time. It is clamped to 0, and the units still counted as building move into
+                    // the amount all at once here.
+                    if (m_TIME_BULDING_instrplant <= 0) {
                         m_TIME_BULDING_instrplant = 0;
+                        m_AMOUNT_instrplant += m_BULDING_instrplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_instrplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_instrplant;
+                        m_BULDING_instrplant = 0;
                     } else {
                         if (m_TIME_BULDING_instrplant > 0) {
                             // Queued units are built one after another, so the finished count is
@@ -1018,8 +1022,11 @@ public class Engineering {
                 }
                 if (!m_TIME_START_toolplant.equals("")) {
                     m_TIME_BULDING_toolplant -= getAmountDay(m_TIME_START_toolplant);
-                    if (m_TIME_BULDING_toolplant < 0) {
+                    if (m_TIME_BULDING_toolplant <= 0) {
                         m_TIME_BULDING_toolplant = 0;
+                        m_AMOUNT_toolplant += m_BULDING_toolplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_toolplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_toolplant;
+                        m_BULDING_toolplant = 0;
                     } else {
                         if (m_TIME_BULDING_toolplant > 0) {
                             int temp = (m_BULDING_toolplant * m_TIME_toolplant - m_TIME_BULDING_toolplant) / m_TIME_toolplant;
@@ -1031,8 +1038,11 @@ public class Engineering {
                 }
                 if (!m_TIME_START_carfactory.equals("")) {
                     m_TIME_BULDING_carfactory -= getAmountDay(m_TIME_START_carfactory);
-                    if (m_TIME_BULDING_carfactory < 0) {
+                    if (m_TIME_BULDING_carfactory <= 0) {
                         m_TIME_BULDING_carfactory = 0;
+                        m_AMOUNT_carfactory += m_BULDING_carfactory;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_carfactory * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_carfactory;
+                        m_BULDING_carfactory = 0;
                     } else {
                         if (m_TIME_BULDING_carfactory > 0) {
                             int temp = (m_BULDING_carfactory * m_TIME_carfactory - m_TIME_BULDING_carfactory) / m_TIME_carfactory;
@@ -1044,8 +1054,11 @@ public class Engineering {
                 }
                 if (!m_TIME_START_busplant.equals("")) {
                     m_TIME_BULDING_busplant -= getAmountDay(m_TIME_START_busplant);
-                    if (m_TIME_BULDING_busplant < 0) {
+                    if (m_TIME_BULDING_busplant <= 0) {
                         m_TIME_BULDING_busplant = 0;
+                        m_AMOUNT_busplant += m_BULDING_busplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_busplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_busplant;
+                        m_BULDING_busplant = 0;
                     } else {
                         if (m_TIME_BULDING_busplant > 0) {
                             int temp = (m_BULDING_busplant * m_TIME_busplant - m_TIME_BULDING_busplant) / m_TIME_busplant;
@@ -1057,8 +1070,11 @@ public class Engineering {
                 }
                 if (!m_TIME_START_motoplant.equals("")) {
                     m_TIME_BULDING_motoplant -= getAmountDay(m_TIME_START_motoplant);
-                    if (m_TIME_BULDING_motoplant < 0) {
+                    if (m_TIME_BULDING_motoplant <= 0) {
                         m_TIME_BULDING_motoplant = 0;
+                        m_AMOUNT_motoplant += m_BULDING_motoplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_motoplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_motoplant;
+                        m_BULDING_motoplant = 0;
                     } else {
                         if (m_TIME_BULDING_motoplant > 0) {
                             int temp = (m_BULDING_motoplant * m_TIME_motoplant - m_TIME_BULDING_motoplant) / m_TIME_motoplant;
@@ -1095,8 +1111,11 @@ public class Engineering {
 
                 if (!m_TIME_START_tractplant.equals("")) {
                     m_TIME_BULDING_tractplant -= getAmountDay(m_TIME_START_tractplant);
-                    if (m_TIME_BULDING_tractplant < 0) {
+                    if (m_TIME_BULDING_tractplant <= 0) {
                         m_TIME_BULDING_tractplant = 0;
+                        m_AMOUNT_tractplant += m_BULDING_tractplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_tractplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_tractplant;
+                        m_BULDING_tractplant = 0;
                     } else {
                         if (m_TIME_BULDING_tractplant > 0) {
                             int temp = (m_BULDING_tractplant * m_TIME_tractplant - m_TIME_BULDING_tractplant) / m_TIME_tractplant;
@@ -1108,8 +1127,11 @@ public class Engineering {
                 }
                 if (!m_TIME_START_locoplant.equals("")) {
                     m_TIME_BULDING_locoplant -= getAmountDay(m_TIME_START_locoplant);
-                    if (m_TIME_BULDING_locoplant < 0) {
+                    if (m_TIME_BULDING_locoplant <= 0) {
                         m_TIME_BULDING_locoplant = 0;
+                        m_AMOUNT_locoplant += m_BULDING_locoplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_locoplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_locoplant;
+                        m_BULDING_locoplant = 0;
                     } else {
                         if (m_TIME_BULDING_locoplant > 0) {
                             int temp = (m_BULDING_locoplant * m_TIME_locoplant - m_TIME_BULDING_locoplant) / m_TIME_locoplant;
@@ -1121,8 +1143,11 @@ public class Engineering {
                 }
                 if (!m_TIME_START_helicplant.equals("")) {
                     m_TIME_BULDING_helicplant -= getAmountDay(m_TIME_START_helicplant);
-                    if (m_TIME_BULDING_helicplant < 0) {
+                    if (m_TIME_BULDING_helicplant <= 0) {
                         m_TIME_BULDING_helicplant = 0;
+                        m_AMOUNT_helicplant += m_BULDING_helicplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_helicplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_helicplant;
+                        m_BULDING_helicplant = 0;
                     } else {
                         if (m_TIME_BULDING_helicplant > 0) {
                             int temp = (m_BULDING_helicplant * m_TIME_helicplant - m_TIME_BULDING_helicplant) / m_TIME_helicplant;
@@ -1134,8 +1159,11 @@ public class Engineering {
                 }
                 if (!m_TIME_START_aviaplant.equals("")) {
                     m_TIME_BULDING_aviaplant -= getAmountDay(m_TIME_START_aviaplant);
-                    if (m_TIME_BULDING_aviaplant < 0) {
+                    if (m_TIME_BULDING_aviaplant <= 0) {
                         m_TIME_BULDING_aviaplant = 0;
+                        m_AMOUNT_aviaplant += m_BULDING_aviaplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_aviaplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_aviaplant;
+                        m_BULDING_aviaplant = 0;
                     } else {
                         if (m_TIME_BULDING_aviaplant > 0) {
                             int temp = (m_BULDING_aviaplant * m_TIME_aviaplant - m_TIME_BULDING_aviaplant) / m_TIME_aviaplant;
@@ -1147,8 +1175,11 @@ public class Engineering {
                 }
                 if (!m_TIME_START_plantspace.equals("")) {
                     m_TIME_BULDING_plantspace -= getAmountDay(m_TIME_START_plantspace);
-                    if (m_TIME_BULDING_plantspace < 0) {
+                    if (m_TIME_BULDING_plantspace <= 0) {
                         m_TIME_BULDING_plantspace = 0;
+                        m_AMOUNT_plantspace += m_BULDING_plantspace;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_plantspace * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_plantspace;
+                        m_BULDING_plantspace = 0;
                     } else {
                         if (m_TIME_BULDING_plantspace > 0) {
                             int temp = (m_BULDING_plantspace * m_TIME_plantspace - m_TIME_BULDING_plantspace) / m_TIME_plantspace;
@@ -1301,9 +1332,9 @@ public class Engineering {
             } else {
                 // With no time left, everything still counted as building is finished at once and
                 // the start date is cleared. This is how the last unit of a queue finishes: on the
-                // tick after the remaining time reaches 0. It also finishes units clamped in
-                // getDataFromBD. With nothing queued, this adds 0 and clears an already empty date
-                // on every tick.
+                // tick after the remaining time reaches 0. Units whose whole time elapsed while
+                // away are already finished in getDataFromBD. With nothing queued, this adds 0 and
+                // clears an already empty date on every tick.
                 m_AMOUNT_instrplant += m_BULDING_instrplant;
                 m_Economy.m_PLUSPLUS += m_PLUSPLUS_instrplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_instrplant;
                 m_TIME_START_instrplant = "";
