@@ -39,11 +39,11 @@ public class FerrousMetallurgy {
     /**
      * Economy bonus per finished building
      */
-    private float m_PLUSPLUS_ironore;
-    private float m_PLUSPLUS_manganeseore;
-    private float m_PLUSPLUS_steelplant;
-    private float m_PLUSPLUS_cokeplant;
-    private float m_PLUSPLUS_refracplant;
+    private float m_PLUSPLUS_ironore = 958.9041f;
+    private float m_PLUSPLUS_manganeseore = 10.2739725f;
+    private float m_PLUSPLUS_steelplant = 3424.6575f;
+    private float m_PLUSPLUS_cokeplant = 2876.7124f;
+    private float m_PLUSPLUS_refracplant = 1095.8904f;
 
     /**
      * Production and consumption text views
@@ -1035,13 +1035,15 @@ public class FerrousMetallurgy {
 
             if (!m_TIME_START_ironore.equals("")) {
                 // The stored remaining time counts from the saved start date, so the days elapsed
-                // since then are taken off first. A negative result is clamped to 0. A result of 0
-                // skips both branches, so the queue count is left for the else branch of
-                // UpdateDataBuilding to complete on its next call. The catch-up bonus is only
-                // added when an Economy is present.
+                // since then are taken off first. A result of 0 or less is clamped to 0 and the
+                // whole queue is completed here. The catch-up bonus is only added when an Economy
+                // is present.
                 m_TIME_BULDING_ironore -= getAmountDay(m_TIME_START_ironore);
-                if (m_TIME_BULDING_ironore < 0) {
+                if (m_TIME_BULDING_ironore <= 0) {
                     m_TIME_BULDING_ironore = 0;
+                    m_AMOUNT_ironore += m_BULDING_ironore;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_ironore * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_ironore;
+                    m_BULDING_ironore = 0;
                 } else if (m_TIME_BULDING_ironore > 0) {
                     // Works out how many queued buildings are finished, since each one takes
                     // m_TIME_ironore days after the one before it. Example: 3 queued with 2127
@@ -1056,8 +1058,11 @@ public class FerrousMetallurgy {
             }
             if (!m_TIME_START_manganeseore.equals("")) {
                 m_TIME_BULDING_manganeseore -= getAmountDay(m_TIME_START_manganeseore);
-                if (m_TIME_BULDING_manganeseore < 0) {
+                if (m_TIME_BULDING_manganeseore <= 0) {
                     m_TIME_BULDING_manganeseore = 0;
+                    m_AMOUNT_manganeseore += m_BULDING_manganeseore;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_manganeseore * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_manganeseore;
+                    m_BULDING_manganeseore = 0;
                 } else if (m_TIME_BULDING_manganeseore > 0) {
                     int amount = (m_BULDING_manganeseore * m_TIME_manganeseore - m_TIME_BULDING_manganeseore) / m_TIME_manganeseore;
                     m_AMOUNT_manganeseore += amount;
@@ -1069,8 +1074,11 @@ public class FerrousMetallurgy {
             }
             if (!m_TIME_START_steelplant.equals("")) {
                 m_TIME_BULDING_steelplant -= getAmountDay(m_TIME_START_steelplant);
-                if (m_TIME_BULDING_steelplant < 0) {
+                if (m_TIME_BULDING_steelplant <= 0) {
                     m_TIME_BULDING_steelplant = 0;
+                    m_AMOUNT_steelplant += m_BULDING_steelplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_steelplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_steelplant;
+                    m_BULDING_steelplant = 0;
                 } else if (m_TIME_BULDING_steelplant > 0) {
                     int amount = (m_BULDING_steelplant * m_TIME_steelplant - m_TIME_BULDING_steelplant) / m_TIME_steelplant;
                     m_AMOUNT_steelplant += amount;
@@ -1082,8 +1090,11 @@ public class FerrousMetallurgy {
             }
             if (!m_TIME_START_cokeplant.equals("")) {
                 m_TIME_BULDING_cokeplant -= getAmountDay(m_TIME_START_cokeplant);
-                if (m_TIME_BULDING_cokeplant < 0) {
+                if (m_TIME_BULDING_cokeplant <= 0) {
                     m_TIME_BULDING_cokeplant = 0;
+                    m_AMOUNT_cokeplant += m_BULDING_cokeplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_cokeplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_cokeplant;
+                    m_BULDING_cokeplant = 0;
                 } else if (m_TIME_BULDING_cokeplant > 0) {
                     int amount = (m_BULDING_cokeplant * m_TIME_cokeplant - m_TIME_BULDING_cokeplant) / m_TIME_cokeplant;
                     m_AMOUNT_cokeplant += amount;
@@ -1095,8 +1106,11 @@ public class FerrousMetallurgy {
             }
             if (!m_TIME_START_refracplant.equals("")) {
                 m_TIME_BULDING_refracplant -= getAmountDay(m_TIME_START_refracplant);
-                if (m_TIME_BULDING_refracplant < 0) {
+                if (m_TIME_BULDING_refracplant <= 0) {
                     m_TIME_BULDING_refracplant = 0;
+                    m_AMOUNT_refracplant += m_BULDING_refracplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_refracplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_refracplant;
+                    m_BULDING_refracplant = 0;
                 } else if (m_TIME_BULDING_refracplant > 0) {
                     int amount = (m_BULDING_refracplant * m_TIME_refracplant - m_TIME_BULDING_refracplant) / m_TIME_refracplant;
                     m_AMOUNT_refracplant += amount;
