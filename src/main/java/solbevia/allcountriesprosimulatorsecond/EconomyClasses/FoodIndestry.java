@@ -232,19 +232,19 @@ public class FoodIndestry
     private TextView m_Potrebleno_cigplant_TV;
 
     /**
-     * Each building's share added to Economy.m_PLUSPLUS when it completes. These are 0 until
-     * getData assigns them.
+     * Each building's share added to Economy.m_PLUSPLUS when it completes. getData assigns the
+     * same values again.
      */
-    private float m_PLUSPLUS_bakery;
-    private float m_PLUSPLUS_sugarplant;
-    private float m_PLUSPLUS_cannery;
-    private float m_PLUSPLUS_pastaplant;
-    private float m_PLUSPLUS_dairy;
-    private float m_PLUSPLUS_creamery;
-    private float m_PLUSPLUS_winery;
-    private float m_PLUSPLUS_farm;
-    private float m_PLUSPLUS_brewery;
-    private float m_PLUSPLUS_cigplant;
+    private float m_PLUSPLUS_bakery = (float)8.0;
+    private float m_PLUSPLUS_sugarplant = (float)276.0;
+    private float m_PLUSPLUS_cannery = (float)14.0;
+    private float m_PLUSPLUS_pastaplant = (float)22.0;
+    private float m_PLUSPLUS_dairy = (float)106.0;
+    private float m_PLUSPLUS_creamery = (float)38.0;
+    private float m_PLUSPLUS_winery = (float)1972.0;
+    private float m_PLUSPLUS_farm = (float)3.0;
+    private float m_PLUSPLUS_brewery = (float)328.0;
+    private float m_PLUSPLUS_cigplant = (float)1328.0;
 
     public final int m_COST_ONE_bakery = 1000000;
     public final int m_COST_ONE_sugarplant = 4200;
@@ -546,13 +546,17 @@ public class FoodIndestry
             if (!m_TIME_START_bakery.equals(""))
             {
                 // Subtracts the days since the stored start date. SaveDataToBD resets that date on
-                // every save, so the same days are never subtracted twice. A negative result is
-                // clamped to 0. In that case, and when the result is exactly 0, no buildings are
-                // moved here; the idle branch of UpdateDataBuilding credits the whole queue on its
-                // next call.
+                // every save, so the same days are never subtracted twice. A result of 0 or less
+                // is clamped to 0, and the whole queue is credited here.
                 m_TIME_BULDING_bakery -= getAmountDay(m_TIME_START_bakery);
                 // The elapsed time can be longer than what was left, so the value is clamped at 0.
-                if (m_TIME_BULDING_bakery < 0) m_TIME_BULDING_bakery = 0;
+                if (m_TIME_BULDING_bakery <= 0)
+                {
+                    m_TIME_BULDING_bakery = 0;
+                    m_AMOUNT_bakery += m_BULDING_bakery;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_bakery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_bakery;
+                    m_BULDING_bakery = 0;
+                }
 
                 else if (m_TIME_BULDING_bakery > 0)
                 {
@@ -566,8 +570,8 @@ public class FoodIndestry
                     m_AMOUNT_bakery += result;
                     // The m_Economy check also protects m_IdeologyGetData, which only the Economy
                     // constructor creates. Under the Trade constructor the short-circuit keeps
-                    // GetCurrentCoff from being called. m_PLUSPLUS_bakery is still 0 at this
-                    // point, because both constructors call getData after getDataFromBD.
+                    // GetCurrentCoff from being called. m_PLUSPLUS_bakery already holds its
+                    // declared value here, although both constructors call getData later.
                     if (result > 0 && m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_bakery * m_IdeologyGetData.GetCurrentCoff() * result;
                     m_BULDING_bakery -= result;
                 }
@@ -577,7 +581,13 @@ public class FoodIndestry
                 // Same catch-up as for bakery. Example: 2 sugar plants (4408 days) with 1000 days
                 // left gives 3408 / 2204 = 1 finished.
                 m_TIME_BULDING_sugarplant -= getAmountDay(m_TIME_START_sugarplant);
-                if (m_TIME_BULDING_sugarplant < 0) m_TIME_BULDING_sugarplant = 0;
+                if (m_TIME_BULDING_sugarplant <= 0)
+                {
+                    m_TIME_BULDING_sugarplant = 0;
+                    m_AMOUNT_sugarplant += m_BULDING_sugarplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_sugarplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_sugarplant;
+                    m_BULDING_sugarplant = 0;
+                }
 
                 else if (m_TIME_BULDING_sugarplant > 0)
                 {
@@ -590,7 +600,13 @@ public class FoodIndestry
             if (!m_TIME_START_cannery.equals(""))
             {
                 m_TIME_BULDING_cannery -= getAmountDay(m_TIME_START_cannery);
-                if (m_TIME_BULDING_cannery < 0) m_TIME_BULDING_cannery = 0;
+                if (m_TIME_BULDING_cannery <= 0)
+                {
+                    m_TIME_BULDING_cannery = 0;
+                    m_AMOUNT_cannery += m_BULDING_cannery;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_cannery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_cannery;
+                    m_BULDING_cannery = 0;
+                }
 
                 else if (m_TIME_BULDING_cannery > 0)
                 {
@@ -603,7 +619,13 @@ public class FoodIndestry
             if (!m_TIME_START_pastaplant.equals(""))
             {
                 m_TIME_BULDING_pastaplant -= getAmountDay(m_TIME_START_pastaplant);
-                if (m_TIME_BULDING_pastaplant < 0) m_TIME_BULDING_pastaplant = 0;
+                if (m_TIME_BULDING_pastaplant <= 0)
+                {
+                    m_TIME_BULDING_pastaplant = 0;
+                    m_AMOUNT_pastaplant += m_BULDING_pastaplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_pastaplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_pastaplant;
+                    m_BULDING_pastaplant = 0;
+                }
 
                 else if (m_TIME_BULDING_pastaplant > 0)
                 {
@@ -616,7 +638,13 @@ public class FoodIndestry
             if (!m_TIME_START_dairy.equals(""))
             {
                 m_TIME_BULDING_dairy -= getAmountDay(m_TIME_START_dairy);
-                if (m_TIME_BULDING_dairy < 0) m_TIME_BULDING_dairy = 0;
+                if (m_TIME_BULDING_dairy <= 0)
+                {
+                    m_TIME_BULDING_dairy = 0;
+                    m_AMOUNT_dairy += m_BULDING_dairy;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_dairy * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_dairy;
+                    m_BULDING_dairy = 0;
+                }
 
                 else if (m_TIME_BULDING_dairy > 0)
                 {
@@ -652,7 +680,13 @@ public class FoodIndestry
             if (!m_TIME_START_creamery.equals(""))
             {
                 m_TIME_BULDING_creamery -= getAmountDay(m_TIME_START_creamery);
-                if (m_TIME_BULDING_creamery < 0) m_TIME_BULDING_creamery = 0;
+                if (m_TIME_BULDING_creamery <= 0)
+                {
+                    m_TIME_BULDING_creamery = 0;
+                    m_AMOUNT_creamery += m_BULDING_creamery;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_creamery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_creamery;
+                    m_BULDING_creamery = 0;
+                }
 
                 else if (m_TIME_BULDING_creamery > 0)
                 {
@@ -665,7 +699,13 @@ public class FoodIndestry
             if (!m_TIME_START_winery.equals(""))
             {
                 m_TIME_BULDING_winery -= getAmountDay(m_TIME_START_winery);
-                if (m_TIME_BULDING_winery < 0) m_TIME_BULDING_winery = 0;
+                if (m_TIME_BULDING_winery <= 0)
+                {
+                    m_TIME_BULDING_winery = 0;
+                    m_AMOUNT_winery += m_BULDING_winery;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_winery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_winery;
+                    m_BULDING_winery = 0;
+                }
 
                 else if (m_TIME_BULDING_winery > 0)
                 {
@@ -678,7 +718,13 @@ public class FoodIndestry
             if (!m_TIME_START_farm.equals(""))
             {
                 m_TIME_BULDING_farm -= getAmountDay(m_TIME_START_farm);
-                if (m_TIME_BULDING_farm < 0) m_TIME_BULDING_farm = 0;
+                if (m_TIME_BULDING_farm <= 0)
+                {
+                    m_TIME_BULDING_farm = 0;
+                    m_AMOUNT_farm += m_BULDING_farm;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_farm * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_farm;
+                    m_BULDING_farm = 0;
+                }
 
                 else if (m_TIME_BULDING_farm > 0)
                 {
@@ -691,7 +737,13 @@ public class FoodIndestry
             if (!m_TIME_START_brewery.equals(""))
             {
                 m_TIME_BULDING_brewery -= getAmountDay(m_TIME_START_brewery);
-                if (m_TIME_BULDING_brewery < 0) m_TIME_BULDING_brewery = 0;
+                if (m_TIME_BULDING_brewery <= 0)
+                {
+                    m_TIME_BULDING_brewery = 0;
+                    m_AMOUNT_brewery += m_BULDING_brewery;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_brewery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_brewery;
+                    m_BULDING_brewery = 0;
+                }
 
                 else if (m_TIME_BULDING_brewery > 0)
                 {
@@ -704,7 +756,13 @@ public class FoodIndestry
             if (!m_TIME_START_cigplant.equals(""))
             {
                 m_TIME_BULDING_cigplant -= getAmountDay(m_TIME_START_cigplant);
-                if (m_TIME_BULDING_cigplant < 0) m_TIME_BULDING_cigplant = 0;
+                if (m_TIME_BULDING_cigplant <= 0)
+                {
+                    m_TIME_BULDING_cigplant = 0;
+                    m_AMOUNT_cigplant += m_BULDING_cigplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_cigplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_cigplant;
+                    m_BULDING_cigplant = 0;
+                }
 
                 else if (m_TIME_BULDING_cigplant > 0)
                 {
@@ -1468,7 +1526,7 @@ public class FoodIndestry
      */
     private void getData()
     {
-        // Constants, but assigned here, so they stay 0 until the first call.
+        // Constants, also set at declaration, so they hold these values before the first call.
         m_PLUSPLUS_bakery = (float)8.0;
         m_PLUSPLUS_sugarplant = (float)276.0;
         m_PLUSPLUS_cannery = (float)14.0;
@@ -1708,8 +1766,7 @@ public class FoodIndestry
             {
                 // This branch runs whenever there is nothing left to wait for, including every
                 // call while the queue is empty, when it adds 0. The last building of a queue is
-                // credited here on the call after its remaining time reaches 0. The branch also
-                // credits a whole queue at once when the catch-up on load clamped its time to 0.
+                // credited here on the call after its remaining time reaches 0.
                 // Clearing the start date makes SaveDataToBD store "" for an idle queue.
                 m_AMOUNT_bakery += m_BULDING_bakery;
                 m_Economy.m_PLUSPLUS += m_PLUSPLUS_bakery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_bakery;
