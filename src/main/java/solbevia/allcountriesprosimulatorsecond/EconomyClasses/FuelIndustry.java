@@ -97,11 +97,11 @@ public class FuelIndustry
     private String m_TIME_START_oilrig = "";
     private String m_TIME_START_oilplatform = "";
 
-    private float m_PLUSPLUS_coalmine;
-    private float m_PLUSPLUS_gaswell;
-    private float m_PLUSPLUS_gasplatform;
-    private float m_PLUSPLUS_oilrig;
-    private float m_PLUSPLUS_oilplatform;
+    private float m_PLUSPLUS_coalmine = 150;
+    private float m_PLUSPLUS_gaswell = 6;
+    private float m_PLUSPLUS_gasplatform = 24;
+    private float m_PLUSPLUS_oilrig = 7;
+    private float m_PLUSPLUS_oilplatform = 31;
 
     private BigDecimal m_Proizvedeno_Neft;
     private TextView m_Proizvedeno_Neft_TV;
@@ -901,13 +901,14 @@ public class FuelIndustry
                 // date to the day of saving, so this subtracts only the days since the last save.
                 int DAYs = getAmountDay(m_TIME_START_coalmine);
                 m_TIME_BULDING_coalmine = m_TIME_BULDING_coalmine - DAYs;
-                // When more days have passed than were left, the counter is set to 0 and the
-                // queued units stay in m_BULDING_coalmine. The next UpdateDataBuilding tick then
-                // moves all of them to the built count. A result of exactly 0 takes neither branch
-                // and ends the same way.
-                if (m_TIME_BULDING_coalmine < 0)
+                // When no days are left, the counter is set to 0 and all units queued in
+                // m_BULDING_coalmine move to the built count here.
+                if (m_TIME_BULDING_coalmine <= 0)
                 {
                     m_TIME_BULDING_coalmine = 0;
+                    m_AMOUNT_coalmine += m_BULDING_coalmine;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_coalmine * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_coalmine;
+                    m_BULDING_coalmine = 0;
                 }
                 else if (m_TIME_BULDING_coalmine > 0)
                 {
@@ -937,9 +938,12 @@ public class FuelIndustry
                 int DAYs = getAmountDay(m_TIME_START_gaswell);
                 m_TIME_BULDING_gaswell = m_TIME_BULDING_gaswell - DAYs;
 
-                if (m_TIME_BULDING_gaswell < 0)
+                if (m_TIME_BULDING_gaswell <= 0)
                 {
                     m_TIME_BULDING_gaswell = 0;
+                    m_AMOUNT_gaswell += m_BULDING_gaswell;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_gaswell * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_gaswell;
+                    m_BULDING_gaswell = 0;
                 }
                 else if (m_TIME_BULDING_gaswell > 0)
                 {
@@ -964,9 +968,12 @@ public class FuelIndustry
                 int DAYs = getAmountDay(m_TIME_START_gasplatform);
                 m_TIME_BULDING_gasplatform = m_TIME_BULDING_gasplatform - DAYs;
 
-                if (m_TIME_BULDING_gasplatform < 0)
+                if (m_TIME_BULDING_gasplatform <= 0)
                 {
                     m_TIME_BULDING_gasplatform = 0;
+                    m_AMOUNT_gasplatform += m_BULDING_gasplatform;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_gasplatform * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_gasplatform;
+                    m_BULDING_gasplatform = 0;
                 }
                 else if (m_TIME_BULDING_gasplatform > 0)
                 {
@@ -991,9 +998,12 @@ public class FuelIndustry
                 int DAYs = getAmountDay(m_TIME_START_oilrig);
                 m_TIME_BULDING_oilrig = m_TIME_BULDING_oilrig - DAYs;
 
-                if (m_TIME_BULDING_oilrig < 0)
+                if (m_TIME_BULDING_oilrig <= 0)
                 {
                     m_TIME_BULDING_oilrig = 0;
+                    m_AMOUNT_oilrig += m_BULDING_oilrig;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_oilrig * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_oilrig;
+                    m_BULDING_oilrig = 0;
                 }
                 else if (m_TIME_BULDING_oilrig > 0)
                 {
@@ -1018,9 +1028,12 @@ public class FuelIndustry
                 int DAYs = getAmountDay(m_TIME_START_oilplatform);
                 m_TIME_BULDING_oilplatform = m_TIME_BULDING_oilplatform - DAYs;
 
-                if (m_TIME_BULDING_oilplatform < 0)
+                if (m_TIME_BULDING_oilplatform <= 0)
                 {
                     m_TIME_BULDING_oilplatform = 0;
+                    m_AMOUNT_oilplatform += m_BULDING_oilplatform;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_oilplatform * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_oilplatform;
+                    m_BULDING_oilplatform = 0;
                 }
                 else if (m_TIME_BULDING_oilplatform > 0)
                 {
