@@ -101,11 +101,11 @@ public class GlassIndustry {
    * These values are filled in getData and added to m_Economy.m_PLUSPLUS once per finished plant,
    * scaled by GetCurrentCoff.
    */
-  private float m_PLUSPLUS_warefactory;
-  private float m_PLUSPLUS_glassfactory;
-  private float m_PLUSPLUS_porcplant;
-  private float m_PLUSPLUS_porcfactory;
-  private float m_PLUSPLUS_brickwork;
+  private float m_PLUSPLUS_warefactory = 98f;
+  private float m_PLUSPLUS_glassfactory = 7f;
+  private float m_PLUSPLUS_porcplant = 53f;
+  private float m_PLUSPLUS_porcfactory = 60f;
+  private float m_PLUSPLUS_brickwork = 136f;
 
   private RelativeLayout MainLayout;
 
@@ -764,12 +764,14 @@ public class GlassIndustry {
       // количество строящихся заводов
       if (!(m_TIME_START_warefactory.equals(""))) {
         m_TIME_BULDING_warefactory -= getAmountDay(m_TIME_START_warefactory);
-        // A countdown that ran out while closed is clamped to 0 and m_BULDING is left as it is.
-        // The next UpdateDataBuilding call then finishes all of those plants in its else branch. A
-        // countdown of exactly 0 takes the same path.
-        if (m_TIME_BULDING_warefactory < 0)
+        // A countdown that ran out while closed is clamped to 0 and all of m_BULDING is finished
+        // here.
+        if (m_TIME_BULDING_warefactory <= 0) {
           m_TIME_BULDING_warefactory = 0;
-        else if (m_TIME_BULDING_warefactory > 0) {
+          m_AMOUNT_warefactory += m_BULDING_warefactory;
+          if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_warefactory * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_warefactory;
+          m_BULDING_warefactory = 0;
+        } else if (m_TIME_BULDING_warefactory > 0) {
           // Integer division gives the number of whole plants finished while the app was closed.
           // For example, 3 queued plants of 1877 days start at 5631. After 2000 days 3631 remain,
           // so (5631 - 3631) / 1877 = 1 plant is moved to the built count. This only holds while
@@ -788,9 +790,12 @@ public class GlassIndustry {
 
       if (!(m_TIME_START_glassfactory.equals(""))) {
         m_TIME_BULDING_glassfactory -= getAmountDay(m_TIME_START_glassfactory);
-        if (m_TIME_BULDING_glassfactory < 0)
+        if (m_TIME_BULDING_glassfactory <= 0) {
           m_TIME_BULDING_glassfactory = 0;
-        else if (m_TIME_BULDING_glassfactory > 0) {
+          m_AMOUNT_glassfactory += m_BULDING_glassfactory;
+          if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_glassfactory * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_glassfactory;
+          m_BULDING_glassfactory = 0;
+        } else if (m_TIME_BULDING_glassfactory > 0) {
           int amount = ((m_BULDING_glassfactory * m_TIME_glassfactory) -
               m_TIME_BULDING_glassfactory) / m_TIME_glassfactory;
           m_AMOUNT_glassfactory += amount;
@@ -804,9 +809,12 @@ public class GlassIndustry {
 
       if (!(m_TIME_START_porcplant.equals(""))) {
         m_TIME_BULDING_porcplant -= getAmountDay(m_TIME_START_porcplant);
-        if (m_TIME_BULDING_porcplant < 0)
+        if (m_TIME_BULDING_porcplant <= 0) {
           m_TIME_BULDING_porcplant = 0;
-        else if (m_TIME_BULDING_porcplant > 0) {
+          m_AMOUNT_porcplant += m_BULDING_porcplant;
+          if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_porcplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_porcplant;
+          m_BULDING_porcplant = 0;
+        } else if (m_TIME_BULDING_porcplant > 0) {
           int amount = ((m_BULDING_porcplant * m_TIME_porcplant) -
               m_TIME_BULDING_porcplant) / m_TIME_porcplant;
           m_AMOUNT_porcplant += amount;
@@ -820,9 +828,12 @@ public class GlassIndustry {
 
       if (!(m_TIME_START_porcfactory.equals(""))) {
         m_TIME_BULDING_porcfactory -= getAmountDay(m_TIME_START_porcfactory);
-        if (m_TIME_BULDING_porcfactory < 0)
+        if (m_TIME_BULDING_porcfactory <= 0) {
           m_TIME_BULDING_porcfactory = 0;
-        else if (m_TIME_BULDING_porcfactory > 0) {
+          m_AMOUNT_porcfactory += m_BULDING_porcfactory;
+          if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_porcfactory * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_porcfactory;
+          m_BULDING_porcfactory = 0;
+        } else if (m_TIME_BULDING_porcfactory > 0) {
           int amount = ((m_BULDING_porcfactory * m_TIME_porcfactory) -
               m_TIME_BULDING_porcfactory) / m_TIME_porcfactory;
           m_AMOUNT_porcfactory += amount;
@@ -836,9 +847,12 @@ public class GlassIndustry {
 
       if (!(m_TIME_START_brickwork.equals(""))) {
         m_TIME_BULDING_brickwork -= getAmountDay(m_TIME_START_brickwork);
-        if (m_TIME_BULDING_brickwork < 0)
+        if (m_TIME_BULDING_brickwork <= 0) {
           m_TIME_BULDING_brickwork = 0;
-        else if (m_TIME_BULDING_brickwork > 0) {
+          m_AMOUNT_brickwork += m_BULDING_brickwork;
+          if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_brickwork * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_brickwork;
+          m_BULDING_brickwork = 0;
+        } else if (m_TIME_BULDING_brickwork > 0) {
           int amount = ((m_BULDING_brickwork * m_TIME_brickwork) -
               m_TIME_BULDING_brickwork) / m_TIME_brickwork;
           m_AMOUNT_brickwork += amount;
