@@ -173,11 +173,11 @@ public class LightIndustry {
      * Per-unit amount added to m_Economy.m_PLUSPLUS when a building of this type completes, scaled
      * by the ideology coefficient. getData assigns these values.
      */
-    private float m_PLUSPLUS_plantlinen;
-    private float m_PLUSPLUS_cottonplant;
-    private float m_PLUSPLUS_plantwoolen;
-    private float m_PLUSPLUS_knitwear;
-    private float m_PLUSPLUS_plantrugs;
+    private float m_PLUSPLUS_plantlinen = 9.0f;
+    private float m_PLUSPLUS_cottonplant = 73.0f;
+    private float m_PLUSPLUS_plantwoolen = 202.0f;
+    private float m_PLUSPLUS_knitwear = 17.0f;
+    private float m_PLUSPLUS_plantrugs = 68.0f;
 
     /**
      * Economy-screen constructor, where the order of calls matters. Views are looked up before any
@@ -253,13 +253,15 @@ public class LightIndustry {
             m_TIME_BULDING_plantrugs = c.getInt(c.getColumnIndex("timebuildingplantrugs"));
 
             // Catch-up step: the days since the saved date come off the queue's remaining time. If
-            // that reaches zero or below, remaining is 0 and the whole queue is left for
-            // UpdateDataBuilding to credit.
+            // that reaches zero or below, remaining is 0 and the whole queue is credited here.
             if(!m_TIME_START_plantlinen.equals("")) {
                 m_TIME_BULDING_plantlinen = m_TIME_BULDING_plantlinen - getAmountDay(m_TIME_START_plantlinen);
-                if(m_TIME_BULDING_plantlinen < 0)
+                if(m_TIME_BULDING_plantlinen <= 0) {
                     m_TIME_BULDING_plantlinen = 0;
-                else if(m_TIME_BULDING_plantlinen > 0) {
+                    m_AMOUNT_plantlinen += m_BULDING_plantlinen;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_plantlinen * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_plantlinen;
+                    m_BULDING_plantlinen = 0;
+                } else if(m_TIME_BULDING_plantlinen > 0) {
                     // Units finished = days already worked off the full queue length, divided by
                     // one unit's time. Example: 3 queued at 354 days is 1062; with 662 days left,
                     // (1062 - 662) / 354 = 1 unit done and 2 still queued.
@@ -274,9 +276,12 @@ public class LightIndustry {
             }
             if(!m_TIME_START_cottonplant.equals("")) {
                 m_TIME_BULDING_cottonplant = m_TIME_BULDING_cottonplant - getAmountDay(m_TIME_START_cottonplant);
-                if(m_TIME_BULDING_cottonplant < 0)
+                if(m_TIME_BULDING_cottonplant <= 0) {
                     m_TIME_BULDING_cottonplant = 0;
-                else if(m_TIME_BULDING_cottonplant > 0) {
+                    m_AMOUNT_cottonplant += m_BULDING_cottonplant;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_cottonplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_cottonplant;
+                    m_BULDING_cottonplant = 0;
+                } else if(m_TIME_BULDING_cottonplant > 0) {
                     int a = ((m_BULDING_cottonplant * m_TIME_cottonplant) - m_TIME_BULDING_cottonplant) / m_TIME_cottonplant;
                     m_AMOUNT_cottonplant = m_AMOUNT_cottonplant + a;
                     if(a > 0 && m_Economy != null)
@@ -286,9 +291,12 @@ public class LightIndustry {
             }
             if(!m_TIME_START_plantwoolen.equals("")) {
                 m_TIME_BULDING_plantwoolen = m_TIME_BULDING_plantwoolen - getAmountDay(m_TIME_START_plantwoolen);
-                if(m_TIME_BULDING_plantwoolen < 0)
+                if(m_TIME_BULDING_plantwoolen <= 0) {
                     m_TIME_BULDING_plantwoolen = 0;
-                else if(m_TIME_BULDING_plantwoolen > 0) {
+                    m_AMOUNT_plantwoolen += m_BULDING_plantwoolen;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_plantwoolen * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_plantwoolen;
+                    m_BULDING_plantwoolen = 0;
+                } else if(m_TIME_BULDING_plantwoolen > 0) {
                     int a = ((m_BULDING_plantwoolen * m_TIME_plantwoolen) - m_TIME_BULDING_plantwoolen) / m_TIME_plantwoolen;
                     m_AMOUNT_plantwoolen = m_AMOUNT_plantwoolen + a;
                     if(a > 0 && m_Economy != null)
@@ -298,9 +306,12 @@ public class LightIndustry {
             }
             if(!m_TIME_START_knitwear.equals("")) {
                 m_TIME_BULDING_knitwear = m_TIME_BULDING_knitwear - getAmountDay(m_TIME_START_knitwear);
-                if(m_TIME_BULDING_knitwear < 0)
+                if(m_TIME_BULDING_knitwear <= 0) {
                     m_TIME_BULDING_knitwear = 0;
-                else if(m_TIME_BULDING_knitwear > 0) {
+                    m_AMOUNT_knitwear += m_BULDING_knitwear;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_knitwear * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_knitwear;
+                    m_BULDING_knitwear = 0;
+                } else if(m_TIME_BULDING_knitwear > 0) {
                     int a = ((m_BULDING_knitwear * m_TIME_knitwear) - m_TIME_BULDING_knitwear) / m_TIME_knitwear;
                     m_AMOUNT_knitwear = m_AMOUNT_knitwear + a;
                     if(a > 0 && m_Economy != null)
@@ -310,9 +321,12 @@ public class LightIndustry {
             }
             if(!m_TIME_START_plantrugs.equals("")) {
                 m_TIME_BULDING_plantrugs = m_TIME_BULDING_plantrugs - getAmountDay(m_TIME_START_plantrugs);
-                if(m_TIME_BULDING_plantrugs < 0)
+                if(m_TIME_BULDING_plantrugs <= 0) {
                     m_TIME_BULDING_plantrugs = 0;
-                else if(m_TIME_BULDING_plantrugs > 0) {
+                    m_AMOUNT_plantrugs += m_BULDING_plantrugs;
+                    if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_plantrugs * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_plantrugs;
+                    m_BULDING_plantrugs = 0;
+                } else if(m_TIME_BULDING_plantrugs > 0) {
                     int a = ((m_BULDING_plantrugs * m_TIME_plantrugs) - m_TIME_BULDING_plantrugs) / m_TIME_plantrugs;
                     m_AMOUNT_plantrugs = m_AMOUNT_plantrugs + a;
                     if(a > 0 && m_Economy != null)
@@ -744,9 +758,8 @@ public class LightIndustry {
                     m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (m_PLUSPLUS_plantlinen*m_IdeologyGetData.GetCurrentCoff());
                 }
             } else {
-                // Remaining time is 0: everything still queued is credited, including units the
-                // catch-up in getDataFromBD left behind, and the start date is cleared. With an
-                // empty queue this adds nothing.
+                // Remaining time is 0: everything still queued is credited and the start date is
+                // cleared. With an empty queue this adds nothing.
                 m_AMOUNT_plantlinen = m_AMOUNT_plantlinen + m_BULDING_plantlinen;
                 m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (m_PLUSPLUS_plantlinen*m_IdeologyGetData.GetCurrentCoff())*m_BULDING_plantlinen;
                 m_TIME_START_plantlinen = "";
