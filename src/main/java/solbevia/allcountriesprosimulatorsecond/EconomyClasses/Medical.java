@@ -128,13 +128,13 @@ public class Medical {
 
     /**
      * Added to m_Economy.m_PLUSPLUS for each finished unit, times the ideology coefficient.
-     * Assigned in getData.
+     * Set here so the load-time catch-up can use them, and reassigned in getData.
      */
-    private float m_PLUSPLUS_glass;
-    private float m_PLUSPLUS_prosthetic;
-    private float m_PLUSPLUS_medicines;
-    private float m_PLUSPLUS_vitamin;
-    private float m_PLUSPLUS_equipment;
+    private float m_PLUSPLUS_glass = 2;
+    private float m_PLUSPLUS_prosthetic = 315;
+    private float m_PLUSPLUS_medicines = 16;
+    private float m_PLUSPLUS_vitamin = 109;
+    private float m_PLUSPLUS_equipment = 205;
 
     /**
      * True only when no row was found, so the next save inserts instead of updating.
@@ -934,12 +934,14 @@ public class Medical {
                     // SaveDataToBD re-stamps the start date to the save day. So only the days
                     // since that save are deducted here.
                     m_TIME_BULDING_glass -= getAmountDay(m_TIME_START_glass);
-                    // Overdue queues are clamped to 0 and keep their queued count. The next
-                    // UpdateDataBuilding call then completes them all. A result of exactly 0 takes
-                    // neither branch and is finished the same way.
-                    if (m_TIME_BULDING_glass < 0)
+                    // Overdue queues are clamped to 0 and all their queued units are completed
+                    // here.
+                    if (m_TIME_BULDING_glass <= 0) {
                         m_TIME_BULDING_glass = 0;
-                    else if (m_TIME_BULDING_glass > 0) {
+                        m_AMOUNT_glass += m_BULDING_glass;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_glass * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_glass;
+                        m_BULDING_glass = 0;
+                    } else if (m_TIME_BULDING_glass > 0) {
                         // This counts the whole units whose build time has already passed, using
                         // integer division. Example: 3 glass queued is 312 days; with 150 days
                         // left, (312 - 150) / 104 = 1, so one unit finishes and 2 stay queued.
@@ -956,9 +958,12 @@ public class Medical {
                 // Same catch-up as glass.
                 if (!m_TIME_START_prosthetic.equals("")) {
                     m_TIME_BULDING_prosthetic -= getAmountDay(m_TIME_START_prosthetic);
-                    if (m_TIME_BULDING_prosthetic < 0)
+                    if (m_TIME_BULDING_prosthetic <= 0) {
                         m_TIME_BULDING_prosthetic = 0;
-                    else if (m_TIME_BULDING_prosthetic > 0) {
+                        m_AMOUNT_prosthetic += m_BULDING_prosthetic;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_prosthetic * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_prosthetic;
+                        m_BULDING_prosthetic = 0;
+                    } else if (m_TIME_BULDING_prosthetic > 0) {
                         int fullbuilding = (m_BULDING_prosthetic * m_TIME_prosthetic - m_TIME_BULDING_prosthetic) / m_TIME_prosthetic;
                         m_AMOUNT_prosthetic += fullbuilding;
                         if (fullbuilding > 0 && m_Economy != null) {
@@ -971,9 +976,12 @@ public class Medical {
                 // Same catch-up as glass.
                 if (!m_TIME_START_medicines.equals("")) {
                     m_TIME_BULDING_medicines -= getAmountDay(m_TIME_START_medicines);
-                    if (m_TIME_BULDING_medicines < 0)
+                    if (m_TIME_BULDING_medicines <= 0) {
                         m_TIME_BULDING_medicines = 0;
-                    else if (m_TIME_BULDING_medicines > 0) {
+                        m_AMOUNT_medicines += m_BULDING_medicines;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_medicines * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_medicines;
+                        m_BULDING_medicines = 0;
+                    } else if (m_TIME_BULDING_medicines > 0) {
                         int fullbuilding = (m_BULDING_medicines * m_TIME_medicines - m_TIME_BULDING_medicines) / m_TIME_medicines;
                         m_AMOUNT_medicines += fullbuilding;
                         if (fullbuilding > 0 && m_Economy != null) {
@@ -986,9 +994,12 @@ public class Medical {
                 // Same catch-up as glass.
                 if (!m_TIME_START_vitamin.equals("")) {
                     m_TIME_BULDING_vitamin -= getAmountDay(m_TIME_START_vitamin);
-                    if (m_TIME_BULDING_vitamin < 0)
+                    if (m_TIME_BULDING_vitamin <= 0) {
                         m_TIME_BULDING_vitamin = 0;
-                    else if (m_TIME_BULDING_vitamin > 0) {
+                        m_AMOUNT_vitamin += m_BULDING_vitamin;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_vitamin * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_vitamin;
+                        m_BULDING_vitamin = 0;
+                    } else if (m_TIME_BULDING_vitamin > 0) {
                         int fullbuilding = (m_BULDING_vitamin * m_TIME_vitamin - m_TIME_BULDING_vitamin) / m_TIME_vitamin;
                         m_AMOUNT_vitamin += fullbuilding;
                         if (fullbuilding > 0 && m_Economy != null) {
@@ -1001,9 +1012,12 @@ public class Medical {
                 // Same catch-up as glass.
                 if (!m_TIME_START_equipment.equals("")) {
                     m_TIME_BULDING_equipment -= getAmountDay(m_TIME_START_equipment);
-                    if (m_TIME_BULDING_equipment < 0)
+                    if (m_TIME_BULDING_equipment <= 0) {
                         m_TIME_BULDING_equipment = 0;
-                    else if (m_TIME_BULDING_equipment > 0) {
+                        m_AMOUNT_equipment += m_BULDING_equipment;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_equipment * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_equipment;
+                        m_BULDING_equipment = 0;
+                    } else if (m_TIME_BULDING_equipment > 0) {
                         int fullbuilding = (m_BULDING_equipment * m_TIME_equipment - m_TIME_BULDING_equipment) / m_TIME_equipment;
                         m_AMOUNT_equipment += fullbuilding;
                         if (fullbuilding > 0 && m_Economy != null) {
