@@ -683,6 +683,7 @@ public class MedicalDialog {
         m_Day = day;
         m_Month = month;
         m_Year = year;
+        boolean finished = false;
 
         // Glass
         if (m_TIME_BULDING_glass > 0) {
@@ -699,9 +700,9 @@ public class MedicalDialog {
                 m_CHECK_glass = true;
 
                 // Products are handled in the order glass, prosthetic, medicines, vitamin,
-                // equipment. The first completion returns at once, so at most one completion is
-                // reported per call. The products after it get no day decrement on that call.
-                return true;
+                // equipment. Every product counts down on each call, and the result reports
+                // whether any of them completed.
+                finished = true;
             }
         } else {
             // With no days left, every building still queued finishes at once. This covers the
@@ -720,7 +721,7 @@ public class MedicalDialog {
 
                 m_CHECK_glass = true;
 
-                return true;
+                finished = true;
             }
         }
 
@@ -734,7 +735,7 @@ public class MedicalDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_prosthetic * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_prosthetic = true;
 
-                return true;
+                finished = true;
             }
         } else {
             if (m_BULDING_prosthetic > 0) {
@@ -747,7 +748,7 @@ public class MedicalDialog {
 
                 m_CHECK_prosthetic = true;
 
-                return true;
+                finished = true;
             }
         }
 
@@ -761,7 +762,7 @@ public class MedicalDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_medicines * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_medicines = true;
 
-                return true;
+                finished = true;
             }
         } else {
             if (m_BULDING_medicines > 0) {
@@ -774,7 +775,7 @@ public class MedicalDialog {
 
                 m_CHECK_medicines = true;
 
-                return true;
+                finished = true;
             }
         }
 
@@ -788,7 +789,7 @@ public class MedicalDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_vitamin * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_vitamin = true;
 
-                return true;
+                finished = true;
             }
         } else {
             if (m_BULDING_vitamin > 0) {
@@ -801,7 +802,7 @@ public class MedicalDialog {
 
                 m_CHECK_vitamin = true;
 
-                return true;
+                finished = true;
             }
         }
 
@@ -815,7 +816,7 @@ public class MedicalDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_equipment * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_equipment = true;
 
-                return true;
+                finished = true;
             }
         } else {
             if (m_BULDING_equipment > 0) {
@@ -828,11 +829,11 @@ public class MedicalDialog {
 
                 m_CHECK_equipment = true;
 
-                return true;
+                finished = true;
             }
         }
 
         // false means nothing finished on this call, though timers may still have counted down.
-        return false;
+        return finished;
     }
 }
