@@ -290,6 +290,8 @@ public class MilitaryIndustry {
         getClickListener();
         //Инициализация текс вью
         GetTextView();
+        // Sets the growth rates that getDataFromBD credits for units finished while closed.
+        getData();
         //Запрос на данные в БД
         getDataFromBD();
         //Потребление из торговли
@@ -1522,12 +1524,13 @@ public class MilitaryIndustry {
                     // (3 * 1041 - 2023) / 1041 = 1100 / 1041 = 1, so one car moves to stock and
                     // two stay queued.
                     m_TIME_BULDING_car = m_TIME_BULDING_car - getAmountDay(m_TIME_START_car); //вычитаем дни
-                    // If more days have passed than remained, the time is clamped to 0 and the
-                    // queue is left as is. UpdateDataBuilding then sees 0 days and moves the whole
-                    // queue to stock on its next call. A result of exactly 0 takes neither branch
-                    // and ends the same way.
-                    if (m_TIME_BULDING_car < 0) {
+                    // If no days remain, the time is clamped to 0 and the whole queue moves to
+                    // stock here.
+                    if (m_TIME_BULDING_car <= 0) {
                         m_TIME_BULDING_car = 0;
+                        m_AMOUNT_car += m_BULDING_car;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_car * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_car;
+                        m_BULDING_car = 0;
                     } else if (m_TIME_BULDING_car > 0) {
                         int delta;
                         // The cast applies to an int product, so this is plain integer division
@@ -1551,8 +1554,11 @@ public class MilitaryIndustry {
                     // Example: 2 pistols (642 days) and 400 days passed leave 242. delta = (642 -
                     // 242) / 321 = 1.
                     m_TIME_BULDING_pistols = m_TIME_BULDING_pistols - getAmountDay(m_TIME_START_pistols); //вычитаем дни
-                    if (m_TIME_BULDING_pistols < 0) {
+                    if (m_TIME_BULDING_pistols <= 0) {
                         m_TIME_BULDING_pistols = 0;
+                        m_AMOUNT_pistols += m_BULDING_pistols;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_pistols * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_pistols;
+                        m_BULDING_pistols = 0;
                     } else if (m_TIME_BULDING_pistols > 0) {
                         int delta;
                         delta = (int) ((m_BULDING_pistols * m_TIME_pistols) - m_TIME_BULDING_pistols) / m_TIME_pistols;
@@ -1568,8 +1574,11 @@ public class MilitaryIndustry {
                     // Example: 3 automata (1872 days) and 700 days passed leave 1172. delta = 700
                     // / 624 = 1.
                     m_TIME_BULDING_automata = m_TIME_BULDING_automata - getAmountDay(m_TIME_START_automata); //вычитаем дни
-                    if (m_TIME_BULDING_automata < 0) {
+                    if (m_TIME_BULDING_automata <= 0) {
                         m_TIME_BULDING_automata = 0;
+                        m_AMOUNT_automata += m_BULDING_automata;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_automata * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_automata;
+                        m_BULDING_automata = 0;
                     } else if (m_TIME_BULDING_automata > 0) {
                         int delta;
                         delta = (int) ((m_BULDING_automata * m_TIME_automata) - m_TIME_BULDING_automata) / m_TIME_automata;
@@ -1585,8 +1594,11 @@ public class MilitaryIndustry {
                     // Example: 2 pzrk (1640 days) and 900 days passed leave 740. delta = 900 / 820
                     // = 1.
                     m_TIME_BULDING_pzrk = m_TIME_BULDING_pzrk - getAmountDay(m_TIME_START_pzrk); //вычитаем дни
-                    if (m_TIME_BULDING_pzrk < 0) {
+                    if (m_TIME_BULDING_pzrk <= 0) {
                         m_TIME_BULDING_pzrk = 0;
+                        m_AMOUNT_pzrk += m_BULDING_pzrk;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_pzrk * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_pzrk;
+                        m_BULDING_pzrk = 0;
                     } else if (m_TIME_BULDING_pzrk > 0) {
                         int delta;
                         delta = (int) ((m_BULDING_pzrk * m_TIME_pzrk) - m_TIME_BULDING_pzrk) / m_TIME_pzrk;
@@ -1602,8 +1614,11 @@ public class MilitaryIndustry {
                     // Example: 4 ptur (2940 days) and 1500 days passed leave 1440. delta = 1500 /
                     // 735 = 2.
                     m_TIME_BULDING_ptur = m_TIME_BULDING_ptur - getAmountDay(m_TIME_START_ptur); //вычитаем дни
-                    if (m_TIME_BULDING_ptur < 0) {
+                    if (m_TIME_BULDING_ptur <= 0) {
                         m_TIME_BULDING_ptur = 0;
+                        m_AMOUNT_ptur += m_BULDING_ptur;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_ptur * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_ptur;
+                        m_BULDING_ptur = 0;
                     } else if (m_TIME_BULDING_ptur > 0) {
                         int delta;
                         delta = (int) ((m_BULDING_ptur * m_TIME_ptur) - m_TIME_BULDING_ptur) / m_TIME_ptur;
@@ -1645,8 +1660,11 @@ public class MilitaryIndustry {
                     // Example: 2 armvehicles (1822 days) and 1000 days passed leave 822. delta =
                     // 1000 / 911 = 1.
                     m_TIME_BULDING_armvehicles = m_TIME_BULDING_armvehicles - getAmountDay(m_TIME_START_armvehicles); //вычитаем дни
-                    if (m_TIME_BULDING_armvehicles < 0) {
+                    if (m_TIME_BULDING_armvehicles <= 0) {
                         m_TIME_BULDING_armvehicles = 0;
+                        m_AMOUNT_armvehicles += m_BULDING_armvehicles;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_armvehicles * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_armvehicles;
+                        m_BULDING_armvehicles = 0;
                     } else if (m_TIME_BULDING_armvehicles > 0) {
                         int delta;
                         delta = (int) ((m_BULDING_armvehicles * m_TIME_armvehicles) - m_TIME_BULDING_armvehicles) / m_TIME_armvehicles;
@@ -1662,8 +1680,11 @@ public class MilitaryIndustry {
                     // Example: 2 armored (2710 days) and exactly 1355 days passed leave 1355.
                     // delta = 1355 / 1355 = 1.
                     m_TIME_BULDING_armored = m_TIME_BULDING_armored - getAmountDay(m_TIME_START_armored); //вычитаем дни
-                    if (m_TIME_BULDING_armored < 0) {
+                    if (m_TIME_BULDING_armored <= 0) {
                         m_TIME_BULDING_armored = 0;
+                        m_AMOUNT_armored += m_BULDING_armored;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_armored * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_armored;
+                        m_BULDING_armored = 0;
                     } else if (m_TIME_BULDING_armored > 0) {
                         int delta;
                         delta = (int) ((m_BULDING_armored * m_TIME_armored) - m_TIME_BULDING_armored) / m_TIME_armored;
@@ -1679,8 +1700,11 @@ public class MilitaryIndustry {
                     // Example: 3 tanks (6333 days) and 2000 days passed leave 4333. delta = 2000 /
                     // 2111 = 0, so no tank is finished yet.
                     m_TIME_BULDING_tank = m_TIME_BULDING_tank - getAmountDay(m_TIME_START_tank); //вычитаем дни
-                    if (m_TIME_BULDING_tank < 0) {
+                    if (m_TIME_BULDING_tank <= 0) {
                         m_TIME_BULDING_tank = 0;
+                        m_AMOUNT_tank += m_BULDING_tank;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_tank * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_tank;
+                        m_BULDING_tank = 0;
                     } else if (m_TIME_BULDING_tank > 0) {
                         int delta;
                         delta = (int) ((m_BULDING_tank * m_TIME_tank) - m_TIME_BULDING_tank) / m_TIME_tank;
@@ -1696,8 +1720,11 @@ public class MilitaryIndustry {
                     // Example: 2 fighters (7300 days) and 4000 days passed leave 3300. delta =
                     // 4000 / 3650 = 1.
                     m_TIME_BULDING_fighters = m_TIME_BULDING_fighters - getAmountDay(m_TIME_START_fighters); //вычитаем дни
-                    if (m_TIME_BULDING_fighters < 0) {
+                    if (m_TIME_BULDING_fighters <= 0) {
                         m_TIME_BULDING_fighters = 0;
+                        m_AMOUNT_fighters += m_BULDING_fighters;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_fighters * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_fighters;
+                        m_BULDING_fighters = 0;
                     } else if (m_TIME_BULDING_fighters > 0) {
                         int delta;
                         delta = (int) ((m_BULDING_fighters * m_TIME_fighters) - m_TIME_BULDING_fighters) / m_TIME_fighters;
@@ -1713,8 +1740,11 @@ public class MilitaryIndustry {
                     // Example: 1 avia (1624 days) and 1000 days passed leave 624. delta = 1000 /
                     // 1624 = 0.
                     m_TIME_BULDING_avia = m_TIME_BULDING_avia - getAmountDay(m_TIME_START_avia); //вычитаем дни
-                    if (m_TIME_BULDING_avia < 0) {
+                    if (m_TIME_BULDING_avia <= 0) {
                         m_TIME_BULDING_avia = 0;
+                        m_AMOUNT_avia += m_BULDING_avia;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_avia * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_avia;
+                        m_BULDING_avia = 0;
                     } else if (m_TIME_BULDING_avia > 0) {
                         int delta;
                         delta = (int) ((m_BULDING_avia * m_TIME_avia) - m_TIME_BULDING_avia) / m_TIME_avia;
