@@ -129,13 +129,13 @@ public class NonFerrousMetall
     private TextView m_Potrebleno_nickelplant_TV;
 
     /**
-     * Set only in getData. Until getData runs these are 0.
+     * Set here and again in getData with the same values, so they hold before getData runs.
      */
-    private float m_PLUSPLUS_alumplant;//прибавка к ++ за каждый построенный завод
-    private float m_PLUSPLUS_mideplant;
-    private float m_PLUSPLUS_zincplant;
-    private float m_PLUSPLUS_leadfoundry;
-    private float m_PLUSPLUS_nickelplant;
+    private float m_PLUSPLUS_alumplant = 383f;//прибавка к ++ за каждый построенный завод
+    private float m_PLUSPLUS_mideplant = 356f;
+    private float m_PLUSPLUS_zincplant = 68f;
+    private float m_PLUSPLUS_leadfoundry = 136f;
+    private float m_PLUSPLUS_nickelplant = 5479f;
 
     private BigDecimal m_Proizvedeno_alumplant;
     private BigDecimal m_Proizvedeno_mideplant;
@@ -966,12 +966,14 @@ public class NonFerrousMetall
                     // the elapsed days gives today's remaining time.
                     m_TIME_BULDING_alumplant = (m_TIME_BULDING_alumplant - getAmountDay(m_TIME_START_alumplant));
                 
-                    // When past due, the remaining time is clamped to 0 but the queued count is
-                    // left as is. The next UpdateDataBuilding tick moves the whole queue into the
-                    // built count. An exact 0 takes neither branch and ends the same way.
-                    if(m_TIME_BULDING_alumplant < 0)
+                    // When due, the remaining time is clamped to 0 and the whole queue moves into
+                    // the built count here.
+                    if(m_TIME_BULDING_alumplant <= 0)
                     {
                         m_TIME_BULDING_alumplant = 0;
+                        m_AMOUNT_alumplant += m_BULDING_alumplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_alumplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_alumplant;
+                        m_BULDING_alumplant = 0;
                     }
                     else if(m_TIME_BULDING_alumplant > 0)
                     {
@@ -995,9 +997,12 @@ public class NonFerrousMetall
                 {
                     m_TIME_BULDING_mideplant = (m_TIME_BULDING_mideplant - getAmountDay(m_TIME_START_mideplant));
                 
-                    if(m_TIME_BULDING_mideplant < 0)
+                    if(m_TIME_BULDING_mideplant <= 0)
                     {
                         m_TIME_BULDING_mideplant = 0;
+                        m_AMOUNT_mideplant += m_BULDING_mideplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_mideplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_mideplant;
+                        m_BULDING_mideplant = 0;
                     }
                     else if(m_TIME_BULDING_mideplant > 0)
                     {
@@ -1018,9 +1023,12 @@ public class NonFerrousMetall
                 {
                     m_TIME_BULDING_zincplant = (m_TIME_BULDING_zincplant - getAmountDay(m_TIME_START_zincplant));
                 
-                    if(m_TIME_BULDING_zincplant < 0)
+                    if(m_TIME_BULDING_zincplant <= 0)
                     {
                         m_TIME_BULDING_zincplant = 0;
+                        m_AMOUNT_zincplant += m_BULDING_zincplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_zincplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_zincplant;
+                        m_BULDING_zincplant = 0;
                     }
                     else if(m_TIME_BULDING_zincplant > 0)
                     {
@@ -1041,9 +1049,12 @@ public class NonFerrousMetall
                 {
                     m_TIME_BULDING_leadfoundry = (m_TIME_BULDING_leadfoundry - getAmountDay(m_TIME_START_leadfoundry));
                 
-                    if(m_TIME_BULDING_leadfoundry < 0)
+                    if(m_TIME_BULDING_leadfoundry <= 0)
                     {
                         m_TIME_BULDING_leadfoundry = 0;
+                        m_AMOUNT_leadfoundry += m_BULDING_leadfoundry;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_leadfoundry * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_leadfoundry;
+                        m_BULDING_leadfoundry = 0;
                     }
                     else if(m_TIME_BULDING_leadfoundry > 0)
                     {
@@ -1064,9 +1075,12 @@ public class NonFerrousMetall
                 {
                     m_TIME_BULDING_nickelplant = (m_TIME_BULDING_nickelplant - getAmountDay(m_TIME_START_nickelplant));
                 
-                    if(m_TIME_BULDING_nickelplant < 0)
+                    if(m_TIME_BULDING_nickelplant <= 0)
                     {
                         m_TIME_BULDING_nickelplant = 0;
+                        m_AMOUNT_nickelplant += m_BULDING_nickelplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_nickelplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_nickelplant;
+                        m_BULDING_nickelplant = 0;
                     }
                     else if(m_TIME_BULDING_nickelplant > 0)
                     {
