@@ -59,7 +59,7 @@ public class TimberIndustry {
     private final int m_TIME_cardplant = 547;
     private final int m_TIME_papermill = 1120;
 
-    private float m_PLUSPLUS_logging, m_PLUSPLUS_furnfactory, m_PLUSPLUS_celluplant, m_PLUSPLUS_cardplant, m_PLUSPLUS_papermill;
+    private float m_PLUSPLUS_logging = 3f, m_PLUSPLUS_furnfactory = 0f, m_PLUSPLUS_celluplant = 18f, m_PLUSPLUS_cardplant = 14f, m_PLUSPLUS_papermill = 76f;
 
     /**
      * Finished units. m_BULDING_* holds the units still queued, and m_TIME_BULDING_* the days left
@@ -886,13 +886,14 @@ public class TimberIndustry {
                     // gives the days still left now.
                     m_TIME_BULDING_logging = m_TIME_BULDING_logging - getAmountDay(m_TIME_START_logging);
 
-                    // A negative result means every queued unit should have finished. Clamping to
-                    // 0 leaves m_BULDING_logging intact, so the next UpdateDataBuilding tick moves
-                    // them all into m_AMOUNT_logging. An exact 0 takes neither branch and ends the
-                    // same way.
-                    if (m_TIME_BULDING_logging < 0)
+                    // A result of 0 or less means every queued unit has finished. It is clamped to
+                    // 0 and all of m_BULDING_logging moves into m_AMOUNT_logging here.
+                    if (m_TIME_BULDING_logging <= 0) {
                         m_TIME_BULDING_logging = 0;
-                    else if (m_TIME_BULDING_logging > 0) {
+                        m_AMOUNT_logging += m_BULDING_logging;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_logging * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_logging;
+                        m_BULDING_logging = 0;
+                    } else if (m_TIME_BULDING_logging > 0) {
                         // Counts how many queued units have finished in the elapsed days. Units
                         // are built one after another, each taking m_TIME_logging days of the
                         // queue. Example: 3 queued need 375 days; with 375 saved and 130 days
@@ -912,9 +913,12 @@ public class TimberIndustry {
                 if (!m_TIME_START_furnfactory.equals("")) {
                     m_TIME_BULDING_furnfactory = m_TIME_BULDING_furnfactory - getAmountDay(m_TIME_START_furnfactory);
 
-                    if (m_TIME_BULDING_furnfactory < 0)
+                    if (m_TIME_BULDING_furnfactory <= 0) {
                         m_TIME_BULDING_furnfactory = 0;
-                    else if (m_TIME_BULDING_furnfactory > 0) {
+                        m_AMOUNT_furnfactory += m_BULDING_furnfactory;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_furnfactory * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_furnfactory;
+                        m_BULDING_furnfactory = 0;
+                    } else if (m_TIME_BULDING_furnfactory > 0) {
                         int x = (m_BULDING_furnfactory * m_TIME_furnfactory - m_TIME_BULDING_furnfactory) / m_TIME_furnfactory;
 
                         m_AMOUNT_furnfactory += x;
@@ -929,9 +933,12 @@ public class TimberIndustry {
                 if (!m_TIME_START_celluplant.equals("")) {
                     m_TIME_BULDING_celluplant = m_TIME_BULDING_celluplant - getAmountDay(m_TIME_START_celluplant);
 
-                    if (m_TIME_BULDING_celluplant < 0)
+                    if (m_TIME_BULDING_celluplant <= 0) {
                         m_TIME_BULDING_celluplant = 0;
-                    else if (m_TIME_BULDING_celluplant > 0) {
+                        m_AMOUNT_celluplant += m_BULDING_celluplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_celluplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_celluplant;
+                        m_BULDING_celluplant = 0;
+                    } else if (m_TIME_BULDING_celluplant > 0) {
                         int x = (m_BULDING_celluplant * m_TIME_celluplant - m_TIME_BULDING_celluplant) / m_TIME_celluplant;
 
                         m_AMOUNT_celluplant += x;
@@ -946,9 +953,12 @@ public class TimberIndustry {
                 if (!m_TIME_START_cardplant.equals("")) {
                     m_TIME_BULDING_cardplant = m_TIME_BULDING_cardplant - getAmountDay(m_TIME_START_cardplant);
 
-                    if (m_TIME_BULDING_cardplant < 0)
+                    if (m_TIME_BULDING_cardplant <= 0) {
                         m_TIME_BULDING_cardplant = 0;
-                    else if (m_TIME_BULDING_cardplant > 0) {
+                        m_AMOUNT_cardplant += m_BULDING_cardplant;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_cardplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_cardplant;
+                        m_BULDING_cardplant = 0;
+                    } else if (m_TIME_BULDING_cardplant > 0) {
                         int x = (m_BULDING_cardplant * m_TIME_cardplant - m_TIME_BULDING_cardplant) / m_TIME_cardplant;
 
                         m_AMOUNT_cardplant += x;
@@ -963,9 +973,12 @@ public class TimberIndustry {
                 if (!m_TIME_START_papermill.equals("")) {
                     m_TIME_BULDING_papermill = m_TIME_BULDING_papermill - getAmountDay(m_TIME_START_papermill);
 
-                    if (m_TIME_BULDING_papermill < 0)
+                    if (m_TIME_BULDING_papermill <= 0) {
                         m_TIME_BULDING_papermill = 0;
-                    else if (m_TIME_BULDING_papermill > 0) {
+                        m_AMOUNT_papermill += m_BULDING_papermill;
+                        if (m_Economy != null) m_Economy.m_PLUSPLUS += m_PLUSPLUS_papermill * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_papermill;
+                        m_BULDING_papermill = 0;
+                    } else if (m_TIME_BULDING_papermill > 0) {
                         int x = (m_BULDING_papermill * m_TIME_papermill - m_TIME_BULDING_papermill) / m_TIME_papermill;
 
                         m_AMOUNT_papermill += x;
