@@ -10,6 +10,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.StartData;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.Random;
 
 public class Disaster {
@@ -180,9 +181,9 @@ public class Disaster {
         BigDecimal maxValue = new BigDecimal (60000);
         BigDecimal myCost = maxValue.multiply(p_Cost);
 
-        // The second argument is a rounding mode (half-up), not a scale. A population of 0 makes
+        // The quotient keeps 16 significant digits, whatever the scale of the cost. A population of 0 makes
         // divide throw ArithmeticException.
-        myCost = myCost.divide(new BigDecimal(m_StartData.GetPopulation()),4);
+        myCost = myCost.divide(new BigDecimal(m_StartData.GetPopulation()), MathContext.DECIMAL64);
         float ProcentAmount = 15f * m_AmountSotrudnikov / Float.parseFloat(myCost.toString());
         ProcentAmount = ProcentAmount > 15 ? 15 : ProcentAmount;
 
