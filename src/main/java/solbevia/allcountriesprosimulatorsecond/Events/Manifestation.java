@@ -351,10 +351,10 @@ public class Manifestation {
     private void GetMinusMoney() {
         // The cast binds to m_PLUSPLUS before the multiply, so the fraction is dropped first. For
         // example, 3.7 becomes 3 * 10 = 30, not 37.
-        int max = (int) m_PLUSPLUS * 10;
+        // The product is taken in long and capped so that 500 plus the draw stays within int range.
+        int max = (int) Math.min((long) m_PLUSPLUS * 10, Integer.MAX_VALUE - 500);
         // nextInt needs a positive bound. Any m_PLUSPLUS whose whole part is 0 or negative gives
-        // max 0 or less, and this raises it to 1. A product that wraps past int range also lands
-        // here.
+        // max 0 or less, and this raises it to 1.
         if (max < 1)
             max = 1;
 
