@@ -496,8 +496,8 @@ public class PopularityDrop {
 		// which is already truncated. Example: firstbaby 1600 with 2478 families gives 1600 / 80 =
 		// 20, then 20 * 2478 = 49560, then / 6000 = 8. Example: mrot 8000 with 302326 workers
 		// gives 100 * 302326 = 30232600, then / 50000 = 604. Any payment below 80 contributes 0.
-		// Each product must fit in an int.
-		m_Cost_SocPol = (float) (((m_FirstBaby / 80) * m__100_Families_first) / 6000) + ((m_SecondBaby / 80) * (m__100_Families_second)) / 6000 + ((m_ThirdBaby / 80) * (m__100_Families_third)) / 6000 + (m_MROT / 80) * m__100_Workers / 50000 + (m_MinPensiya / 80) * m__100_Pensioner / 50000;
+		// The worker and pensioner products are computed as long; the family products must fit in an int.
+		m_Cost_SocPol = (float) (((m_FirstBaby / 80) * m__100_Families_first) / 6000) + ((m_SecondBaby / 80) * (m__100_Families_second)) / 6000 + ((m_ThirdBaby / 80) * (m__100_Families_third)) / 6000 + (long) (m_MROT / 80) * m__100_Workers / 50000 + (long) (m_MinPensiya / 80) * m__100_Pensioner / 50000;
 		// Add pensia
 		StartData data = new StartData(m_Context);
 		// Unlike the line above, this is float arithmetic with no truncation. 40% of pensioners
@@ -1013,7 +1013,7 @@ public class PopularityDrop {
 			result = _StatusPosolstva.split(",");
 			for (String _statuspodolstva : result) {
 
-				if (Integer.parseInt(_statuspodolstva) == 1) {
+				if (!_statuspodolstva.isEmpty() && Integer.parseInt(_statuspodolstva) == 1) {
 					m_Cost_MID = m_Cost_MID + 500;
 				}
 			}
