@@ -178,17 +178,17 @@ public class EducationDialog {
                     if(m_TIME_BULDING_detsad<0){
                         m_TIME_BULDING_detsad = 0;
                     }else if(m_TIME_BULDING_detsad > 0){
-                        // Number of buildings finished while the app was closed. For example, with
-                        // 3 queued at 10 days each, 30 stored and 12 elapsed, remaining is 18 and
-                        // result is (30-18)/10 = 1, leaving 2 queued.
-                        int result = (m_BULDING_detsad * m_TIME_detsad - m_TIME_BULDING_detsad)/m_TIME_detsad;
+                        // Number of buildings finished while the app was closed, as in
+                        // UpdateDataBuilding. For example, with 3 queued at 10 days each, 30 stored
+                        // and 12 elapsed, remaining is 18 and result is (30-18-1)/10 = 1, leaving 2
+                        // queued.
+                        int result = (m_BULDING_detsad * m_TIME_detsad - m_TIME_BULDING_detsad - 1)/m_TIME_detsad;
 
                         m_AMOUNT_detsad = m_AMOUNT_detsad + result;
 
-                        // Popularity is added once per type here, however many buildings the
-                        // catch-up finished.
+                        // Popularity is added once for each building the catch-up finished.
                         if(result>0) {
-                            AddDataToPopularity(m_Popularity_detsad);
+                            AddDataToPopularity(result * m_Popularity_detsad);
                             m_CHECK_detsad = true;
                         }
                         m_BULDING_detsad = m_BULDING_detsad - result;
@@ -203,11 +203,11 @@ public class EducationDialog {
                     if(m_TIME_BULDING_school<0){
                         m_TIME_BULDING_school = 0;
                     }else if(m_TIME_BULDING_school > 0){
-                        int result = (m_BULDING_school * m_TIME_school - m_TIME_BULDING_school)/m_TIME_school;
+                        int result = (m_BULDING_school * m_TIME_school - m_TIME_BULDING_school - 1)/m_TIME_school;
                         m_AMOUNT_school = m_AMOUNT_school + result;
 
                         if(result>0) {
-                            AddDataToPopularity(m_Popularity_school);
+                            AddDataToPopularity(result * m_Popularity_school);
                             m_CHECK_school = true;
                         }
                             m_BULDING_school = m_BULDING_school - result;
@@ -222,12 +222,12 @@ public class EducationDialog {
                     if(m_TIME_BULDING_licej<0){
                         m_TIME_BULDING_licej = 0;
                     }else if(m_TIME_BULDING_licej > 0){
-                        int result = (m_BULDING_licej * m_TIME_licej - m_TIME_BULDING_licej)/m_TIME_licej;
+                        int result = (m_BULDING_licej * m_TIME_licej - m_TIME_BULDING_licej - 1)/m_TIME_licej;
 
                         m_AMOUNT_licej = m_AMOUNT_licej + result;
 
                         if(result>0) {
-                            AddDataToPopularity(m_Popularity_licej);
+                            AddDataToPopularity(result * m_Popularity_licej);
                             m_CHECK_licej = true;
                         }
                         m_BULDING_licej = m_BULDING_licej - result;
@@ -242,12 +242,12 @@ public class EducationDialog {
                     if(m_TIME_BULDING_suvorovskoe<0){
                         m_TIME_BULDING_suvorovskoe = 0;
                     }else if(m_TIME_BULDING_suvorovskoe > 0){
-                        int result = (m_BULDING_suvorovskoe * m_TIME_suvorovskoe - m_TIME_BULDING_suvorovskoe)/m_TIME_suvorovskoe;
+                        int result = (m_BULDING_suvorovskoe * m_TIME_suvorovskoe - m_TIME_BULDING_suvorovskoe - 1)/m_TIME_suvorovskoe;
 
                         m_AMOUNT_suvorovskoe = m_AMOUNT_suvorovskoe + result;
 
                         if(result>0) {
-                            AddDataToPopularity(m_Popularity_suvorovskoe);
+                            AddDataToPopularity(result * m_Popularity_suvorovskoe);
                             m_CHECK_suvorovskoe = true;
                         }
                         m_BULDING_suvorovskoe = m_BULDING_suvorovskoe - result;
@@ -262,12 +262,12 @@ public class EducationDialog {
                     if(m_TIME_BULDING_vuz<0){
                         m_TIME_BULDING_vuz = 0;
                     }else if(m_TIME_BULDING_vuz > 0){
-                        int result = (m_BULDING_vuz * m_TIME_vuz - m_TIME_BULDING_vuz)/m_TIME_vuz;
+                        int result = (m_BULDING_vuz * m_TIME_vuz - m_TIME_BULDING_vuz - 1)/m_TIME_vuz;
 
                         m_AMOUNT_vuz = m_AMOUNT_vuz + result;
 
                         if(result>0) {
-                            AddDataToPopularity(m_Popularity_vuz);
+                            AddDataToPopularity(result * m_Popularity_vuz);
                             m_CHECK_vuz = true;
                         }
                         m_BULDING_vuz = m_BULDING_vuz - result;
@@ -428,6 +428,7 @@ public class EducationDialog {
         m_Day = day;
         m_Month = month;
         m_Year = year;
+        boolean finished = false;
 
         //строим детсад
         if(m_TIME_BULDING_detsad>0) {
@@ -444,21 +445,21 @@ public class EducationDialog {
                 m_BULDING_detsad--;
                 AddDataToPopularity(m_Popularity_detsad);
                 m_CHECK_detsad = true;
-                // Returns at the first type that completes something, so types further down are
-                // not counted down during this call.
-                return true;
+                // Records the completion and continues, so types further down are still counted
+                // down during this call.
+                finished = true;
             }
         }else{
             // Runs once the timer has reached 0. All still-queued buildings of this type are
-            // finished at once, with a single popularity gain, one call after the countdown ends.
+            // finished at once, with popularity for each, one call after the countdown ends.
             // The start date is cleared so the catch-up in getDataFromBD skips this type.
             if(m_BULDING_detsad>0) {
                 m_AMOUNT_detsad = m_AMOUNT_detsad + m_BULDING_detsad;
                 m_TIME_START_detsad = "";
-                AddDataToPopularity(m_Popularity_detsad);
+                AddDataToPopularity(m_BULDING_detsad * m_Popularity_detsad);
                 m_BULDING_detsad = 0;
                 m_CHECK_detsad = true;
-                return true;
+                finished = true;
             }
         }
 
@@ -471,16 +472,16 @@ public class EducationDialog {
                 m_BULDING_school--;
                 AddDataToPopularity(m_Popularity_school);
                 m_CHECK_school = true;
-                return true;
+                finished = true;
             }
         }else{
             if(m_BULDING_school>0) {
                 m_AMOUNT_school = m_AMOUNT_school + m_BULDING_school;
                 m_TIME_START_school = "";
-                AddDataToPopularity(m_Popularity_school);
+                AddDataToPopularity(m_BULDING_school * m_Popularity_school);
                 m_BULDING_school = 0;
                 m_CHECK_school = true;
-                return true;
+                finished = true;
             }
         }
 
@@ -493,16 +494,16 @@ public class EducationDialog {
                 m_BULDING_licej--;
                 AddDataToPopularity(m_Popularity_licej);
                 m_CHECK_licej = true;
-                return true;
+                finished = true;
             }
         }else{
             if(m_BULDING_licej>0) {
                 m_AMOUNT_licej = m_AMOUNT_licej + m_BULDING_licej;
                 m_TIME_START_licej = "";
-                AddDataToPopularity(m_Popularity_licej);
+                AddDataToPopularity(m_BULDING_licej * m_Popularity_licej);
                 m_BULDING_licej = 0;
                 m_CHECK_licej = true;
-                return true;
+                finished = true;
             }
         }
 
@@ -515,16 +516,16 @@ public class EducationDialog {
                 m_BULDING_suvorovskoe--;
                 AddDataToPopularity(m_Popularity_suvorovskoe);
                 m_CHECK_suvorovskoe = true;
-                return true;
+                finished = true;
             }
         }else{
             if(m_BULDING_suvorovskoe>0) {
                 m_AMOUNT_suvorovskoe = m_AMOUNT_suvorovskoe + m_BULDING_suvorovskoe;
                 m_TIME_START_suvorovskoe = "";
-                AddDataToPopularity(m_Popularity_suvorovskoe);
+                AddDataToPopularity(m_BULDING_suvorovskoe * m_Popularity_suvorovskoe);
                 m_BULDING_suvorovskoe = 0;
                 m_CHECK_suvorovskoe = true;
-                return true;
+                finished = true;
             }
         }
 
@@ -537,20 +538,20 @@ public class EducationDialog {
                 m_BULDING_vuz--;
                 AddDataToPopularity(m_Popularity_vuz);
                 m_CHECK_vuz = true;
-                return true;
+                finished = true;
             }
         }else{
             if(m_BULDING_vuz>0) {
                 m_AMOUNT_vuz = m_AMOUNT_vuz + m_BULDING_vuz;
                 m_TIME_START_vuz = "";
-                AddDataToPopularity(m_Popularity_vuz);
+                AddDataToPopularity(m_BULDING_vuz * m_Popularity_vuz);
                 m_BULDING_vuz = 0;
                 m_CHECK_vuz = true;
-                return true;
+                finished = true;
             }
         }
 
-        // No queued building finished during this call.
-        return false;
+        // Reports whether any queued building finished during this call.
+        return finished;
     }
 }
