@@ -77,7 +77,7 @@ public class EmergencySituationDialog
     private boolean m_CHECK_shtabmchs = false;
 
     /**
-     * Added to the activity's popularity once per completion event, not once per unit.
+     * Added to the activity's popularity once per finished unit.
      */
     private final float m_Popularity_pozharninstr = 0.002f;
     private final float m_Popularity_pozharncar = 0.01f;
@@ -187,16 +187,16 @@ public class EmergencySituationDialog
                 {
                     if (m_TIME_BULDING_pozharninstr > 0)
                     {
-                        // Units done = (total queue days - days left) / days per unit, rounded
-                        // down. For example, pozharncar with 4 queued units, 5 days left and T=3
-                        // gives (12-5)/3 = 2.
+                        // Units done = (total queue days - days left - 1) / days per unit,
+                        // rounded down, as in UpdateDataBuilding. For example, pozharncar with 4
+                        // queued units, 5 days left and T=3 gives (12-5-1)/3 = 2.
                         int pozharninstrvtemp = (m_BULDING_pozharninstr * m_TIME_pozharninstr
-                                - m_TIME_BULDING_pozharninstr) / m_TIME_pozharninstr;
+                                - m_TIME_BULDING_pozharninstr - 1) / m_TIME_pozharninstr;
 
                         m_AMOUNT_pozharninstr += pozharninstrvtemp;
-                        // Popularity goes up once per type here, however many units finished.
+                        // Popularity goes up once for each unit finished.
                         if(pozharninstrvtemp > 0) {
-                            AddDataToPopularity(m_Popularity_pozharninstr);
+                            AddDataToPopularity(pozharninstrvtemp * m_Popularity_pozharninstr);
                             m_CHECK_pozharninstr = true;
                         }
                         m_BULDING_pozharninstr -= pozharninstrvtemp;
@@ -218,11 +218,11 @@ public class EmergencySituationDialog
                     if (m_TIME_BULDING_pozharncar > 0)
                     {
                         int pozharncartemp = (m_BULDING_pozharncar * m_TIME_pozharncar
-                                - m_TIME_BULDING_pozharncar) / m_TIME_pozharncar;
+                                - m_TIME_BULDING_pozharncar - 1) / m_TIME_pozharncar;
 
                         m_AMOUNT_pozharncar += pozharncartemp;
                         if(pozharncartemp > 0) {
-                            AddDataToPopularity(m_Popularity_pozharncar);
+                            AddDataToPopularity(pozharncartemp * m_Popularity_pozharncar);
                             m_CHECK_pozharncar = true;
                         }
                         m_BULDING_pozharncar -= pozharncartemp;
@@ -244,11 +244,11 @@ public class EmergencySituationDialog
                     if (m_TIME_BULDING_pozharka > 0)
                     {
                         int pozharkatemp = (m_BULDING_pozharka * m_TIME_pozharka
-                                - m_TIME_BULDING_pozharka) / m_TIME_pozharka;
+                                - m_TIME_BULDING_pozharka - 1) / m_TIME_pozharka;
 
                         m_AMOUNT_pozharka += pozharkatemp;
                         if(pozharkatemp > 0) {
-                            AddDataToPopularity(m_Popularity_pozharka);
+                            AddDataToPopularity(pozharkatemp * m_Popularity_pozharka);
                             m_CHECK_pozharka = true;
                         }
                         m_BULDING_pozharka -= pozharkatemp;
@@ -270,11 +270,11 @@ public class EmergencySituationDialog
                     if (m_TIME_BULDING_inspecciyamchs > 0)
                     {
                         int inspecciyamchstemp = (m_BULDING_inspecciyamchs * m_TIME_inspecciyamchs
-                                - m_TIME_BULDING_inspecciyamchs) / m_TIME_inspecciyamchs;
+                                - m_TIME_BULDING_inspecciyamchs - 1) / m_TIME_inspecciyamchs;
 
                         m_AMOUNT_inspecciyamchs += inspecciyamchstemp;
                         if(inspecciyamchstemp > 0) {
-                            AddDataToPopularity(m_Popularity_inspecciyamchs);
+                            AddDataToPopularity(inspecciyamchstemp * m_Popularity_inspecciyamchs);
                             m_CHECK_inspecciyamchs = true;
                         }
                         m_BULDING_inspecciyamchs -= inspecciyamchstemp;
@@ -296,11 +296,11 @@ public class EmergencySituationDialog
                     if (m_TIME_BULDING_shtabmchs > 0)
                     {
                         int shtabmchstemp = (m_BULDING_shtabmchs * m_TIME_shtabmchs
-                                - m_TIME_BULDING_shtabmchs) / m_TIME_shtabmchs;
+                                - m_TIME_BULDING_shtabmchs - 1) / m_TIME_shtabmchs;
 
                         m_AMOUNT_shtabmchs += shtabmchstemp;
                         if(shtabmchstemp > 0) {
-                            AddDataToPopularity(m_Popularity_shtabmchs);
+                            AddDataToPopularity(shtabmchstemp * m_Popularity_shtabmchs);
                             m_CHECK_shtabmchs = true;
                         }
                         m_BULDING_shtabmchs -= shtabmchstemp;
@@ -456,15 +456,15 @@ public class EmergencySituationDialog
     }
 
     /**
-     * Called once per game day. It returns true as soon as one unit of any type completes. Because
-     * of that early return, types further down the list are not ticked on that call, and at most
-     * one completion happens per call.
+     * Called once per game day. It returns true if a unit of any type completed on that call.
+     * Every type is ticked on each call, so several types may complete on the same call.
      */
     public boolean UpdateDataBuilding(int day, int month, int year)
     {
         m_Day = day;
         m_Month = month;
         m_Year = year;
+        boolean completed = false;
 
         if (m_TIME_BULDING_pozharninstr > 0)
         {
@@ -478,7 +478,7 @@ public class EmergencySituationDialog
                 m_BULDING_pozharninstr--;
                 AddDataToPopularity(m_Popularity_pozharninstr);
                 m_CHECK_pozharninstr = true;
-                return true;
+                completed = true;
             }
         }
         else
@@ -491,12 +491,11 @@ public class EmergencySituationDialog
                 // Clearing the date stops getDataFromBD from subtracting elapsed days again for
                 // this type.
                 m_TIME_START_pozharninstr = "";
-                // Popularity is added once here, even though several units may be credited at the
-                // same time.
-                AddDataToPopularity(m_Popularity_pozharninstr);
+                // Popularity is added once for each unit credited.
+                AddDataToPopularity(m_BULDING_pozharninstr * m_Popularity_pozharninstr);
                 m_BULDING_pozharninstr = 0;
                 m_CHECK_pozharninstr = true;
-                return true;
+                completed = true;
             }
         }
 
@@ -509,7 +508,7 @@ public class EmergencySituationDialog
                 m_BULDING_pozharncar--;
                 AddDataToPopularity(m_Popularity_pozharncar);
                 m_CHECK_pozharncar = true;
-                return true;
+                completed = true;
             }
         }
         else
@@ -518,10 +517,10 @@ public class EmergencySituationDialog
             {
                 m_AMOUNT_pozharncar += m_BULDING_pozharncar;
                 m_TIME_START_pozharncar = "";
-                AddDataToPopularity(m_Popularity_pozharncar);
+                AddDataToPopularity(m_BULDING_pozharncar * m_Popularity_pozharncar);
                 m_BULDING_pozharncar = 0;
                 m_CHECK_pozharncar = true;
-                return true;
+                completed = true;
             }
         }
 
@@ -534,7 +533,7 @@ public class EmergencySituationDialog
                 m_BULDING_pozharka--;
                 AddDataToPopularity(m_Popularity_pozharka);
                 m_CHECK_pozharka = true;
-                return true;
+                completed = true;
             }
         }
         else
@@ -543,10 +542,10 @@ public class EmergencySituationDialog
             {
                 m_AMOUNT_pozharka += m_BULDING_pozharka;
                 m_TIME_START_pozharka = "";
-                AddDataToPopularity(m_Popularity_pozharka);
+                AddDataToPopularity(m_BULDING_pozharka * m_Popularity_pozharka);
                 m_BULDING_pozharka = 0;
                 m_CHECK_pozharka = true;
-                return true;
+                completed = true;
             }
         }
 
@@ -559,7 +558,7 @@ public class EmergencySituationDialog
                 m_BULDING_inspecciyamchs--;
                 AddDataToPopularity(m_Popularity_inspecciyamchs);
                 m_CHECK_inspecciyamchs = true;
-                return true;
+                completed = true;
             }
         }
         else
@@ -568,10 +567,10 @@ public class EmergencySituationDialog
             {
                 m_AMOUNT_inspecciyamchs += m_BULDING_inspecciyamchs;
                 m_TIME_START_inspecciyamchs = "";
-                AddDataToPopularity(m_Popularity_inspecciyamchs);
+                AddDataToPopularity(m_BULDING_inspecciyamchs * m_Popularity_inspecciyamchs);
                 m_BULDING_inspecciyamchs = 0;
                 m_CHECK_inspecciyamchs = true;
-                return true;
+                completed = true;
             }
         }
 
@@ -593,13 +592,13 @@ public class EmergencySituationDialog
             {
                 m_AMOUNT_shtabmchs += m_BULDING_shtabmchs;
                 m_TIME_START_shtabmchs = "";
-                AddDataToPopularity(m_Popularity_shtabmchs);
+                AddDataToPopularity(m_BULDING_shtabmchs * m_Popularity_shtabmchs);
                 m_BULDING_shtabmchs = 0;
                 m_CHECK_shtabmchs = true;
                 return true;
             }
         }
-        // No unit of any type completed on this call.
-        return false;
+        // True if a unit of any type completed on this call.
+        return completed;
     }
 }
