@@ -155,14 +155,14 @@ public class HealthDialog {
                 if (m_TIME_BULDING_clinic < 0) {
                     m_TIME_BULDING_clinic = 0;
                 } else if (m_TIME_BULDING_clinic > 0) {
-                    // Finished units are the whole per-unit periods already used up from the full
-                    // queue time. With 3 queued at 10 days each and 14 days left: (30 - 14) / 10 =
-                    // 1 finished, 2 stay queued. Popularity is added once here, however many units
-                    // finished.
-                    int tempint = (((m_BULDING_clinic * m_TIME_clinic) - m_TIME_BULDING_clinic) / m_TIME_clinic);
+                    // Finished units are the per-unit periods already exceeded within the full
+                    // queue time, as in UpdateDataBuilding. With 3 queued at 10 days each and 14
+                    // days left: (30 - 14 - 1) / 10 = 1 finished, 2 stay queued. Popularity is
+                    // added once for each unit finished.
+                    int tempint = (((m_BULDING_clinic * m_TIME_clinic) - m_TIME_BULDING_clinic - 1) / m_TIME_clinic);
                     m_AMOUNT_clinic += tempint;
                     if (tempint > 0) {
-                        AddDataToPopularity(m_Popularity_clinic);
+                        AddDataToPopularity(tempint * m_Popularity_clinic);
                         m_CHECK_clinic = true;
                     }
                     m_BULDING_clinic -= tempint;
@@ -173,10 +173,10 @@ public class HealthDialog {
                 if (m_TIME_BULDING_dispanser < 0) {
                     m_TIME_BULDING_dispanser = 0;
                 } else if (m_TIME_BULDING_dispanser > 0) {
-                    int tempint = (((m_BULDING_dispanser * m_TIME_dispanser) - m_TIME_BULDING_dispanser) / m_TIME_dispanser);
+                    int tempint = (((m_BULDING_dispanser * m_TIME_dispanser) - m_TIME_BULDING_dispanser - 1) / m_TIME_dispanser);
                     m_AMOUNT_dispanser += tempint;
                     if (tempint > 0) {
-                        AddDataToPopularity(m_Popularity_dispanser);
+                        AddDataToPopularity(tempint * m_Popularity_dispanser);
                         m_CHECK_dispanser = true;
                     }
                     m_BULDING_dispanser -= tempint;
@@ -187,10 +187,10 @@ public class HealthDialog {
                 if (m_TIME_BULDING_polikliniki < 0) {
                     m_TIME_BULDING_polikliniki = 0;
                 } else if (m_TIME_BULDING_polikliniki > 0) {
-                    int tempint = (((m_BULDING_polikliniki * m_TIME_polikliniki) - m_TIME_BULDING_polikliniki) / m_TIME_polikliniki);
+                    int tempint = (((m_BULDING_polikliniki * m_TIME_polikliniki) - m_TIME_BULDING_polikliniki - 1) / m_TIME_polikliniki);
                     m_AMOUNT_polikliniki += tempint;
                     if (tempint > 0) {
-                        AddDataToPopularity(m_Popularity_polikliniki);
+                        AddDataToPopularity(tempint * m_Popularity_polikliniki);
                         m_CHECK_polikliniki = true;
                     }
                     m_BULDING_polikliniki -= tempint;
@@ -201,10 +201,10 @@ public class HealthDialog {
                 if (m_TIME_BULDING_rodildom < 0) {
                     m_TIME_BULDING_rodildom = 0;
                 } else if (m_TIME_BULDING_rodildom > 0) {
-                    int tempint = (((m_BULDING_rodildom * m_TIME_rodildom) - m_TIME_BULDING_rodildom) / m_TIME_rodildom);
+                    int tempint = (((m_BULDING_rodildom * m_TIME_rodildom) - m_TIME_BULDING_rodildom - 1) / m_TIME_rodildom);
                     m_AMOUNT_rodildom += tempint;
                     if (tempint > 0) {
-                        AddDataToPopularity(m_Popularity_rodildom);
+                        AddDataToPopularity(tempint * m_Popularity_rodildom);
                         m_CHECK_rodildom = true;
                     }
                     m_BULDING_rodildom -= tempint;
@@ -215,10 +215,10 @@ public class HealthDialog {
                 if (m_TIME_BULDING_sanatorii < 0) {
                     m_TIME_BULDING_sanatorii = 0;
                 } else if (m_TIME_BULDING_sanatorii > 0) {
-                    int tempint = (((m_BULDING_sanatorii * m_TIME_sanatorii) - m_TIME_BULDING_sanatorii) / m_TIME_sanatorii);
+                    int tempint = (((m_BULDING_sanatorii * m_TIME_sanatorii) - m_TIME_BULDING_sanatorii - 1) / m_TIME_sanatorii);
                     m_AMOUNT_sanatorii += tempint;
                     if (tempint > 0) {
-                        AddDataToPopularity(m_Popularity_sanatorii);
+                        AddDataToPopularity(tempint * m_Popularity_sanatorii);
                         m_CHECK_sanatorii = true;
                     }
                     m_BULDING_sanatorii -= tempint;
@@ -356,14 +356,12 @@ public class HealthDialog {
      * call, false otherwise. Nothing is persisted here.
      */
     public boolean UpdateDataBuilding(int newDay, int newMonth, int newYear) {
-        boolean result = true;
+        boolean result = false;
         m_Day = newDay;
         m_Month = newMonth;
         m_Year = newYear;
 
-        // Kinds are checked in a fixed order and the method returns at the first completion. So at
-        // most one completion happens per call, and the kinds after it are not counted down that
-        // day.
+        // Every kind is counted down on each call, so several kinds may complete on the same day.
         if (m_TIME_BULDING_clinic > 0) {
             m_TIME_BULDING_clinic--;
             // A unit completes when the days left drop below the time of all queued units minus
@@ -375,15 +373,15 @@ public class HealthDialog {
                 m_BULDING_clinic--;
                 AddDataToPopularity(m_Popularity_clinic);
                 m_CHECK_clinic = true;
-                return result;
+                result = true;
             }
         } else if (m_BULDING_clinic > 0) {
             m_AMOUNT_clinic += m_BULDING_clinic;
             m_TIME_START_clinic = "";
-            AddDataToPopularity(m_Popularity_clinic);
+            AddDataToPopularity(m_BULDING_clinic * m_Popularity_clinic);
             m_BULDING_clinic = 0;
             m_CHECK_clinic = true;
-            return result;
+            result = true;
         }
         if (m_TIME_BULDING_dispanser > 0) {
             m_TIME_BULDING_dispanser--;
@@ -392,15 +390,15 @@ public class HealthDialog {
                 m_BULDING_dispanser--;
                 AddDataToPopularity(m_Popularity_dispanser);
                 m_CHECK_dispanser = true;
-                return result;
+                result = true;
             }
         } else if (m_BULDING_dispanser > 0) {
             m_AMOUNT_dispanser += m_BULDING_dispanser;
             m_TIME_START_dispanser = "";
-            AddDataToPopularity(m_Popularity_dispanser);
+            AddDataToPopularity(m_BULDING_dispanser * m_Popularity_dispanser);
             m_BULDING_dispanser = 0;
             m_CHECK_dispanser = true;
-            return result;
+            result = true;
         }
         if (m_TIME_BULDING_polikliniki > 0) {
             m_TIME_BULDING_polikliniki--;
@@ -409,15 +407,15 @@ public class HealthDialog {
                 m_BULDING_polikliniki--;
                 AddDataToPopularity(m_Popularity_polikliniki);
                 m_CHECK_polikliniki = true;
-                return result;
+                result = true;
             }
         } else if (m_BULDING_polikliniki > 0) {
             m_AMOUNT_polikliniki += m_BULDING_polikliniki;
             m_TIME_START_polikliniki = "";
-            AddDataToPopularity(m_Popularity_polikliniki);
+            AddDataToPopularity(m_BULDING_polikliniki * m_Popularity_polikliniki);
             m_BULDING_polikliniki = 0;
             m_CHECK_polikliniki = true;
-            return result;
+            result = true;
         }
         if (m_TIME_BULDING_rodildom > 0) {
             m_TIME_BULDING_rodildom--;
@@ -426,15 +424,15 @@ public class HealthDialog {
                 m_BULDING_rodildom--;
                 AddDataToPopularity(m_Popularity_rodildom);
                 m_CHECK_rodildom = true;
-                return result;
+                result = true;
             }
         } else if (m_BULDING_rodildom > 0) {
             m_AMOUNT_rodildom += m_BULDING_rodildom;
             m_TIME_START_rodildom = "";
-            AddDataToPopularity(m_Popularity_rodildom);
+            AddDataToPopularity(m_BULDING_rodildom * m_Popularity_rodildom);
             m_BULDING_rodildom = 0;
             m_CHECK_rodildom = true;
-            return result;
+            result = true;
         }
         if (m_TIME_BULDING_sanatorii > 0) {
             m_TIME_BULDING_sanatorii--;
@@ -443,17 +441,17 @@ public class HealthDialog {
                 m_BULDING_sanatorii--;
                 AddDataToPopularity(m_Popularity_sanatorii);
                 m_CHECK_sanatorii = true;
-                return result;
+                result = true;
             }
         } else if (m_BULDING_sanatorii > 0) {
             m_AMOUNT_sanatorii += m_BULDING_sanatorii;
             m_TIME_START_sanatorii = "";
-            AddDataToPopularity(m_Popularity_sanatorii);
+            AddDataToPopularity(m_BULDING_sanatorii * m_Popularity_sanatorii);
             m_BULDING_sanatorii = 0;
             m_CHECK_sanatorii = true;
-            return result;
+            result = true;
         }
-        return false;
+        return result;
     }
 
 }
