@@ -90,10 +90,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * setNull.
      */
     public synchronized void DeleteData() {
-        // Goes through the static sInstance, not this. It must only run while sInstance is set,
-        // meaning between a getInstance call and any later setNull. When sInstance is null this
-        // line throws NullPointerException before any row is removed.
-        SQLiteDatabase database = sInstance.getWritableDatabase();
+        // Goes through this helper, not the static sInstance, so it works whether or not
+        // setNull has run since the caller obtained the helper.
+        SQLiteDatabase database = getWritableDatabase();
         // A null where clause deletes every row in the table. Running it on an already empty table
         // is harmless and just removes nothing.
         database.delete(TableName[0], null, null);
