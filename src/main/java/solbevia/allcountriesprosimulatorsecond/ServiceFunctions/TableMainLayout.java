@@ -1293,10 +1293,10 @@ public class TableMainLayout {
             m_Cost_SocPol = (firstbaby / 80) * firstbabyrozpod / 6000;
             m_Cost_SocPol += (secondbaby / 80) * secondbabyrozpod / 6000;
             m_Cost_SocPol += (thirdbaby / 80) * thirdbabyrozpod / 6000;
-            // With mrot 8000 and 302326 recipients, 100 * 302326 / 50000 = 604. The int product
-            // (mrot / 80) * mrotrozpod must fit in an int.
-            m_Cost_SocPol += (mrot / 80) * mrotrozpod / 50000;
-            m_Cost_SocPol += (minpensiya / 80) * pensyarozpod / 50000;
+            // With mrot 8000 and 302326 recipients, 100 * 302326 / 50000 = 604. The product
+            // (mrot / 80) * mrotrozpod is taken in long.
+            m_Cost_SocPol += (long) (mrot / 80) * mrotrozpod / 50000;
+            m_Cost_SocPol += (long) (minpensiya / 80) * pensyarozpod / 50000;
             StartData startDataSoc = new StartData(m_Context);
             // The float factor makes this division floating point, so a zero entry in the age
             // table gives Infinity or NaN rather than an exception. The 0.4 and 0.6 factors split
@@ -1667,6 +1667,9 @@ public class TableMainLayout {
                 EuropeUnitedint = organization.getInt(organization.getColumnIndex("europeunited"));
                 SovetEuropeint = organization.getInt(organization.getColumnIndex("soveteurope"));
             }
+            if(organization != null){
+                organization.close();
+            }
             // Only a flag of exactly 1 counts as membership. With every flag set, the total is
             // 57000.
             if(NATOint == 1){
@@ -1717,6 +1720,9 @@ public class TableMainLayout {
                 religionJudaism = religion.getInt(religion.getColumnIndex("numberjudaism"));
                 religionBahaism = religion.getInt(religion.getColumnIndex("numberbahaism"));
                 religionAtheism = religion.getInt(religion.getColumnIndex("numberatheism"));
+            }
+            if(religion != null){
+                religion.close();
             }
             // Subsidies are summed as stored, with no weighting and no staff term. If the table
             // has no row, all counts stay 0.
