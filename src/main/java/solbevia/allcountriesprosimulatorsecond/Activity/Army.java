@@ -1405,8 +1405,8 @@ public class Army extends Activity {
 
     /**
      * One tick is one game day: every 3000 ms at normal speed, every 1000 ms at double speed, with
-     * the first tick at once. The body runs on the Timer's own thread. Anything that touches views
-     * is posted to uiHandler.
+     * the first tick at once. The Timer only posts the body to uiHandler, so it runs on the main
+     * thread together with the screen's own handlers.
      */
     private void RecoverTimer(){
         long d = 3000;
@@ -1415,6 +1415,9 @@ public class Army extends Activity {
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 // Double.toString gives the short decimal form, so the money total does not pick
                 // up the long binary expansion that new BigDecimal(double) would give.
                 m_MONEY = m_MONEY.add(new BigDecimal(Double.toString(m_PLUSPLUS)));
@@ -1756,7 +1759,7 @@ public class Army extends Activity {
                 final boolean CheckEconomy_TID = send_TID;
 
                 // Every view change and every penalty taken from dialogs happens here on the main
-                // thread. The values above were captured as finals on the Timer thread.
+                // thread. The values above were captured as finals earlier in the tick.
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -2021,6 +2024,8 @@ public class Army extends Activity {
                         }
                     }
                 });
+                    }
+                });
             }
         }, 0, d);
     }
@@ -2132,6 +2137,7 @@ public class Army extends Activity {
         // Stops the game clock before saving, so no tick changes state while it is written.
         if (myTimer != null) myTimer.cancel();
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         // m_POPULATION is set in onCreate, so this mainly skips the save when it was never loaded.
         if(m_POPULATION != null) RecordMainData();
         if (m_EPD != null) m_EPD.SaveDataToBD();
@@ -2162,6 +2168,7 @@ public class Army extends Activity {
                 new Intent(this, BackgroundAudioService.class)
                         .putExtra("status", "TEXT_RESUME")
         );
+        m_ButtonBackTouch = false;
         // A cancelled java.util.Timer cannot schedule again, so a fresh one is made on every
         // resume. onPause always cancels the old one.
         myTimer = new Timer();

@@ -69,8 +69,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Economy screen. A java.util.Timer runs one simulation day per tick on its own thread, and every
- * view change from a tick is posted to the main thread through uiHandler. Money, population,
+ * Economy screen. A java.util.Timer posts one simulation day per tick to the main thread through
+ * uiHandler, and every view change from a tick is posted there once more. Money, population,
  * rating, date and speed are saved to row id 1 of "generalinfo" and loaded back in initStartData.
  */
 public class Economy extends Activity {
@@ -227,6 +227,9 @@ public class Economy extends Activity {
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 // Going through Double.toString keeps the decimal as printed. Built straight from
                 // the double, BigDecimal would carry the full binary expansion of values such as
                 // 0.1.
@@ -815,6 +818,8 @@ public class Economy extends Activity {
                         }
                     }
                 });
+                    }
+                });
             }
         }, 0L, period);
     }
@@ -1103,8 +1108,8 @@ public class Economy extends Activity {
         // Drops tick Runnables still queued, so none touch views after the activity is destroyed.
         uiHandler.removeCallbacksAndMessages(null);
 
-        // m_ButtonBackTouch is only ever set to true in this class, so once the player has
-        // navigated or restarted, music keeps running for the rest of this instance's life.
+        // m_ButtonBackTouch is set when the player leaves for another screen of the app or
+        // restarts, and cleared again in onResume.
         if(!m_ButtonBackTouch) stopService(new Intent(this, BackgroundAudioService.class));
         super.onDestroy();
     }
@@ -1117,6 +1122,7 @@ public class Economy extends Activity {
         // written.
         if (myTimer != null) myTimer.cancel();
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
 
         // Guarded because RecordMainData calls toString on m_POPULATION.
         if (m_POPULATION != null) RecordMainData();
@@ -1156,6 +1162,7 @@ public class Economy extends Activity {
         super.onResume();
 
         if(!m_ButtonBackTouch) startService(new Intent(this, BackgroundAudioService.class).putExtra("status","TEXT_RESUME"));
+        m_ButtonBackTouch = false;
 
         // A new Timer is needed on every resume because onPause cancels the old one and a
         // cancelled Timer cannot schedule again.

@@ -534,10 +534,11 @@ public class Education extends Activity
     protected void onPause()
     {
         super.onPause();
-        // The timer is cancelled before the state is saved, so no later tick changes fields after
-        // this point. Cancelling does not stop a tick that is already running.
+        // The timer is cancelled and a tick still waiting is dropped before the state is saved,
+        // so no later tick changes fields after this point.
         if (myTimer != null) {myTimer.cancel();}
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         // m_POPULATION is null only if onCreate did not get that far. RecordMainData would throw
         // on the null toString.
         if (m_POPULATION != null) RecordMainData();
@@ -566,6 +567,7 @@ public class Education extends Activity
     {
         super.onResume();
         if (!m_ButtonBackTouch) {startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));}
+        m_ButtonBackTouch = false;
         myTimer = new Timer();
         // initStartData must run before the check because it loads the saved pause/play/speed
         // flags. It also creates calendar, m_Manifestation and m_Zabastovka, which every tick
@@ -856,14 +858,19 @@ public class Education extends Activity
         final TimberIndustryDialog    m_TimberIndestryDialog = null;
         final Education m_Education                           = this;
 
-        // Runs on the Timer's background thread, first at once and then every m_period ms. Game
-        // state is changed here off the main thread, and every view update is posted to uiHandler
-        // below. Each tick advances one game day.
+        // The Timer fires first at once and then every m_period ms, and only posts the tick to
+        // uiHandler, so it runs on the main thread with the screen's own handlers. Each tick
+        // advances one game day.
         myTimer.schedule(new TimerTask()
         {
             @Override
             public void run()
             {
+                uiHandler.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
                 // Daily income is converted through Double.toString so the BigDecimal gets the
                 // short decimal form. For example, 0.1 becomes 0.1 rather than its long binary
                 // expansion.
@@ -1285,6 +1292,8 @@ public class Education extends Activity
                         if (!((Activity)m_Context).isFinishing()) {alertDialog.show();}
                         }
 
+                    }
+                });
                     }
                 });
             }

@@ -417,11 +417,14 @@ public class ForeignAffairs extends Activity {
         final ForeignAffairs activity=this;
 
         // The first run starts at once, with no delay, and each run advances the game by exactly
-        // one day. The body runs on the Timer's own thread. It only computes values and advances
-        // the event objects; every view change and dialog is handed to uiHandler below.
+        // one day. The Timer only posts the body to uiHandler, so it runs on the main thread with
+        // the screen's own handlers; every view change and dialog is handed to uiHandler below.
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
 
                 // Double.toString turns the income into its shortest decimal form, such as
                 // "5000.0", so the BigDecimal holds that exact value and not the double's binary
@@ -1116,6 +1119,8 @@ public class ForeignAffairs extends Activity {
                     }
                 });
 
+                    }
+                });
             }
         }, 0L, amountTimer);
     }
@@ -2375,7 +2380,7 @@ public class ForeignAffairs extends Activity {
         super.onPause();
 
         // Music is paused only when leaving the app. In-app navigation sets m_ButtonBackTouch
-        // first, and nothing in this class sets it back to false.
+        // first, and onResume sets it back to false.
         if (m_ButtonBackTouch == false) {
             startService(new Intent(ForeignAffairs.this, BackgroundAudioService.class).putExtra("status", "TEXT_PAUSE"));
         }
@@ -2383,6 +2388,7 @@ public class ForeignAffairs extends Activity {
         if(myTimer!=null)
             myTimer.cancel();
         myTimer=null;
+        uiHandler.removeCallbacksAndMessages(null);
 
         // m_POPULATION is set in onCreate from StartData. This guard only skips the save when that
         // never happened.
@@ -2444,6 +2450,7 @@ public class ForeignAffairs extends Activity {
         if (m_ButtonBackTouch == false) {
             startService(new Intent(ForeignAffairs.this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
         }
+        m_ButtonBackTouch=false;
 
         // The Timer is recreated on every resume because onPause cancels it. It is scheduled only
         // when play or double play was the saved mode.

@@ -572,7 +572,8 @@ public class Ideology extends Activity {
     /**
      * Schedules one game day per period: 3000 ms at normal speed, 1000 ms at double speed, with
      * the first run at once. myTimer must be a fresh, uncancelled Timer, because a cancelled
-     * java.util.Timer refuses new tasks; every caller creates one just before.
+     * java.util.Timer refuses new tasks; every caller creates one just before. The Timer only
+     * posts each day to uiHandler, so it runs on the main thread with the screen's own handlers.
      */
     private void RecoverTimer(){
         int duration = 3000;
@@ -581,6 +582,9 @@ public class Ideology extends Activity {
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 final String PLUS, MONEY, POPULATION, POPULARITY, DATE;
                 String NEWS = "";
                 // Double.toString keeps the short decimal form, so an income of 0.1 adds exactly
@@ -1034,6 +1038,8 @@ public class Ideology extends Activity {
                         }
                     }
                 });
+                    }
+                });
             }
 
         }, 0, duration);
@@ -1168,7 +1174,7 @@ public class Ideology extends Activity {
         // views.
         uiHandler.removeCallbacksAndMessages(null);
         // The music service is stopped only when the activity ends without opening another screen
-        // of the app. After any in-app navigation, m_ButtonBackTouch stays true for this instance.
+        // of the app. onResume sets m_ButtonBackTouch back to false.
         if (!m_ButtonBackTouch) stopService(new Intent(this, BackgroundAudioService.class));
         super.onDestroy();
     }
@@ -1178,10 +1184,11 @@ public class Ideology extends Activity {
         super.onPause();
         // Music is paused only when leaving the app, not when another screen of it opens.
         if (!m_ButtonBackTouch) startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_PAUSE"));
-        // Cancelling first means no new day starts while the state below is written; a tick
-        // already running is not interrupted.
+        // Cancelling first and dropping a day still waiting means no day passes while the state
+        // below is written.
         if (myTimer != null) myTimer.cancel();
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         if (m_POPULATION != null) RecordMainData();
         if (m_EPD != null) m_EPD.SaveDataToBD();
         if (m_ED != null) m_ED.SaveDataToBD();
@@ -1202,6 +1209,7 @@ public class Ideology extends Activity {
     protected void onResume() {
         super.onResume();
         if (!m_ButtonBackTouch) startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
+        m_ButtonBackTouch = false;
         // The Timer is created before initStartData restores the speed flags from the database,
         // and it is scheduled only for play or double speed. When paused, the new Timer stays idle
         // until a speed button replaces it.

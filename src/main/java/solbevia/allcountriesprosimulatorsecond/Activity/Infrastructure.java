@@ -229,15 +229,18 @@ public class Infrastructure extends Activity {
         if (m_doubleplay){
             period = 1000;
         }
-        // Dialogs and helpers created on the Timer thread need the activity itself, not the inner
+        // Dialogs and helpers created in the tick need the activity itself, not the inner
         // TimerTask, so it is captured here.
         final Infrastructure activity = this;
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // This runs on the Timer thread once per game day. Money grows by the daily income
-                // and population by m_POPULATION_PLUS. Views are touched only inside the uiHandler
-                // post below.
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                // The Timer posts this to the main thread once per game day. Money grows by the
+                // daily income and population by m_POPULATION_PLUS. Views are touched only inside
+                // the uiHandler post below.
                 m_MONEY=m_MONEY.add(new BigDecimal(Double.toString(m_PLUSPLUS)));
                 m_POPULATION=m_POPULATION.add(new BigDecimal(Float.toString(m_POPULATION_PLUS)));
                 // The calendar is the source of the date. m_YEAR, m_MONTH and m_DAY are copied
@@ -795,6 +798,8 @@ public class Infrastructure extends Activity {
                                 builder.show();
                             }
                         }
+                    }
+                });
                     }
                 });
             }
@@ -1488,6 +1493,7 @@ public class Infrastructure extends Activity {
         // written.
         if (myTimer != null)myTimer.cancel();
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         if (m_POPULATION!=null) RecordMainData();
         if (m_EPD!=null) m_EPD.SaveDataToBD();
         if (m_ED!=null) m_ED.SaveDataToBD();
@@ -1512,6 +1518,7 @@ public class Infrastructure extends Activity {
             Intent Music = new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME");
             startService(Music);
         }
+        m_ButtonBackTouch=false;
         // The Timer is created on every resume because onPause cancels it. The speed restored by
         // initStartData decides whether the Timer is started.
         myTimer = new Timer();

@@ -701,12 +701,14 @@ public class Justice extends Activity {
         }
         final Justice army = this;
         // The delay is 0, so a tick (one game day) runs as soon as the timer starts, and every
-        // resume or speed change advances the date immediately. The task body runs on the Timer's
-        // background thread. All view work is passed to uiHandler, which was created on the main
-        // thread.
+        // resume or speed change advances the date immediately. The task only posts the body to
+        // uiHandler, which was created on the main thread, so the whole tick runs there.
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 // Double.toString keeps the decimal form of the income, so 5000.0 is added as
                 // exactly 5000.0 rather than as its binary expansion.
                 m_MONEY = m_MONEY.add(new BigDecimal(Double.toString(m_PLUSPLUS)));
@@ -1087,7 +1089,7 @@ public class Justice extends Activity {
                         }
                         // -------------------меню для активации/деактивации диалоговых окон по ивентам в экономике
                         if (m_parametrs.m_StatusDialogEconomy == 1) {
-                            // Economy dialogs were evaluated on the timer thread. Here they are
+                            // Economy dialogs were evaluated earlier in the tick. Here they are
                             // only displayed, and only while the economy dialog setting is 1.
                             if (CheckEconomy_CID) {
                                 m_CID.DialogInform();
@@ -1310,6 +1312,8 @@ public class Justice extends Activity {
                             if (!((Activity) m_Context).isFinishing()) {
                                 builder.show();}
                         }
+                    }
+                });
                     }
                 });
             };
@@ -1652,11 +1656,12 @@ public class Justice extends Activity {
         if (!m_ButtonBackTouch) {
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_PAUSE"));}
         // Ticks stop before the state is saved, so no new day is scheduled during the save. A tick
-        // already running is not interrupted by cancel.
+        // still waiting in uiHandler is dropped.
         if (myTimer != null) {
             myTimer.cancel();
         }
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         // m_POPULATION is set in onCreate, so this guard matters only if saving is reached before
         // that.
         if (m_POPULATION != null) {
@@ -1698,6 +1703,7 @@ public class Justice extends Activity {
         if (!m_ButtonBackTouch) {
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
         }
+        m_ButtonBackTouch = false;
         // onPause cancelled the previous timer, so a new one is needed on every resume.
         myTimer = new Timer();
         // Must run before RecoverTimer. It sets the speed flags and the calendar that every tick

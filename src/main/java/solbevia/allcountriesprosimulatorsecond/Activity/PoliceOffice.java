@@ -184,9 +184,9 @@ public class PoliceOffice extends Activity {
      * Runs one game day per timer tick: the period is 3000 ms at normal speed and 1000 ms in
      * double speed, with no initial delay, so the first day passes as soon as the timer starts. It
      * needs a live, uncancelled myTimer. A cancelled Timer can't take new tasks, which is why
-     * every caller creates a fresh Timer first. The work is split in two. This timer thread
-     * advances the state and builds the display strings, then one Runnable posted to uiHandler
-     * updates the views and shows dialogs.
+     * every caller creates a fresh Timer first. The Timer only posts the work to uiHandler, so it
+     * runs on the main thread. It advances the state and builds the display strings, then one
+     * Runnable posted to uiHandler updates the views and shows dialogs.
      */
     private void RecoverTimer() {
 
@@ -198,6 +198,9 @@ public class PoliceOffice extends Activity {
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 // Income per day is added before anything else, so events later in the same tick
                 // act on a balance that already includes today's income. The double goes through
                 // Double.toString so the BigDecimal holds its decimal form, not the binary
@@ -821,6 +824,8 @@ public class PoliceOffice extends Activity {
                             if (!((Activity) m_Context).isFinishing())
                                 builder.show();
                         }
+                    }
+                });
                     }
                 });
             }
@@ -2632,6 +2637,7 @@ public class PoliceOffice extends Activity {
             myTimer.cancel();
         }
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
         if (m_POPULATION != null)
             RecordMainData();
         RecordDataPolice();
@@ -2667,6 +2673,7 @@ public class PoliceOffice extends Activity {
         super.onResume();
         if (!m_ButtonBackTouch)
             startService(new Intent(this, BackgroundAudioService.class).putExtra("status", "TEXT_RESUME"));
+        m_ButtonBackTouch = false;
 
         myTimer = new Timer();
         initStartData();

@@ -362,10 +362,13 @@ public class Shop extends Activity {
         // "this" is the task.
         final Shop shopActivity = this;
         // Each run of this task is one game day. It first runs with no delay, then repeats every
-        // period, on the Timer's background thread rather than the UI thread.
+        // period, and only posts the body to uiHandler, so the body runs on the UI thread.
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 // Going through Double.toString keeps the decimal form of the income. For example,
                 // 0.1 is added as exactly 0.1, not as the longer binary expansion that new
                 // BigDecimal(double) would produce.
@@ -378,7 +381,7 @@ public class Shop extends Activity {
                 // a "+".
                 if (m_PLUSPLUS < 0) dopMONEY = " (";
 
-                // Created lazily on the timer thread. Its premium flags are read several times
+                // Created lazily in the tick. Its premium flags are read several times
                 // during this tick.
                 if (m_PremiumShop == null) m_PremiumShop = new PremiumShop(m_Context);
 
@@ -949,6 +952,8 @@ public class Shop extends Activity {
                                 dialog_protest.show();
                             }
                         }
+                    }
+                });
                     }
                 });
             }
@@ -3237,6 +3242,7 @@ if(bp!=null) {bp.release();}
 
         if(myTimer!=null){myTimer.cancel();}
         myTimer=null;
+        uiHandler.removeCallbacksAndMessages(null);
         // Save param for quit game
         if(m_POPULATION!=null){RecordMainData();}
 
@@ -3265,6 +3271,7 @@ if(m_CID!=null) m_CID.SaveDataToBD();
                     putExtra("status","TEXT_RESUME");
             startService(startService);
         }
+        m_ButtonBackTouch = false;
         /** Create Timer*/
         myTimer = new Timer();
         initStartData();

@@ -110,7 +110,7 @@ public class Taxes extends Activity {
     private TextView m_Cost, m_Corruption_TV;
 
     /**
-     * Every view update and dialog from the Timer thread goes through this handler.
+     * Every tick of the Timer, and every view update and dialog, goes through this handler.
      *
      * Created while the activity is built on the main thread, so it is bound to that thread's
      * looper. Runnables posted to it run on the UI thread and may touch views.
@@ -417,8 +417,8 @@ public class Taxes extends Activity {
     }
 
     /**
-     * Schedules the daily tick. Simulation work runs on the Timer thread, and everything that
-     * touches views or shows dialogs is posted to uiHandler. myTimer, m_calendar, m_TradeGenerate,
+     * Schedules the daily tick. The Timer only posts the tick to uiHandler, so all of it runs on
+     * the main thread, views and dialogs included. myTimer, m_calendar, m_TradeGenerate,
      * m_Manifestation, m_Zabastovka, m_Disaster, m_parametrs, nameCountry, m_city,
      * PopulationForMinimum and PopulationForLose are never created here. They must be set before
      * the first run, or the task throws.
@@ -437,6 +437,9 @@ public class Taxes extends Activity {
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
 
                 // Double.toString gives the short decimal form, so a delta of 0.1 adds exactly
                 // 0.1. new BigDecimal(double) would add the full binary expansion instead.
@@ -1312,6 +1315,8 @@ public class Taxes extends Activity {
                         }
 
 
+                    }
+                });
                     }
                 });
             }
@@ -3250,6 +3255,7 @@ public class Taxes extends Activity {
         }
 
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
 
         if (m_POPULATION != null) RecordMainData();
         UpdateBDCommander();
@@ -3278,6 +3284,7 @@ public class Taxes extends Activity {
             svc.putExtra("status", "TEXT_RESUME");
             startService(svc); // RESUME
         }
+        m_ButtonBackTouch = false;
 
         myTimer = new Timer();
         initStartData();

@@ -221,12 +221,15 @@ public class Work extends Activity {
 
         final Work activity = this;
 
-        // This tick runs on the Timer's background thread. It only computes state and builds
-        // strings here. Every view update and dialog goes through uiHandler.post further down,
-        // because views may only be touched on the main thread.
+        // The Timer only posts this tick to uiHandler, so it runs on the main thread. It computes
+        // state and builds strings here. Every view update and dialog goes through uiHandler.post
+        // further down.
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
 
                 // Going through Double.toString keeps the short decimal text of the income (5000.0
                 // becomes "5000.0") rather than the full binary expansion that new
@@ -938,6 +941,8 @@ public class Work extends Activity {
                             if (!((Activity) m_Context).isFinishing())
                                 AD.show();
                         }
+                    }
+                });
                     }
                 });
             }
@@ -2231,6 +2236,7 @@ public class Work extends Activity {
             myTimer.cancel();
         }
         myTimer = null;
+        uiHandler.removeCallbacksAndMessages(null);
 
         // Saves the general state first, then lets each industry save its own data. The industries
         // may still be null if no tick has run yet, because they are created on the first tick.
@@ -2295,6 +2301,7 @@ public class Work extends Activity {
             Intent TextRead = new Intent(this, BackgroundAudioService.class);
             startService(TextRead.putExtra("status", "TEXT_RESUME"));
         }
+        m_ButtonBackTouch = false;
 
         // Order matters here. onPause cancels the timer, so a new one is needed. initStartData
         // must run before RecoverTimer so the first tick works on the saved money, population and
