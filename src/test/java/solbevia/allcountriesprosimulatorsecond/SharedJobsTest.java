@@ -275,8 +275,8 @@ public class SharedJobsTest {
     public void aFinishedPlantRaisesTheIncomeAndTellsOnlyWhenAsked() throws Exception {
         pausedGame();
         calm();
-        // A salt mine and a nitrogen plant, each at the end of its building time.
-        insert("chemicalindustry", "buildingsaltmining", 1, "buildingnitrogenplant", 1, "timesaltmining", "",
+        // A salt mine at the end of its building time, a nitrogen plant one day before it.
+        insert("chemicalindustry", "buildingsaltmining", 1, "buildingnitrogenplant", 1, "timebuildingnitrogenplant", 1, "timesaltmining", "",
                 "timenitrogenplant", "", "timesodaplant", "", "timeplasticsplant", "", "timephospplant", "");
         ActivityController<Culture> c = open();
         Culture a = c.get();

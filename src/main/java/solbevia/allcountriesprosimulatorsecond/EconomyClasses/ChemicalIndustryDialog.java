@@ -518,6 +518,7 @@ public class ChemicalIndustryDialog
         m_Day = d;
         m_Month = m;
         m_Year = y;
+        boolean finished = false;
         if(m_TIME_BULDING_saltmining>0){
             //Разработка месторождений соли
             m_TIME_BULDING_saltmining--;
@@ -529,9 +530,7 @@ public class ChemicalIndustryDialog
                 m_BULDING_saltmining--;
                 AddDataToPlusPlus(m_PLUSPLUS_saltmining*m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_saltmining = true;
-                // Returning here ends the call. At most one completion is reported per call, and
-                // the types checked after this one are not advanced on that call.
-                return true;
+                finished = true;
             }
         } else if(m_BULDING_saltmining > 0){
             m_AMOUNT_saltmining += m_BULDING_saltmining;
@@ -539,7 +538,7 @@ public class ChemicalIndustryDialog
             AddDataToPlusPlus(m_PLUSPLUS_saltmining * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_saltmining);
             m_BULDING_saltmining = 0;
             m_CHECK_saltmining = true;
-            return true;
+            finished = true;
         }
 
         if(m_TIME_BULDING_nitrogenplant > 0){
@@ -551,7 +550,7 @@ public class ChemicalIndustryDialog
                 AddDataToPlusPlus(m_PLUSPLUS_nitrogenplant*m_IdeologyGetData.GetCurrentCoff());
 
                 m_CHECK_nitrogenplant = true;
-                return true;
+                finished = true;
             }
         } else if(m_BULDING_nitrogenplant > 0){
             m_AMOUNT_nitrogenplant += m_BULDING_nitrogenplant;
@@ -559,7 +558,7 @@ public class ChemicalIndustryDialog
             AddDataToPlusPlus(m_PLUSPLUS_nitrogenplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_nitrogenplant);
             m_BULDING_nitrogenplant = 0;
             m_CHECK_nitrogenplant = true;
-            return true;
+            finished = true;
         }
 
         if(m_TIME_BULDING_sodaplant > 0){
@@ -571,7 +570,7 @@ public class ChemicalIndustryDialog
                 AddDataToPlusPlus(m_PLUSPLUS_sodaplant*m_IdeologyGetData.GetCurrentCoff());
 
                 m_CHECK_sodaplant = true;
-                return true;
+                finished = true;
             }
         } else if(m_BULDING_sodaplant > 0){
             m_AMOUNT_sodaplant += m_BULDING_sodaplant;
@@ -579,7 +578,7 @@ public class ChemicalIndustryDialog
             AddDataToPlusPlus(m_PLUSPLUS_sodaplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_sodaplant);
             m_BULDING_sodaplant = 0;
             m_CHECK_sodaplant = true;
-            return true;
+            finished = true;
         }
 
         if(m_TIME_BULDING_plasticsplant > 0){
@@ -591,7 +590,7 @@ public class ChemicalIndustryDialog
                 AddDataToPlusPlus(m_PLUSPLUS_plasticsplant*m_IdeologyGetData.GetCurrentCoff());
 
                 m_CHECK_plasticsplant = true;
-                return true;
+                finished = true;
             }
         } else if(m_BULDING_plasticsplant > 0){
             m_AMOUNT_plasticsplant += m_BULDING_plasticsplant;
@@ -599,7 +598,7 @@ public class ChemicalIndustryDialog
             AddDataToPlusPlus(m_PLUSPLUS_plasticsplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_plasticsplant);
             m_BULDING_plasticsplant = 0;
             m_CHECK_plasticsplant = true;
-            return true;
+            finished = true;
         }
 
         if(m_TIME_BULDING_phospplant > 0){
@@ -611,7 +610,7 @@ public class ChemicalIndustryDialog
                 AddDataToPlusPlus(m_PLUSPLUS_phospplant*m_IdeologyGetData.GetCurrentCoff());
 
                 m_CHECK_phospplant = true;
-                return true;
+                finished = true;
             }
         } else if(m_BULDING_phospplant > 0){
             m_AMOUNT_phospplant += m_BULDING_phospplant;
@@ -619,9 +618,9 @@ public class ChemicalIndustryDialog
             AddDataToPlusPlus(m_PLUSPLUS_phospplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_phospplant);
             m_BULDING_phospplant = 0;
             m_CHECK_phospplant = true;
-            return true;
+            finished = true;
         }
-        return false;
+        return finished;
     }
 
 

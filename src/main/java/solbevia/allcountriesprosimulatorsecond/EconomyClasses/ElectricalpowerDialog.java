@@ -538,9 +538,7 @@ public class ElectricalpowerDialog {
         m_BULDING_SES--;
         AddDataToPlusPlus(m_PLUSPLUS_SES*m_IdeologyGetData.GetCurrentCoff());
         m_CHECK_SES = true;
-        // The method returns as soon as one unit completes. Types later in the order SES, VES,
-        // TES, GES, AES are not advanced on that call.
-        return true;
+        result = true;
       }
     }else if(m_BULDING_SES > 0)
     {
@@ -549,7 +547,7 @@ public class ElectricalpowerDialog {
       AddDataToPlusPlus(m_PLUSPLUS_SES*m_IdeologyGetData.GetCurrentCoff()*m_BULDING_SES);
       m_BULDING_SES = 0;
       m_CHECK_SES = true;
-      return true;
+      result = true;
     }
     if(m_TIME_BULDING_VES > 0) {
       m_TIME_BULDING_VES--;
@@ -559,7 +557,7 @@ public class ElectricalpowerDialog {
         m_BULDING_VES--;
         AddDataToPlusPlus(m_PLUSPLUS_VES*m_IdeologyGetData.GetCurrentCoff());
         m_CHECK_VES = true;
-        return true;
+        result = true;
       }
     }else if(m_BULDING_VES > 0)
     {
@@ -568,7 +566,7 @@ public class ElectricalpowerDialog {
       AddDataToPlusPlus(m_PLUSPLUS_VES*m_IdeologyGetData.GetCurrentCoff()*m_BULDING_VES);
       m_BULDING_VES = 0;
       m_CHECK_VES = true;
-      return true;
+      result = true;
     }
     if(m_TIME_BULDING_TES > 0) {
       m_TIME_BULDING_TES--;
@@ -578,7 +576,7 @@ public class ElectricalpowerDialog {
         m_BULDING_TES--;
         AddDataToPlusPlus(m_PLUSPLUS_TES*m_IdeologyGetData.GetCurrentCoff());
         m_CHECK_TES = true;
-        return true;
+        result = true;
       }
     }else if(m_BULDING_TES > 0)
     {
@@ -587,7 +585,7 @@ public class ElectricalpowerDialog {
       AddDataToPlusPlus(m_PLUSPLUS_TES*m_IdeologyGetData.GetCurrentCoff()*m_BULDING_TES);
       m_BULDING_TES = 0;
       m_CHECK_TES = true;
-      return true;
+      result = true;
     }
     if(m_TIME_BULDING_GES > 0) {
       m_TIME_BULDING_GES--;
@@ -597,7 +595,7 @@ public class ElectricalpowerDialog {
         m_BULDING_GES--;
         AddDataToPlusPlus(m_PLUSPLUS_GES*m_IdeologyGetData.GetCurrentCoff());
         m_CHECK_GES = true;
-        return true;
+        result = true;
       }
     }else if(m_BULDING_GES > 0)
     {
@@ -606,7 +604,7 @@ public class ElectricalpowerDialog {
       AddDataToPlusPlus(m_PLUSPLUS_GES*m_IdeologyGetData.GetCurrentCoff()*m_BULDING_GES);
       m_BULDING_GES = 0;
       m_CHECK_GES = true;
-      return true;
+      result = true;
     }
     if(m_TIME_BULDING_AES > 0) {
       m_TIME_BULDING_AES--;
@@ -616,7 +614,7 @@ public class ElectricalpowerDialog {
         m_BULDING_AES--;
         AddDataToPlusPlus(m_PLUSPLUS_AES*m_IdeologyGetData.GetCurrentCoff());
         m_CHECK_AES = true;
-        return true;
+        result = true;
       }
     }else if(m_BULDING_AES > 0)
     {
@@ -625,7 +623,7 @@ public class ElectricalpowerDialog {
       AddDataToPlusPlus(m_PLUSPLUS_AES*m_IdeologyGetData.GetCurrentCoff()*m_BULDING_AES);
       m_BULDING_AES = 0;
       m_CHECK_AES = true;
-      return true;
+      result = true;
     }
 		return result;
 	}

@@ -894,12 +894,12 @@ public class EngineeringDialog
     public boolean UpdateDataBuilding(int day, int month, int year)
     {
       // Advances construction by one day and keeps the date for the next SaveDataToBD. Types are
-      // examined in a fixed order, and the method returns true at the first type where a plant
-      // finishes. Types after it are neither counted down nor checked in that call. Returns false
-      // when nothing finished.
+      // examined in a fixed order, each counted down on every call, and the method returns true
+      // when a plant of any type finished. Returns false when nothing finished.
       m_Day = day;
       m_Month = month;
       m_Year = year;
+      boolean finished = false;
       
       // One day comes off the queue's remaining time. A plant finishes once the remaining time
       // drops below what the queue minus one plant would need. Example: with 3 queued instrument
@@ -917,7 +917,7 @@ public class EngineeringDialog
           m_BULDING_instrplant--;
           AddDataToPlusPlus(m_PLUSPLUS_instrplant * m_IdeologyGetData.GetCurrentCoff());
           m_CHECK_instrplant = true;
-          return true;
+          finished = true;
         }
       }
       else if (m_BULDING_instrplant > 0)
@@ -930,7 +930,7 @@ public class EngineeringDialog
         AddDataToPlusPlus((m_PLUSPLUS_instrplant * m_IdeologyGetData.GetCurrentCoff()) * m_BULDING_instrplant);
         m_BULDING_instrplant = 0;
         m_CHECK_instrplant = true;
-        return true;
+        finished = true;
       }
       
       // Each further block repeats the instrument-plant rules with its own constants. Each can end
@@ -946,7 +946,7 @@ public class EngineeringDialog
           m_BULDING_toolplant--;
           AddDataToPlusPlus(m_PLUSPLUS_toolplant * m_IdeologyGetData.GetCurrentCoff());
           m_CHECK_toolplant = true;
-          return true;
+          finished = true;
         }
       }
       else if (m_BULDING_toolplant > 0)
@@ -956,7 +956,7 @@ public class EngineeringDialog
         AddDataToPlusPlus((m_PLUSPLUS_toolplant * m_IdeologyGetData.GetCurrentCoff()) * m_BULDING_toolplant);
         m_BULDING_toolplant = 0;
         m_CHECK_toolplant = true;
-        return true;
+        finished = true;
       }
       
       if (m_TIME_BULDING_carfactory > 0) // Строительство еще не закончено
@@ -970,7 +970,7 @@ public class EngineeringDialog
           m_BULDING_carfactory--;
           AddDataToPlusPlus(m_PLUSPLUS_carfactory * m_IdeologyGetData.GetCurrentCoff());
           m_CHECK_carfactory = true;
-          return true;
+          finished = true;
         }
       }
       else if (m_BULDING_carfactory > 0)
@@ -980,7 +980,7 @@ public class EngineeringDialog
         AddDataToPlusPlus((m_PLUSPLUS_carfactory * m_IdeologyGetData.GetCurrentCoff()) * m_BULDING_carfactory);
         m_BULDING_carfactory = 0;
         m_CHECK_carfactory = true;
-        return true;
+        finished = true;
       }
       
       if (m_TIME_BULDING_busplant > 0) // Строительство еще не закончено
@@ -994,7 +994,7 @@ public class EngineeringDialog
           m_BULDING_busplant--;
           AddDataToPlusPlus(m_PLUSPLUS_busplant * m_IdeologyGetData.GetCurrentCoff());
           m_CHECK_busplant = true;
-          return true;
+          finished = true;
         }
       }
       else if (m_BULDING_busplant > 0)
@@ -1004,7 +1004,7 @@ public class EngineeringDialog
         AddDataToPlusPlus((m_PLUSPLUS_busplant * m_IdeologyGetData.GetCurrentCoff()) * m_BULDING_busplant);
         m_BULDING_busplant = 0;
         m_CHECK_busplant = true;
-        return true;
+        finished = true;
       }
       
       if (m_TIME_BULDING_motoplant > 0) // Строительство еще не закончено
@@ -1018,7 +1018,7 @@ public class EngineeringDialog
           m_BULDING_motoplant--;
           AddDataToPlusPlus(m_PLUSPLUS_motoplant * m_IdeologyGetData.GetCurrentCoff());
           m_CHECK_motoplant = true;
-          return true;
+          finished = true;
         }
       }
       else if (m_BULDING_motoplant > 0)
@@ -1028,7 +1028,7 @@ public class EngineeringDialog
         AddDataToPlusPlus((m_PLUSPLUS_motoplant * m_IdeologyGetData.GetCurrentCoff()) * m_BULDING_motoplant);
         m_BULDING_motoplant = 0;
         m_CHECK_motoplant = true;
-        return true;
+        finished = true;
       }
       
       if (m_TIME_BULDING_tractplant > 0) // Строительство еще не закончено
@@ -1042,7 +1042,7 @@ public class EngineeringDialog
           m_BULDING_tractplant--;
           AddDataToPlusPlus(m_PLUSPLUS_tractplant * m_IdeologyGetData.GetCurrentCoff());
           m_CHECK_tractplant = true;
-          return true;
+          finished = true;
         }
       }
       else if (m_BULDING_tractplant > 0)
@@ -1052,7 +1052,7 @@ public class EngineeringDialog
         AddDataToPlusPlus((m_PLUSPLUS_tractplant * m_IdeologyGetData.GetCurrentCoff()) * m_BULDING_tractplant);
         m_BULDING_tractplant = 0;
         m_CHECK_tractplant = true;
-        return true;
+        finished = true;
       }
       
       if (m_TIME_BULDING_locoplant > 0) // Строительство еще не закончено
@@ -1066,7 +1066,7 @@ public class EngineeringDialog
           m_BULDING_locoplant--;
           AddDataToPlusPlus(m_PLUSPLUS_locoplant * m_IdeologyGetData.GetCurrentCoff());
           m_CHECK_locoplant = true;
-          return true;
+          finished = true;
         }
       }
       else if (m_BULDING_locoplant > 0)
@@ -1076,7 +1076,7 @@ public class EngineeringDialog
         AddDataToPlusPlus((m_PLUSPLUS_locoplant * m_IdeologyGetData.GetCurrentCoff()) * m_BULDING_locoplant);
         m_BULDING_locoplant = 0;
         m_CHECK_locoplant = true;
-        return true;
+        finished = true;
       }
       
       if (m_TIME_BULDING_helicplant > 0) // Строительство еще не закончено
@@ -1090,7 +1090,7 @@ public class EngineeringDialog
           m_BULDING_helicplant--;
           AddDataToPlusPlus(m_PLUSPLUS_helicplant * m_IdeologyGetData.GetCurrentCoff());
           m_CHECK_helicplant = true;
-          return true;
+          finished = true;
         }
       }
       else if (m_BULDING_helicplant > 0)
@@ -1100,7 +1100,7 @@ public class EngineeringDialog
         AddDataToPlusPlus((m_PLUSPLUS_helicplant * m_IdeologyGetData.GetCurrentCoff()) * m_BULDING_helicplant);
         m_BULDING_helicplant = 0;
         m_CHECK_helicplant = true;
-        return true;
+        finished = true;
       }
       
       if (m_TIME_BULDING_aviaplant > 0) // Строительство еще не закончено
@@ -1114,7 +1114,7 @@ public class EngineeringDialog
           m_BULDING_aviaplant--;
           AddDataToPlusPlus(m_PLUSPLUS_aviaplant * m_IdeologyGetData.GetCurrentCoff());
           m_CHECK_aviaplant = true;
-          return true;
+          finished = true;
         }
       }
       else if (m_BULDING_aviaplant > 0)
@@ -1124,7 +1124,7 @@ public class EngineeringDialog
         AddDataToPlusPlus((m_PLUSPLUS_aviaplant * m_IdeologyGetData.GetCurrentCoff()) * m_BULDING_aviaplant);
         m_BULDING_aviaplant = 0;
         m_CHECK_aviaplant = true;
-        return true;
+        finished = true;
       }
       
       if (m_TIME_BULDING_plantspace > 0) // Строительство еще не закончено
@@ -1138,7 +1138,7 @@ public class EngineeringDialog
           m_BULDING_plantspace--;
           AddDataToPlusPlus(m_PLUSPLUS_plantspace * m_IdeologyGetData.GetCurrentCoff());
           m_CHECK_plantspace = true;
-          return true;
+          finished = true;
         }
       }
       else if (m_BULDING_plantspace > 0)
@@ -1148,9 +1148,9 @@ public class EngineeringDialog
         AddDataToPlusPlus((m_PLUSPLUS_plantspace * m_IdeologyGetData.GetCurrentCoff()) * m_BULDING_plantspace);
         m_BULDING_plantspace = 0;
         m_CHECK_plantspace = true;
-        return true;
+        finished = true;
       }
       
-      return false;
+      return finished;
     }
 }

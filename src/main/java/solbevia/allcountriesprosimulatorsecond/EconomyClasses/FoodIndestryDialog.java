@@ -796,15 +796,15 @@ public class FoodIndestryDialog {
     }
 
     /**
-     * Advances construction by one game day for each type, in a fixed order. It returns true as
-     * soon as any type finishes something, so the types after it are not advanced on that call.
-     * False means nothing finished. The stored date is what SaveDataToBD and getAmountDay later
+     * Advances construction by one game day for each type, in a fixed order. It returns true when
+     * any type finished something. False means nothing finished. The stored date is what SaveDataToBD and getAmountDay later
      * compare against, with the month zero-based.
      */
     public boolean UpdateDataBuilding(int day, int month, int year) {
         m_Day = day;
         m_Month = month;
         m_Year = year;
+        boolean finished = false;
 
         if (m_TIME_BULDING_bakery > 0) {
             m_TIME_BULDING_bakery--;
@@ -819,7 +819,7 @@ public class FoodIndestryDialog {
                 m_BULDING_bakery--;
                 AddDataToPlusPlus(m_PLUSPLUS_bakery * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_bakery = true;
-                return true;
+                finished = true;
             }
         } else if (m_BULDING_bakery > 0) {
             m_AMOUNT_bakery = m_AMOUNT_bakery + m_BULDING_bakery;
@@ -827,11 +827,10 @@ public class FoodIndestryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_bakery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_bakery);
             m_BULDING_bakery = 0;
             m_CHECK_bakery = true;
-            return true;
+            finished = true;
         }
 
-        // Same per-type steps as the bakery block above; this block is only reached when the
-        // bakery finished nothing on this call.
+        // Same per-type steps as the bakery block above.
         if (m_TIME_BULDING_sugarplant > 0) {
             m_TIME_BULDING_sugarplant--;
             if (m_BULDING_sugarplant * m_TIME_sugarplant - m_TIME_sugarplant > m_TIME_BULDING_sugarplant) {
@@ -839,7 +838,7 @@ public class FoodIndestryDialog {
                 m_BULDING_sugarplant--;
                 AddDataToPlusPlus(m_PLUSPLUS_sugarplant * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_sugarplant = true;
-                return true;
+                finished = true;
             }
         } else if (m_BULDING_sugarplant > 0) {
             m_AMOUNT_sugarplant = m_AMOUNT_sugarplant + m_BULDING_sugarplant;
@@ -847,7 +846,7 @@ public class FoodIndestryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_sugarplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_sugarplant);
             m_BULDING_sugarplant = 0;
             m_CHECK_sugarplant = true;
-            return true;
+            finished = true;
         }
 
         if (m_TIME_BULDING_cannery > 0) {
@@ -857,7 +856,7 @@ public class FoodIndestryDialog {
                 m_BULDING_cannery--;
                 AddDataToPlusPlus(m_PLUSPLUS_cannery * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_cannery = true;
-                return true;
+                finished = true;
             }
         } else if (m_BULDING_cannery > 0) {
             m_AMOUNT_cannery = m_AMOUNT_cannery + m_BULDING_cannery;
@@ -865,7 +864,7 @@ public class FoodIndestryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_cannery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_cannery);
             m_BULDING_cannery = 0;
             m_CHECK_cannery = true;
-            return true;
+            finished = true;
         }
 
         if (m_TIME_BULDING_pastaplant > 0) {
@@ -875,7 +874,7 @@ public class FoodIndestryDialog {
                 m_BULDING_pastaplant--;
                 AddDataToPlusPlus(m_PLUSPLUS_pastaplant * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_pastaplant = true;
-                return true;
+                finished = true;
             }
         } else if (m_BULDING_pastaplant > 0) {
             m_AMOUNT_pastaplant = m_AMOUNT_pastaplant + m_BULDING_pastaplant;
@@ -883,7 +882,7 @@ public class FoodIndestryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_pastaplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_pastaplant);
             m_BULDING_pastaplant = 0;
             m_CHECK_pastaplant = true;
-            return true;
+            finished = true;
         }
 
         if (m_TIME_BULDING_dairy > 0) {
@@ -893,7 +892,7 @@ public class FoodIndestryDialog {
                 m_BULDING_dairy--;
                 AddDataToPlusPlus(m_PLUSPLUS_dairy * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_dairy = true;
-                return true;
+                finished = true;
             }
         } else if (m_BULDING_dairy > 0) {
             m_AMOUNT_dairy = m_AMOUNT_dairy + m_BULDING_dairy;
@@ -901,7 +900,7 @@ public class FoodIndestryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_dairy * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_dairy);
             m_BULDING_dairy = 0;
             m_CHECK_dairy = true;
-            return true;
+            finished = true;
         }
 
         if (m_TIME_BULDING_creamery > 0) {
@@ -911,7 +910,7 @@ public class FoodIndestryDialog {
                 m_BULDING_creamery--;
                 AddDataToPlusPlus(m_PLUSPLUS_creamery * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_creamery = true;
-                return true;
+                finished = true;
             }
         } else if (m_BULDING_creamery > 0) {
             m_AMOUNT_creamery = m_AMOUNT_creamery + m_BULDING_creamery;
@@ -919,7 +918,7 @@ public class FoodIndestryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_creamery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_creamery);
             m_BULDING_creamery = 0;
             m_CHECK_creamery = true;
-            return true;
+            finished = true;
         }
 
         if (m_TIME_BULDING_winery > 0) {
@@ -929,7 +928,7 @@ public class FoodIndestryDialog {
                 m_BULDING_winery--;
                 AddDataToPlusPlus(m_PLUSPLUS_winery * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_winery = true;
-                return true;
+                finished = true;
             }
         } else if (m_BULDING_winery > 0) {
             m_AMOUNT_winery = m_AMOUNT_winery + m_BULDING_winery;
@@ -937,7 +936,7 @@ public class FoodIndestryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_winery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_winery);
             m_BULDING_winery = 0;
             m_CHECK_winery = true;
-            return true;
+            finished = true;
         }
 
         if (m_TIME_BULDING_farm > 0) {
@@ -947,7 +946,7 @@ public class FoodIndestryDialog {
                 m_BULDING_farm--;
                 AddDataToPlusPlus(m_PLUSPLUS_farm * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_farm = true;
-                return true;
+                finished = true;
             }
         } else if (m_BULDING_farm > 0) {
             m_AMOUNT_farm = m_AMOUNT_farm + m_BULDING_farm;
@@ -955,7 +954,7 @@ public class FoodIndestryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_farm * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_farm);
             m_BULDING_farm = 0;
             m_CHECK_farm = true;
-            return true;
+            finished = true;
         }
 
         if (m_TIME_BULDING_brewery > 0) {
@@ -965,7 +964,7 @@ public class FoodIndestryDialog {
                 m_BULDING_brewery--;
                 AddDataToPlusPlus(m_PLUSPLUS_brewery * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_brewery = true;
-                return true;
+                finished = true;
             }
         } else if (m_BULDING_brewery > 0) {
             m_AMOUNT_brewery = m_AMOUNT_brewery + m_BULDING_brewery;
@@ -973,7 +972,7 @@ public class FoodIndestryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_brewery * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_brewery);
             m_BULDING_brewery = 0;
             m_CHECK_brewery = true;
-            return true;
+            finished = true;
         }
 
         if (m_TIME_BULDING_cigplant > 0) {
@@ -983,7 +982,7 @@ public class FoodIndestryDialog {
                 m_BULDING_cigplant--;
                 AddDataToPlusPlus(m_PLUSPLUS_cigplant * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_cigplant = true;
-                return true;
+                finished = true;
             }
         } else if (m_BULDING_cigplant > 0) {
             m_AMOUNT_cigplant = m_AMOUNT_cigplant + m_BULDING_cigplant;
@@ -991,9 +990,9 @@ public class FoodIndestryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_cigplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_cigplant);
             m_BULDING_cigplant = 0;
             m_CHECK_cigplant = true;
-            return true;
+            finished = true;
         }
-        return false;
+        return finished;
     }
 
 }

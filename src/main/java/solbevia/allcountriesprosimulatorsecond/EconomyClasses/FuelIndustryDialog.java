@@ -552,10 +552,10 @@ public class FuelIndustryDialog
 		m_Day = day;
 		m_Month = month;
 		m_Year = year;
+		boolean finished = false;
 		
-		// Every type is decremented on each call until one finishes a unit and returns true. Types
-		// checked after that one are not decremented on that call, so at most one type finishes
-		// per call.
+		// Every type is decremented on each call, and true is returned when any of them finished a
+		// unit.
 		if(m_TIME_BULDING_coalmine > 0)
 		{
 			m_TIME_BULDING_coalmine--;
@@ -570,7 +570,7 @@ public class FuelIndustryDialog
 				m_BULDING_coalmine--;
 				AddDataToPlusPlus(m_PLUSPLUS_coalmine*m_IdeologyGetData.GetCurrentCoff());
 				m_CHECK_coalmine = true;
-				return true;
+				finished = true;
 			}
 		}
 		else if(m_BULDING_coalmine > 0)
@@ -580,7 +580,7 @@ public class FuelIndustryDialog
 			AddDataToPlusPlus(m_PLUSPLUS_coalmine*m_IdeologyGetData.GetCurrentCoff()*m_BULDING_coalmine);
 			m_BULDING_coalmine = 0;
 			m_CHECK_coalmine = true;
-			return true;
+			finished = true;
 		}
 		
 		if(m_TIME_BULDING_gaswell > 0)
@@ -592,7 +592,7 @@ public class FuelIndustryDialog
 				m_BULDING_gaswell--;
 				AddDataToPlusPlus(m_PLUSPLUS_gaswell*m_IdeologyGetData.GetCurrentCoff());
 				m_CHECK_gaswell = true;
-				return true;
+				finished = true;
 			}
 		}
 		else if(m_BULDING_gaswell > 0)
@@ -602,7 +602,7 @@ public class FuelIndustryDialog
 			AddDataToPlusPlus(m_PLUSPLUS_gaswell*m_IdeologyGetData.GetCurrentCoff()*m_BULDING_gaswell);
 			m_BULDING_gaswell = 0;
 			m_CHECK_gaswell = true;
-			return true;
+			finished = true;
 		}
 		
 		if(m_TIME_BULDING_gasplatform > 0)
@@ -614,7 +614,7 @@ public class FuelIndustryDialog
 				m_BULDING_gasplatform--;
 				AddDataToPlusPlus(m_PLUSPLUS_gasplatform*m_IdeologyGetData.GetCurrentCoff());
 				m_CHECK_gasplatform = true;
-				return true;
+				finished = true;
 			}
 		}
 		else if(m_BULDING_gasplatform > 0)
@@ -624,7 +624,7 @@ public class FuelIndustryDialog
 			AddDataToPlusPlus(m_PLUSPLUS_gasplatform*m_IdeologyGetData.GetCurrentCoff()*m_BULDING_gasplatform);
 			m_BULDING_gasplatform = 0;
 			m_CHECK_gasplatform = true;
-			return true;
+			finished = true;
 		}
 		
 		if(m_TIME_BULDING_oilrig > 0)
@@ -636,7 +636,7 @@ public class FuelIndustryDialog
 				m_BULDING_oilrig--;
 				AddDataToPlusPlus(m_PLUSPLUS_oilrig*m_IdeologyGetData.GetCurrentCoff());
 				m_CHECK_oilrig = true;
-				return true;
+				finished = true;
 			}
 		}
 		else if(m_BULDING_oilrig > 0)
@@ -646,7 +646,7 @@ public class FuelIndustryDialog
 			AddDataToPlusPlus(m_PLUSPLUS_oilrig*m_IdeologyGetData.GetCurrentCoff()*m_BULDING_oilrig);
 			m_BULDING_oilrig = 0;
 			m_CHECK_oilrig = true;
-			return true;
+			finished = true;
 		}
 		
 		if(m_TIME_BULDING_oilplatform > 0)
@@ -658,7 +658,7 @@ public class FuelIndustryDialog
 				m_BULDING_oilplatform--;
 				AddDataToPlusPlus(m_PLUSPLUS_oilplatform*m_IdeologyGetData.GetCurrentCoff());
 				m_CHECK_oilplatform = true;
-				return true;
+				finished = true;
 			}
 		}
 		else if(m_BULDING_oilplatform > 0)
@@ -668,9 +668,9 @@ public class FuelIndustryDialog
 			AddDataToPlusPlus(m_PLUSPLUS_oilplatform*m_IdeologyGetData.GetCurrentCoff()*m_BULDING_oilplatform);
 			m_BULDING_oilplatform = 0;
 			m_CHECK_oilplatform = true;
-			return true;
+			finished = true;
 		}
-		return false;
+		return finished;
 	}
 	
 	

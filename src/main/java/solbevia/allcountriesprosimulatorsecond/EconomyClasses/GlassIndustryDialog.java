@@ -580,9 +580,6 @@ public class GlassIndustryDialog {
                 finish = true;
                 AddDataToPlusPlus(m_PLUSPLUS_warefactory * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_warefactory = true;
-                // The early return ends this call, so types after this one get no day taken off on
-                // this call. At most one type completes per call.
-                return finish;
             }
         } else if (m_BULDING_warefactory > 0) {
             // Reached when days have run out but buildings are still queued. This happens after
@@ -595,7 +592,6 @@ public class GlassIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_warefactory * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_warefactory);
             m_BULDING_warefactory = 0;
             m_CHECK_warefactory = true;
-            return finish;
         }
         //Стеклянный шар
         if (m_TIME_BULDING_glassfactory > 0) {
@@ -607,7 +603,6 @@ public class GlassIndustryDialog {
                 finish = true;
                 AddDataToPlusPlus(m_PLUSPLUS_glassfactory * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_glassfactory = true;
-                return finish;
             }
         } else if (m_BULDING_glassfactory > 0) {
             m_AMOUNT_glassfactory = m_AMOUNT_glassfactory + m_BULDING_glassfactory;
@@ -617,7 +612,6 @@ public class GlassIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_glassfactory * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_glassfactory);
             m_BULDING_glassfactory = 0;
             m_CHECK_glassfactory = true;
-            return finish;
         }
         //Фарфоровый завод
         if (m_TIME_BULDING_porcplant > 0) {
@@ -629,7 +623,6 @@ public class GlassIndustryDialog {
                 finish = true;
                 AddDataToPlusPlus(m_PLUSPLUS_porcplant * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_porcplant = true;
-                return finish;
             }
         } else if (m_BULDING_porcplant > 0) {
             m_AMOUNT_porcplant = m_AMOUNT_porcplant + m_BULDING_porcplant;
@@ -639,7 +632,6 @@ public class GlassIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_porcplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_porcplant);
             m_BULDING_porcplant = 0;
             m_CHECK_porcplant = true;
-            return finish;
         }
         //Фабрика посуды
         if (m_TIME_BULDING_porcfactory > 0) {
@@ -651,7 +643,6 @@ public class GlassIndustryDialog {
                 finish = true;
                 AddDataToPlusPlus(m_PLUSPLUS_porcfactory * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_porcfactory = true;
-                return finish;
             }
         } else if (m_BULDING_porcfactory > 0) {
             m_AMOUNT_porcfactory = m_AMOUNT_porcfactory + m_BULDING_porcfactory;
@@ -661,7 +652,6 @@ public class GlassIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_porcfactory * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_porcfactory);
             m_BULDING_porcfactory = 0;
             m_CHECK_porcfactory = true;
-            return finish;
         }
         //Кирпичный завод
         if (m_TIME_BULDING_brickwork > 0) {
@@ -673,7 +663,6 @@ public class GlassIndustryDialog {
                 finish = true;
                 AddDataToPlusPlus(m_PLUSPLUS_brickwork * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_brickwork = true;
-                return finish;
             }
         } else if (m_BULDING_brickwork > 0) {
             m_AMOUNT_brickwork = m_AMOUNT_brickwork + m_BULDING_brickwork;
@@ -683,7 +672,6 @@ public class GlassIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_brickwork * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_brickwork);
             m_BULDING_brickwork = 0;
             m_CHECK_brickwork = true;
-            return finish;
         }
 
         return finish;

@@ -645,9 +645,8 @@ public class LightIndustryDialog
     // Advance construction by one day and add finished plants
     public boolean UpdateDataBuilding(final int a_Day, final int a_Month, final int a_Year)
     {
-		// At most one plant type changes per call, because each completion returns at once. Types
-		// later in this order skip their day countdown on that call. True is returned only when a
-		// plant finished. The caller's date replaces the stored one before anything else.
+		// Every plant type counts down on each call. True is returned only when a plant finished.
+		// The caller's date replaces the stored one before anything else.
 		boolean l_ResultUpdate = false;
 		m_Day = a_Day;
         m_Month = a_Month;
@@ -672,7 +671,6 @@ public class LightIndustryDialog
 	            l_ResultUpdate = true;
 	            AddDataToPlusPlus(m_PLUSPLUS_plantlinen * m_IdeologyGetData.GetCurrentCoff());
 	            m_CHECK_plantlinen = true;
-	            return l_ResultUpdate;
 			}			
 		}
 		else if(0 < m_BULDING_plantlinen)
@@ -686,7 +684,6 @@ public class LightIndustryDialog
 			m_BULDING_plantlinen = 0;
 			m_CHECK_plantlinen = true;
 			l_ResultUpdate = true;
-			return l_ResultUpdate;
 		}    	
         
         //**** cottonplant ****
@@ -701,7 +698,6 @@ public class LightIndustryDialog
 	            l_ResultUpdate = true;
 	            AddDataToPlusPlus(m_PLUSPLUS_cottonplant * m_IdeologyGetData.GetCurrentCoff());
 	            m_CHECK_cottonplant = true;
-	            return l_ResultUpdate;
 			}			
 		}
 		else if(0 < m_BULDING_cottonplant)
@@ -713,7 +709,6 @@ public class LightIndustryDialog
 			m_BULDING_cottonplant = 0;
 			m_CHECK_cottonplant = true;
 			l_ResultUpdate = true;
-			return l_ResultUpdate;
 		}
         
         //**** plantwoolen ****
@@ -728,7 +723,6 @@ public class LightIndustryDialog
 	            l_ResultUpdate = true;
 	            AddDataToPlusPlus(m_PLUSPLUS_plantwoolen * m_IdeologyGetData.GetCurrentCoff());
 	            m_CHECK_plantwoolen = true;
-	            return l_ResultUpdate;
 			}			
 		}
 		else if(0 < m_BULDING_plantwoolen)
@@ -740,7 +734,6 @@ public class LightIndustryDialog
 			m_BULDING_plantwoolen = 0;
 			m_CHECK_plantwoolen = true;
 			l_ResultUpdate = true;
-			return l_ResultUpdate;
 		}
 		
         //**** knitwear ****
@@ -755,7 +748,6 @@ public class LightIndustryDialog
 	            l_ResultUpdate = true;
 	            AddDataToPlusPlus(m_PLUSPLUS_knitwear * m_IdeologyGetData.GetCurrentCoff());
 	            m_CHECK_knitwear = true;
-	            return l_ResultUpdate;
 			}			
 		}
 		else if(0 < m_BULDING_knitwear)
@@ -767,7 +759,6 @@ public class LightIndustryDialog
 			m_BULDING_knitwear = 0;
 			m_CHECK_knitwear = true;
 			l_ResultUpdate = true;
-			return l_ResultUpdate;
 		}
 
         //**** plantrugs ****
@@ -782,7 +773,6 @@ public class LightIndustryDialog
 	            l_ResultUpdate = true;
 	            AddDataToPlusPlus(m_PLUSPLUS_plantrugs * m_IdeologyGetData.GetCurrentCoff());
 	            m_CHECK_plantrugs = true;
-	            return l_ResultUpdate;
 			}			
 		}
 		else if(0 < m_BULDING_plantrugs)
@@ -794,7 +784,6 @@ public class LightIndustryDialog
 			m_BULDING_plantrugs = 0;
 			m_CHECK_plantrugs = true;
 			l_ResultUpdate = true;
-			return l_ResultUpdate;
 		}
         
 		return l_ResultUpdate;

@@ -850,16 +850,16 @@ public class MilitaryIndustryDialog {
     }
 
     /**
-     * Advances construction by one day using the given current date. It returns true as soon as
-     * one type finishes a unit or a batch, and that type's notification flag is set. Types after
-     * it in this order are not counted down during that call. It returns false when nothing
-     * finished.
+     * Advances construction by one day using the given current date. It returns true when any
+     * type finished a unit or a batch, and that type's notification flag is set. It returns false
+     * when nothing finished.
      */
     public boolean UpdateDataBuilding(int day,int month,int year){
 
         m_Day = day;
         m_Month = month;
         m_Year = year;
+        boolean finished = false;
 
         // The date is stored before any type is checked, so SaveDataToBD stamps start dates with
         // this day.
@@ -876,7 +876,7 @@ public class MilitaryIndustryDialog {
                 m_BULDING_car -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_car  * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_car = true;
-                return true;
+                finished = true;
             }
         }else if(m_BULDING_car > 0){
             m_AMOUNT_car += m_BULDING_car;
@@ -884,7 +884,7 @@ public class MilitaryIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_car  * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_car);
             m_BULDING_car = 0;
             m_CHECK_car = true;
-            return true;
+            finished = true;
         }
 
         if(m_TIME_BULDING_pistols > 0){
@@ -894,7 +894,7 @@ public class MilitaryIndustryDialog {
                 m_BULDING_pistols -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_pistols  * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_pistols = true;
-                return true;
+                finished = true;
             }
         }else if(m_BULDING_pistols > 0){
             m_AMOUNT_pistols += m_BULDING_pistols;
@@ -902,7 +902,7 @@ public class MilitaryIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_pistols  * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_pistols);
             m_BULDING_pistols = 0;
             m_CHECK_pistols = true;
-            return true;
+            finished = true;
         }
 
         if(m_TIME_BULDING_automata > 0){
@@ -912,7 +912,7 @@ public class MilitaryIndustryDialog {
                 m_BULDING_automata -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_automata  * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_automata = true;
-                return true;
+                finished = true;
             }
         }else if(m_BULDING_automata > 0){
             m_AMOUNT_automata += m_BULDING_automata;
@@ -920,7 +920,7 @@ public class MilitaryIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_automata  * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_automata);
             m_BULDING_automata = 0;
             m_CHECK_automata = true;
-            return true;
+            finished = true;
         }
        
         if(m_TIME_BULDING_pzrk > 0){
@@ -930,7 +930,7 @@ public class MilitaryIndustryDialog {
                 m_BULDING_pzrk -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_pzrk  * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_pzrk = true;
-                return true;
+                finished = true;
             }
         }else if(m_BULDING_pzrk > 0){
             m_AMOUNT_pzrk += m_BULDING_pzrk;
@@ -938,7 +938,7 @@ public class MilitaryIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_pzrk  * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_pzrk);
             m_BULDING_pzrk = 0;
             m_CHECK_pzrk = true;
-            return true;
+            finished = true;
         }
         
         if(m_TIME_BULDING_ptur > 0){
@@ -948,7 +948,7 @@ public class MilitaryIndustryDialog {
                 m_BULDING_ptur -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_ptur  * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_ptur = true;
-                return true;
+                finished = true;
             }
         }else if(m_BULDING_ptur > 0){
             m_AMOUNT_ptur += m_BULDING_ptur;
@@ -956,7 +956,7 @@ public class MilitaryIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_ptur  * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_ptur);
             m_BULDING_ptur = 0;
             m_CHECK_ptur = true;
-            return true;
+            finished = true;
         }
         
         if(m_TIME_BULDING_armvehicles > 0){
@@ -966,7 +966,7 @@ public class MilitaryIndustryDialog {
                 m_BULDING_armvehicles -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_armvehicles  * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_armvehicles = true;
-                return true;
+                finished = true;
             }
         }else if(m_BULDING_armvehicles > 0){
             m_AMOUNT_armvehicles += m_BULDING_armvehicles;
@@ -974,7 +974,7 @@ public class MilitaryIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_armvehicles  * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_armvehicles);
             m_BULDING_armvehicles = 0;
             m_CHECK_armvehicles = true;
-            return true;
+            finished = true;
         }
         
         if(m_TIME_BULDING_armored > 0){
@@ -984,7 +984,7 @@ public class MilitaryIndustryDialog {
                 m_BULDING_armored -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_armored  * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_armored = true;
-                return true;
+                finished = true;
             }
         }else if(m_BULDING_armored > 0){
             m_AMOUNT_armored += m_BULDING_armored;
@@ -992,7 +992,7 @@ public class MilitaryIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_armored  * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_armored);
             m_BULDING_armored = 0;
             m_CHECK_armored = true;
-            return true;
+            finished = true;
         }
 
         if(m_TIME_BULDING_tank > 0){
@@ -1002,7 +1002,7 @@ public class MilitaryIndustryDialog {
                 m_BULDING_tank -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_tank  * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_tank = true;
-                return true;
+                finished = true;
             }
         }else if(m_BULDING_tank > 0){
             m_AMOUNT_tank += m_BULDING_tank;
@@ -1010,7 +1010,7 @@ public class MilitaryIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_tank  * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_tank);
             m_BULDING_tank = 0;
             m_CHECK_tank = true;
-            return true;
+            finished = true;
         }
         
         if(m_TIME_BULDING_fighters > 0){
@@ -1020,7 +1020,7 @@ public class MilitaryIndustryDialog {
                 m_BULDING_fighters -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_fighters  * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_fighters = true;
-                return true;
+                finished = true;
             }
         }else if(m_BULDING_fighters > 0){
             m_AMOUNT_fighters += m_BULDING_fighters;
@@ -1028,7 +1028,7 @@ public class MilitaryIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_fighters  * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_fighters);
             m_BULDING_fighters = 0;
             m_CHECK_fighters = true;
-            return true;
+            finished = true;
         }
           
         if(m_TIME_BULDING_avia > 0){
@@ -1038,7 +1038,7 @@ public class MilitaryIndustryDialog {
                 m_BULDING_avia -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_avia  * m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_avia = true;
-                return true;
+                finished = true;
             }
         }else if(m_BULDING_avia > 0){
             m_AMOUNT_avia += m_BULDING_avia;
@@ -1046,9 +1046,9 @@ public class MilitaryIndustryDialog {
             AddDataToPlusPlus(m_PLUSPLUS_avia  * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_avia);
             m_BULDING_avia = 0;
             m_CHECK_avia = true;
-            return true;
+            finished = true;
         }
         
-        return false;
+        return finished;
     }
 }

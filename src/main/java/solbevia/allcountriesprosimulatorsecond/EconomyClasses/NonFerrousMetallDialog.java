@@ -638,11 +638,12 @@ public class NonFerrousMetallDialog {
     //Вычисляем сколько дней до конца постройки предприятий (каждый день запускать)
     public boolean UpdateDataBuilding(int day, int month, int year){
 
-        // Advances the building queues by one day. It returns true as soon as one type completes a
-        // plant, so types after it in the method are not counted down on that call.
+        // Advances the building queues by one day. It returns true when any type completed a
+        // plant.
         this.m_Day = day;
         this.m_Month = month;
         this.m_Year = year;
+        boolean finished = false;
 
         //Алюминиевый завод
         if (this.m_TIME_BULDING_alumplant > 0) {
@@ -659,7 +660,7 @@ public class NonFerrousMetallDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_alumplant * m_IdeologyGetData.GetCurrentCoff());
                 this.m_CHECK_alumplant = true;
 
-                return true;
+                finished = true;
             }
         }else if (this.m_BULDING_alumplant > 0){
             // Days left is 0 but plants are queued, either the last plant of a queue or a clamp in
@@ -673,7 +674,7 @@ public class NonFerrousMetallDialog {
             this.m_BULDING_alumplant = 0;
             this.m_CHECK_alumplant = true;
 
-            return true;
+            finished = true;
         }
 
         //Медный завод
@@ -688,7 +689,7 @@ public class NonFerrousMetallDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_mideplant * m_IdeologyGetData.GetCurrentCoff());
                 this.m_CHECK_mideplant = true;
 
-                return true;
+                finished = true;
             }
         }else if (this.m_BULDING_mideplant > 0){
             this.m_AMOUNT_mideplant += this.m_BULDING_mideplant;
@@ -698,7 +699,7 @@ public class NonFerrousMetallDialog {
             this.m_BULDING_mideplant = 0;
             this.m_CHECK_mideplant = true;
 
-            return true;
+            finished = true;
         }
 
         //Цинковый завод
@@ -711,7 +712,7 @@ public class NonFerrousMetallDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_zincplant * m_IdeologyGetData.GetCurrentCoff());
                 this.m_CHECK_zincplant = true;
 
-                return true;
+                finished = true;
             }
         }else if (this.m_BULDING_zincplant > 0){
             this.m_AMOUNT_zincplant += this.m_BULDING_zincplant;
@@ -721,7 +722,7 @@ public class NonFerrousMetallDialog {
             this.m_BULDING_zincplant = 0;
             this.m_CHECK_zincplant = true;
 
-            return true;
+            finished = true;
         }
 
         //Свинцовая плавильня
@@ -734,7 +735,7 @@ public class NonFerrousMetallDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_leadfoundry * m_IdeologyGetData.GetCurrentCoff());
                 this.m_CHECK_leadfoundry = true;
 
-                return true;
+                finished = true;
             }
         }else if (this.m_BULDING_leadfoundry > 0){
             this.m_AMOUNT_leadfoundry += this.m_BULDING_leadfoundry;
@@ -744,7 +745,7 @@ public class NonFerrousMetallDialog {
             this.m_BULDING_leadfoundry = 0;
             this.m_CHECK_leadfoundry = true;
 
-            return true;
+            finished = true;
         }
 
         //Завод переработки никелевых руд
@@ -757,7 +758,7 @@ public class NonFerrousMetallDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_nickelplant * m_IdeologyGetData.GetCurrentCoff());
                 this.m_CHECK_nickelplant = true;
 
-                return true;
+                finished = true;
             }
         }else if (this.m_BULDING_nickelplant > 0){
             this.m_AMOUNT_nickelplant += this.m_BULDING_nickelplant;
@@ -767,11 +768,11 @@ public class NonFerrousMetallDialog {
             this.m_BULDING_nickelplant = 0;
             this.m_CHECK_nickelplant = true;
 
-            return true;
+            finished = true;
         }
 
         // Nothing completed today, and every type with days left was counted down by one.
-        return false;
+        return finished;
     }
 
 }

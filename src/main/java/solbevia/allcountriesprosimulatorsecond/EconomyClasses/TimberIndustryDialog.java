@@ -572,12 +572,13 @@ public class TimberIndustryDialog {
         // elapsed days against it.
         m_Month = Month;
         m_Year = Year;
+        boolean finished = false;
         //-----------------------------------------
         //---------------Лесоповал---------------------
         if( m_TIME_BULDING_logging > 0)
         {
-            // One call is one game day. Types are checked in a fixed order, and the first
-            // completion returns true at once. Types after it are not counted down on that call.
+            // One call is one game day. Types are checked in a fixed order, and every one of them
+            // is counted down on each call.
             m_TIME_BULDING_logging --;//Лесоповал
             // One unit finishes once days left drop below the time of all other queued units. With
             // 3 logging units the threshold is 2*125 = 250, so at 249 one is done. The threshold
@@ -588,7 +589,7 @@ public class TimberIndustryDialog {
                 m_BULDING_logging -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_logging* m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_logging = true;
-                return true;
+                finished = true;
             }
         }
         else
@@ -604,7 +605,7 @@ public class TimberIndustryDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_logging* m_IdeologyGetData.GetCurrentCoff()*m_BULDING_logging);
                 m_BULDING_logging = 0;
                 m_CHECK_logging = true;
-                return true;
+                finished = true;
             }
         }
         //---------------Мебельная фабрика---------------
@@ -617,7 +618,7 @@ public class TimberIndustryDialog {
                 m_BULDING_furnfactory -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_furnfactory* m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_furnfactory = true;
-                return true;
+                finished = true;
             }
         }
         else
@@ -629,7 +630,7 @@ public class TimberIndustryDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_furnfactory* m_IdeologyGetData.GetCurrentCoff()*m_BULDING_furnfactory);
                 m_BULDING_furnfactory = 0;
                 m_CHECK_furnfactory = true;
-                return true;
+                finished = true;
             }
         }
         //--------------Целлюлозный завод-------------
@@ -642,7 +643,7 @@ public class TimberIndustryDialog {
                 m_BULDING_celluplant -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_celluplant* m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_celluplant = true;
-                return true;
+                finished = true;
             }
         }
         else
@@ -654,7 +655,7 @@ public class TimberIndustryDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_celluplant* m_IdeologyGetData.GetCurrentCoff()*m_BULDING_celluplant);
                 m_BULDING_celluplant = 0;
                 m_CHECK_celluplant = true;
-                return true;
+                finished = true;
             }
         }
         //--------------Картоноделательный завод-------------
@@ -667,7 +668,7 @@ public class TimberIndustryDialog {
                 m_BULDING_cardplant -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_cardplant* m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_cardplant = true;
-                return true;
+                finished = true;
             }
         }
         else
@@ -679,7 +680,7 @@ public class TimberIndustryDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_cardplant* m_IdeologyGetData.GetCurrentCoff()*m_BULDING_cardplant);
                 m_BULDING_cardplant = 0;
                 m_CHECK_cardplant = true;
-                return true;
+                finished = true;
             }
         }
          //--------------Буммагоделательная фабрика------------
@@ -692,7 +693,7 @@ public class TimberIndustryDialog {
                 m_BULDING_papermill -= 1;
                 AddDataToPlusPlus(m_PLUSPLUS_papermill* m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_papermill = true;
-                return true;
+                finished = true;
             }
         }
         else
@@ -704,11 +705,11 @@ public class TimberIndustryDialog {
                 AddDataToPlusPlus(m_PLUSPLUS_papermill* m_IdeologyGetData.GetCurrentCoff()*m_BULDING_papermill);
                 m_BULDING_papermill = 0;
                 m_CHECK_papermill = true;
-                return true;
+                finished = true;
             }
         }
         //------------------Выход------------
-        return false;
+        return finished;
     }
     //-----------------------------------------
 }
