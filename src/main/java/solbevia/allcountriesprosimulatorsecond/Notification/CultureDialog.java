@@ -76,8 +76,7 @@ public class CultureDialog {
     private boolean m_CHECK_teater = false;
 
     /**
-     * Added to MainActivity popularity once per finishing event of a kind, not once per finished
-     * unit.
+     * Added to MainActivity popularity once per finished unit.
      */
     private final float m_Popularity_library = 0.05f;
     private final float m_Popularity_izdatelstva = 0.08f;
@@ -171,13 +170,14 @@ public class CultureDialog {
                 if(m_TIME_BULDING_library < 0){
                     m_TIME_BULDING_library = 0;
                 }else if(m_TIME_BULDING_library > 0) {
-                    // Units finished while away: all queued work minus the work still left, in
-                    // whole units. Example: 3 libraries queue 45 days. With 20 days left,
-                    // (45-20)/15 = 1 unit is done and 2 remain in m_BULDING_library.
-                    int amount = (m_BULDING_library * m_TIME_library - m_TIME_BULDING_library) / m_TIME_library;
+                    // Units finished while away: the whole units of queued work already exceeded,
+                    // as in UpdateDataBuilding. Example: 3 libraries queue 45 days. With 20 days
+                    // left, (45-20-1)/15 = 1 unit is done and 2 remain in m_BULDING_library.
+                    // Popularity is added for each unit done.
+                    int amount = (m_BULDING_library * m_TIME_library - m_TIME_BULDING_library - 1) / m_TIME_library;
                     m_AMOUNT_library += amount;
                     if(amount > 0) {
-                        AddDataToPopularity(m_Popularity_library);
+                        AddDataToPopularity(amount * m_Popularity_library);
                         m_CHECK_library = true;
                     }
 
@@ -190,10 +190,10 @@ public class CultureDialog {
                 if(m_TIME_BULDING_izdatelstva < 0){
                     m_TIME_BULDING_izdatelstva = 0;
                 }else if(m_TIME_BULDING_izdatelstva > 0) {
-                    int amount = (m_BULDING_izdatelstva * m_TIME_izdatelstva - m_TIME_BULDING_izdatelstva) / m_TIME_izdatelstva;
+                    int amount = (m_BULDING_izdatelstva * m_TIME_izdatelstva - m_TIME_BULDING_izdatelstva - 1) / m_TIME_izdatelstva;
                     m_AMOUNT_izdatelstva += amount;
                     if(amount > 0) {
-                        AddDataToPopularity(m_Popularity_izdatelstva);
+                        AddDataToPopularity(amount * m_Popularity_izdatelstva);
                         m_CHECK_izdatelstva = true;
                     }
 
@@ -205,10 +205,10 @@ public class CultureDialog {
                 if(m_TIME_BULDING_museum < 0){
                     m_TIME_BULDING_museum = 0;
                 }else if(m_TIME_BULDING_museum > 0) {
-                    int amount = (m_BULDING_museum * m_TIME_museum - m_TIME_BULDING_museum) / m_TIME_museum;
+                    int amount = (m_BULDING_museum * m_TIME_museum - m_TIME_BULDING_museum - 1) / m_TIME_museum;
                     m_AMOUNT_museum += amount;
                     if(amount > 0) {
-                        AddDataToPopularity(m_Popularity_museum);
+                        AddDataToPopularity(amount * m_Popularity_museum);
                         m_CHECK_museum = true;
                     }
 
@@ -220,10 +220,10 @@ public class CultureDialog {
                 if(m_TIME_BULDING_cinema < 0){
                     m_TIME_BULDING_cinema = 0;
                 }else if(m_TIME_BULDING_cinema > 0) {
-                    int amount = (m_BULDING_cinema * m_TIME_cinema - m_TIME_BULDING_cinema) / m_TIME_cinema;
+                    int amount = (m_BULDING_cinema * m_TIME_cinema - m_TIME_BULDING_cinema - 1) / m_TIME_cinema;
                     m_AMOUNT_cinema += amount;
                     if(amount > 0) {
-                        AddDataToPopularity(m_Popularity_cinema);
+                        AddDataToPopularity(amount * m_Popularity_cinema);
                         m_CHECK_cinema = true;
                     }
 
@@ -235,10 +235,10 @@ public class CultureDialog {
                 if(m_TIME_BULDING_teater < 0){
                     m_TIME_BULDING_teater = 0;
                 }else if(m_TIME_BULDING_teater > 0) {
-                    int amount = (m_BULDING_teater * m_TIME_teater - m_TIME_BULDING_teater) / m_TIME_teater;
+                    int amount = (m_BULDING_teater * m_TIME_teater - m_TIME_BULDING_teater - 1) / m_TIME_teater;
                     m_AMOUNT_teater += amount;
                     if(amount > 0) {
-                        AddDataToPopularity(m_Popularity_teater);
+                        AddDataToPopularity(amount * m_Popularity_teater);
                         m_CHECK_teater = true;
                     }
 
@@ -382,16 +382,15 @@ public class CultureDialog {
     }
 
     /**
-     * Advances one game day. At most one kind finishes per call. The method returns true right
-     * after the first completion, and kinds after it are not ticked on that call. It returns false
-     * when nothing finished.
+     * Advances one game day for every kind. It returns true when a unit of any kind finished on
+     * this call, false when nothing finished.
      */
     public boolean UpdateDataBuilding(int day, int month, int year) {
         m_Day = day;
         m_Month = month;
         m_Year = year;
 
-        boolean check = true;
+        boolean check = false;
         if(m_TIME_BULDING_library > 0){
             m_TIME_BULDING_library--;
             // One unit is done once the remaining days drop below the work of all but one unit.
@@ -402,15 +401,15 @@ public class CultureDialog {
                 m_BULDING_library--;
                 AddDataToPopularity(m_Popularity_library);
                 m_CHECK_library = true;
-                return check;
+                check = true;
             }
         }else if(m_BULDING_library > 0){
             m_AMOUNT_library+=m_BULDING_library;
             m_TIME_START_library = "";
-            AddDataToPopularity(m_Popularity_library);
+            AddDataToPopularity(m_BULDING_library * m_Popularity_library);
             m_BULDING_library = 0;
             m_CHECK_library = true;
-            return check;
+            check = true;
         }
 
         if(m_TIME_BULDING_izdatelstva > 0){
@@ -420,15 +419,15 @@ public class CultureDialog {
                 m_BULDING_izdatelstva--;
                 AddDataToPopularity(m_Popularity_izdatelstva);
                 m_CHECK_izdatelstva = true;
-                return check;
+                check = true;
             }
         }else if(m_BULDING_izdatelstva > 0){
             m_AMOUNT_izdatelstva+=m_BULDING_izdatelstva;
             m_TIME_START_izdatelstva = "";
-            AddDataToPopularity(m_Popularity_izdatelstva);
+            AddDataToPopularity(m_BULDING_izdatelstva * m_Popularity_izdatelstva);
             m_BULDING_izdatelstva = 0;
             m_CHECK_izdatelstva = true;
-            return check;
+            check = true;
         }
 
         if(m_TIME_BULDING_museum > 0){
@@ -438,15 +437,15 @@ public class CultureDialog {
                 m_BULDING_museum--;
                 AddDataToPopularity(m_Popularity_museum);
                 m_CHECK_museum = true;
-                return check;
+                check = true;
             }
         }else if(m_BULDING_museum > 0){
             m_AMOUNT_museum+=m_BULDING_museum;
             m_TIME_START_museum = "";
-            AddDataToPopularity(m_Popularity_museum);
+            AddDataToPopularity(m_BULDING_museum * m_Popularity_museum);
             m_BULDING_museum = 0;
             m_CHECK_museum = true;
-            return check;
+            check = true;
         }
 
         if(m_TIME_BULDING_cinema > 0){
@@ -456,15 +455,15 @@ public class CultureDialog {
                 m_BULDING_cinema--;
                 AddDataToPopularity(m_Popularity_cinema);
                 m_CHECK_cinema = true;
-                return check;
+                check = true;
             }
         }else if(m_BULDING_cinema > 0){
             m_AMOUNT_cinema+=m_BULDING_cinema;
             m_TIME_START_cinema = "";
-            AddDataToPopularity(m_Popularity_cinema);
+            AddDataToPopularity(m_BULDING_cinema * m_Popularity_cinema);
             m_BULDING_cinema = 0;
             m_CHECK_cinema = true;
-            return check;
+            check = true;
         }
 
         if(m_TIME_BULDING_teater > 0){
@@ -474,16 +473,16 @@ public class CultureDialog {
                 m_BULDING_teater--;
                 AddDataToPopularity(m_Popularity_teater);
                 m_CHECK_teater = true;
-                return check;
+                check = true;
             }
         }else if(m_BULDING_teater > 0){
             m_AMOUNT_teater+=m_BULDING_teater;
             m_TIME_START_teater = "";
-            AddDataToPopularity(m_Popularity_teater);
+            AddDataToPopularity(m_BULDING_teater * m_Popularity_teater);
             m_BULDING_teater = 0;
             m_CHECK_teater = true;
-            return check;
+            check = true;
         }
-        return false;
+        return check;
     }
 }

@@ -76,7 +76,7 @@ public class JusticeDialog {
     private boolean m_CHECK_bezoplatna = false;
 
     /**
-     * Added to the main activity's popularity each time a completion of that type is recorded.
+     * Added to the main activity's popularity once for each finished unit of that type.
      */
     private final float m_Popularity_sud = 0.05F;
     private final float m_Popularity_turma = 0.1F;
@@ -177,16 +177,15 @@ public class JusticeDialog {
                             m_TIME_BULDING_sud = 0;
                         } else {
                             if (m_TIME_BULDING_sud > 0) {
-                                // Units finished during the gap. Example: 3 queued, 60 days saved
-                                // and 25 elapsed leaves 35, so (60 - 35) / 20 = 1 is finished and
-                                // 2 stay queued.
-                                int data = (m_BULDING_sud * m_TIME_sud) - m_TIME_BULDING_sud;
+                                // Units finished during the gap, as in UpdateDataBuilding. Example:
+                                // 3 queued, 60 days saved and 25 elapsed leaves 35, so
+                                // (60 - 35 - 1) / 20 = 1 is finished and 2 stay queued.
+                                int data = (m_BULDING_sud * m_TIME_sud) - m_TIME_BULDING_sud - 1;
                                 data = data / m_TIME_sud;
                                 m_AMOUNT_sud += data;
-                                // Popularity is added once for this type, however many units
-                                // finished in the gap.
+                                // Popularity is added once for each unit finished in the gap.
                                 if (data > 0) {
-                                    AddDataToPopularity(m_Popularity_sud);
+                                    AddDataToPopularity(data * m_Popularity_sud);
                                     m_CHECK_sud = true;
                                 }
                                 m_BULDING_sud -= data;
@@ -200,11 +199,11 @@ public class JusticeDialog {
                             m_TIME_BULDING_turma = 0;
                         } else {
                             if (m_TIME_BULDING_turma > 0) {
-                                int data = (m_BULDING_turma * m_TIME_turma) - m_TIME_BULDING_turma;
+                                int data = (m_BULDING_turma * m_TIME_turma) - m_TIME_BULDING_turma - 1;
                                 data = data / m_TIME_turma;
                                 m_AMOUNT_turma += data;
                                 if (data > 0) {
-                                    AddDataToPopularity(m_Popularity_turma);
+                                    AddDataToPopularity(data * m_Popularity_turma);
                                     m_CHECK_turma = true;
                                 }
                                 m_BULDING_turma -= data;
@@ -217,11 +216,11 @@ public class JusticeDialog {
                             m_TIME_BULDING_prokuratura = 0;
                         } else {
                             if (m_TIME_BULDING_prokuratura > 0) {
-                                int data = (m_BULDING_prokuratura * m_TIME_prokuratura) - m_TIME_BULDING_prokuratura;
+                                int data = (m_BULDING_prokuratura * m_TIME_prokuratura) - m_TIME_BULDING_prokuratura - 1;
                                 data = data / m_TIME_prokuratura;
                                 m_AMOUNT_prokuratura += data;
                                 if (data > 0) {
-                                    AddDataToPopularity(m_Popularity_prokuratura);
+                                    AddDataToPopularity(data * m_Popularity_prokuratura);
                                     m_CHECK_prokuratura = true;
                                 }
                                 m_BULDING_prokuratura -= data;
@@ -234,11 +233,11 @@ public class JusticeDialog {
                             m_TIME_BULDING_centrperep = 0;
                         } else {
                             if (m_TIME_BULDING_centrperep > 0) {
-                                int data = (m_BULDING_centrperep * m_TIME_centrperep) - m_TIME_BULDING_centrperep;
+                                int data = (m_BULDING_centrperep * m_TIME_centrperep) - m_TIME_BULDING_centrperep - 1;
                                 data = data / m_TIME_centrperep;
                                 m_AMOUNT_centrperep += data;
                                 if (data > 0) {
-                                    AddDataToPopularity(m_Popularity_centrperep);
+                                    AddDataToPopularity(data * m_Popularity_centrperep);
                                     m_CHECK_centrperep = true;
                                 }
                                 m_BULDING_centrperep -= data;
@@ -251,11 +250,11 @@ public class JusticeDialog {
                             m_TIME_BULDING_bezoplatna = 0;
                         } else {
                             if (m_TIME_BULDING_bezoplatna > 0) {
-                                int data = (m_BULDING_bezoplatna * m_TIME_bezoplatna) - m_TIME_BULDING_bezoplatna;
+                                int data = (m_BULDING_bezoplatna * m_TIME_bezoplatna) - m_TIME_BULDING_bezoplatna - 1;
                                 data = data / m_TIME_bezoplatna;
                                 m_AMOUNT_bezoplatna += data;
                                 if (data > 0) {
-                                    AddDataToPopularity(m_Popularity_bezoplatna);
+                                    AddDataToPopularity(data * m_Popularity_bezoplatna);
                                     m_CHECK_bezoplatna = true;
                                 }
                                 m_BULDING_bezoplatna -= data;
@@ -422,14 +421,14 @@ public class JusticeDialog {
     }
 
     /**
-     * Advances one day and keeps the date for the next SaveDataToBD stamp. It returns true after
-     * the first completion event, so types after that one skip their decrement on that call. False
-     * means nothing finished.
+     * Advances one day for every type and keeps the date for the next SaveDataToBD stamp. It
+     * returns true when a unit of any type finished on this call; false means nothing finished.
      */
     public boolean UpdateDataBuilding(int day, int month, int year) {
         m_Day = day;
         m_Month = month;
         m_Year = year;
+        boolean result = false;
 
         if (m_TIME_BULDING_sud > 0) {
             m_TIME_BULDING_sud--;
@@ -443,7 +442,7 @@ public class JusticeDialog {
 
                 AddDataToPopularity(m_Popularity_sud);
                 m_CHECK_sud = true;
-                return true;
+                result = true;
             }
         } else {
             // Zero remaining days with units still queued (including after a clamp on load)
@@ -453,10 +452,10 @@ public class JusticeDialog {
                 m_AMOUNT_sud += m_BULDING_sud;
                 m_TIME_START_sud = "";
 
-                AddDataToPopularity(m_Popularity_sud);
+                AddDataToPopularity(m_BULDING_sud * m_Popularity_sud);
                 m_BULDING_sud = 0;
                 m_CHECK_sud = true;
-                return true;
+                result = true;
             }
         }
 
@@ -469,17 +468,17 @@ public class JusticeDialog {
 
                 AddDataToPopularity(m_Popularity_turma);
                 m_CHECK_turma = true;
-                return true;
+                result = true;
             }
         } else {
             if (m_BULDING_turma > 0) {
                 m_AMOUNT_turma += m_BULDING_turma;
                 m_TIME_START_turma = "";
 
-                AddDataToPopularity(m_Popularity_turma);
+                AddDataToPopularity(m_BULDING_turma * m_Popularity_turma);
                 m_BULDING_turma = 0;
                 m_CHECK_turma = true;
-                return true;
+                result = true;
             }
         }
 
@@ -491,17 +490,17 @@ public class JusticeDialog {
 
                 AddDataToPopularity(m_Popularity_prokuratura);
                 m_CHECK_prokuratura = true;
-                return true;
+                result = true;
             }
         } else {
             if (m_BULDING_prokuratura > 0) {
                 m_AMOUNT_prokuratura += m_BULDING_prokuratura;
                 m_TIME_START_prokuratura = "";
 
-                AddDataToPopularity(m_Popularity_prokuratura);
+                AddDataToPopularity(m_BULDING_prokuratura * m_Popularity_prokuratura);
                 m_BULDING_prokuratura = 0;
                 m_CHECK_prokuratura = true;
-                return true;
+                result = true;
             }
         }
 
@@ -513,17 +512,17 @@ public class JusticeDialog {
 
                 AddDataToPopularity(m_Popularity_centrperep);
                 m_CHECK_centrperep = true;
-                return true;
+                result = true;
             }
         } else {
             if (m_BULDING_centrperep > 0) {
                 m_AMOUNT_centrperep += m_BULDING_centrperep;
                 m_TIME_START_centrperep = "";
 
-                AddDataToPopularity(m_Popularity_centrperep);
+                AddDataToPopularity(m_BULDING_centrperep * m_Popularity_centrperep);
                 m_BULDING_centrperep = 0;
                 m_CHECK_centrperep = true;
-                return true;
+                result = true;
             }
         }
 
@@ -535,20 +534,20 @@ public class JusticeDialog {
 
                 AddDataToPopularity(m_Popularity_bezoplatna);
                 m_CHECK_bezoplatna = true;
-                return true;
+                result = true;
             }
         } else {
             if (m_BULDING_bezoplatna > 0) {
                 m_AMOUNT_bezoplatna += m_BULDING_bezoplatna;
                 m_TIME_START_bezoplatna = "";
 
-                AddDataToPopularity(m_Popularity_bezoplatna);
+                AddDataToPopularity(m_BULDING_bezoplatna * m_Popularity_bezoplatna);
                 m_BULDING_bezoplatna = 0;
                 m_CHECK_bezoplatna = true;
-                return true;
+                result = true;
             }
         }
 
-        return false;
+        return result;
     }
 }

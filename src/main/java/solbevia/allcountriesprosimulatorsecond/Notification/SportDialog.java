@@ -156,8 +156,8 @@ public class SportDialog
     private final float m_Popularity_stadium = 1.0f;
 
     /**
-     * Called once per completion event, not once per unit. When several units of a type finish
-     * together, popularity still rises by the type's value only once.
+     * Adds to the main activity's popularity; callers pass the type's value times the units
+     * finished.
      */
     private void AddDataToPopularity(float vPopularity)
     {
@@ -245,17 +245,17 @@ public class SportDialog
                 }
                 else if(m_TIME_BULDING_chessclub > 0)
                 {
-                    // The number of whole units whose time has passed; integer division drops a
-                    // partly built unit. Example: 3 chess clubs queued with 15 days left, then 7
-                    // days pass, leaving 8. That gives (15 - 8) / 5 = 1, so one finishes and 2
-                    // stay queued. This agrees with the per-day check in UpdateDataBuilding.
-                    int BUILD_SPORT = ((m_BULDING_chessclub * m_TIME_chessclub) - m_TIME_BULDING_chessclub) / m_TIME_chessclub;
+                    // The number of whole units whose time has been exceeded; integer division
+                    // drops a partly built unit. Example: 3 chess clubs queued with 15 days left,
+                    // then 7 days pass, leaving 8. That gives (15 - 8 - 1) / 5 = 1, so one finishes
+                    // and 2 stay queued. This agrees with the per-day check in UpdateDataBuilding.
+                    int BUILD_SPORT = ((m_BULDING_chessclub * m_TIME_chessclub) - m_TIME_BULDING_chessclub - 1) / m_TIME_chessclub;
                     m_AMOUNT_chessclub += BUILD_SPORT;
 
-                    // Popularity and the dialog flag are set once even if BUILD_SPORT is above 1.
+                    // Popularity is added for each unit finished; the dialog flag is set once.
                     if(BUILD_SPORT > 0)
                     {
-                        AddDataToPopularity(m_Popularity_chessclub);
+                        AddDataToPopularity(BUILD_SPORT * m_Popularity_chessclub);
                         m_CHECK_chessclub = true;
                     }
                     m_BULDING_chessclub = m_BULDING_chessclub - BUILD_SPORT;
@@ -272,12 +272,12 @@ public class SportDialog
                 }
                 else if(m_TIME_BULDING_cycling > 0)
                 {
-                    int BUILD_SPORT = ((m_BULDING_cycling * m_TIME_cycling) - m_TIME_BULDING_cycling) / m_TIME_cycling;
+                    int BUILD_SPORT = ((m_BULDING_cycling * m_TIME_cycling) - m_TIME_BULDING_cycling - 1) / m_TIME_cycling;
                     m_AMOUNT_cycling += BUILD_SPORT;
 
                     if(BUILD_SPORT > 0)
                     {
-                        AddDataToPopularity(m_Popularity_cycling);
+                        AddDataToPopularity(BUILD_SPORT * m_Popularity_cycling);
                         m_CHECK_cycling = true;
                     }
                     m_BULDING_cycling = m_BULDING_cycling - BUILD_SPORT;
@@ -294,12 +294,12 @@ public class SportDialog
                 }
                 else if(m_TIME_BULDING_rink > 0)
                 {
-                    int BUILD_SPORT = ((m_BULDING_rink * m_TIME_rink) - m_TIME_BULDING_rink) / m_TIME_rink;
+                    int BUILD_SPORT = ((m_BULDING_rink * m_TIME_rink) - m_TIME_BULDING_rink - 1) / m_TIME_rink;
                     m_AMOUNT_rink += BUILD_SPORT;
 
                     if(BUILD_SPORT > 0)
                     {
-                        AddDataToPopularity(m_Popularity_rink);
+                        AddDataToPopularity(BUILD_SPORT * m_Popularity_rink);
                         m_CHECK_rink = true;
                     }
                     m_BULDING_rink = m_BULDING_rink - BUILD_SPORT;
@@ -316,12 +316,12 @@ public class SportDialog
                 }
                 else if(m_TIME_BULDING_basketballarena > 0)
                 {
-                    int BUILD_SPORT = ((m_BULDING_basketballarena * m_TIME_basketballarena) - m_TIME_BULDING_basketballarena) / m_TIME_basketballarena;
+                    int BUILD_SPORT = ((m_BULDING_basketballarena * m_TIME_basketballarena) - m_TIME_BULDING_basketballarena - 1) / m_TIME_basketballarena;
                     m_AMOUNT_basketballarena += BUILD_SPORT;
 
                     if(BUILD_SPORT > 0)
                     {
-                        AddDataToPopularity(m_Popularity_basketballarena);
+                        AddDataToPopularity(BUILD_SPORT * m_Popularity_basketballarena);
                         m_CHECK_basketballarena = true;
                     }
                     m_BULDING_basketballarena = m_BULDING_basketballarena - BUILD_SPORT;
@@ -338,12 +338,12 @@ public class SportDialog
                 }
                 else if(m_TIME_BULDING_pool > 0)
                 {
-                    int BUILD_SPORT = ((m_BULDING_pool * m_TIME_pool) - m_TIME_BULDING_pool) / m_TIME_pool;
+                    int BUILD_SPORT = ((m_BULDING_pool * m_TIME_pool) - m_TIME_BULDING_pool - 1) / m_TIME_pool;
                     m_AMOUNT_pool += BUILD_SPORT;
 
                     if(BUILD_SPORT > 0)
                     {
-                        AddDataToPopularity(m_Popularity_pool);
+                        AddDataToPopularity(BUILD_SPORT * m_Popularity_pool);
                         m_CHECK_pool = true;
                     }
                     m_BULDING_pool = m_BULDING_pool - BUILD_SPORT;
@@ -388,12 +388,12 @@ public class SportDialog
                 }
                 else if(m_TIME_BULDING_shootingrange > 0)
                 {
-                    int BUILD_SPORT = ((m_BULDING_shootingrange * m_TIME_shootingrange) - m_TIME_BULDING_shootingrange) / m_TIME_shootingrange;
+                    int BUILD_SPORT = ((m_BULDING_shootingrange * m_TIME_shootingrange) - m_TIME_BULDING_shootingrange - 1) / m_TIME_shootingrange;
                     m_AMOUNT_shootingrange += BUILD_SPORT;
 
                     if(BUILD_SPORT > 0)
                     {
-                        AddDataToPopularity(m_Popularity_shootingrange);
+                        AddDataToPopularity(BUILD_SPORT * m_Popularity_shootingrange);
                         m_CHECK_shootingrange = true;
                     }
                     m_BULDING_shootingrange = m_BULDING_shootingrange - BUILD_SPORT;
@@ -410,12 +410,12 @@ public class SportDialog
                 }
                 else if(m_TIME_BULDING_racecourse > 0)
                 {
-                    int BUILD_SPORT = ((m_BULDING_racecourse * m_TIME_racecourse) - m_TIME_BULDING_racecourse) / m_TIME_racecourse;
+                    int BUILD_SPORT = ((m_BULDING_racecourse * m_TIME_racecourse) - m_TIME_BULDING_racecourse - 1) / m_TIME_racecourse;
                     m_AMOUNT_racecourse += BUILD_SPORT;
 
                     if(BUILD_SPORT > 0)
                     {
-                        AddDataToPopularity(m_Popularity_racecourse);
+                        AddDataToPopularity(BUILD_SPORT * m_Popularity_racecourse);
                         m_CHECK_racecourse = true;
                     }
                     m_BULDING_racecourse = m_BULDING_racecourse - BUILD_SPORT;
@@ -432,12 +432,12 @@ public class SportDialog
                 }
                 else if(m_TIME_BULDING_speedway > 0)
                 {
-                    int BUILD_SPORT = ((m_BULDING_speedway * m_TIME_speedway) - m_TIME_BULDING_speedway) / m_TIME_speedway;
+                    int BUILD_SPORT = ((m_BULDING_speedway * m_TIME_speedway) - m_TIME_BULDING_speedway - 1) / m_TIME_speedway;
                     m_AMOUNT_speedway += BUILD_SPORT;
 
                     if(BUILD_SPORT > 0)
                     {
-                        AddDataToPopularity(m_Popularity_speedway);
+                        AddDataToPopularity(BUILD_SPORT * m_Popularity_speedway);
                         m_CHECK_speedway = true;
                     }
                     m_BULDING_speedway = m_BULDING_speedway - BUILD_SPORT;
@@ -454,12 +454,12 @@ public class SportDialog
                 }
                 else if(m_TIME_BULDING_palacesports > 0)
                 {
-                    int BUILD_SPORT = ((m_BULDING_palacesports * m_TIME_palacesports) - m_TIME_BULDING_palacesports) / m_TIME_palacesports;
+                    int BUILD_SPORT = ((m_BULDING_palacesports * m_TIME_palacesports) - m_TIME_BULDING_palacesports - 1) / m_TIME_palacesports;
                     m_AMOUNT_palacesports += BUILD_SPORT;
 
                     if(BUILD_SPORT > 0)
                     {
-                        AddDataToPopularity(m_Popularity_palacesports);
+                        AddDataToPopularity(BUILD_SPORT * m_Popularity_palacesports);
                         m_CHECK_palacesports = true;
                     }
                     m_BULDING_palacesports = m_BULDING_palacesports - BUILD_SPORT;
@@ -476,12 +476,12 @@ public class SportDialog
                 }
                 else if(m_TIME_BULDING_stadium > 0)
                 {
-                    int BUILD_SPORT = ((m_BULDING_stadium * m_TIME_stadium) - m_TIME_BULDING_stadium) / m_TIME_stadium;
+                    int BUILD_SPORT = ((m_BULDING_stadium * m_TIME_stadium) - m_TIME_BULDING_stadium - 1) / m_TIME_stadium;
                     m_AMOUNT_stadium += BUILD_SPORT;
 
                     if(BUILD_SPORT > 0)
                     {
-                        AddDataToPopularity(m_Popularity_stadium);
+                        AddDataToPopularity(BUILD_SPORT * m_Popularity_stadium);
                         m_CHECK_stadium = true;
                     }
                     m_BULDING_stadium = m_BULDING_stadium - BUILD_SPORT;
@@ -703,11 +703,10 @@ public class SportDialog
     }
 
     /**
-     * Advances the countdowns by one day and returns true if a building finished. At most one type
-     * completes per call. The method returns at the first completion, so every type below it in
-     * this order is not counted down on that call. Types are checked in order: chess club,
-     * cycling, rink, basketball arena, pool, shooting range, racecourse, speedway, palace of
-     * sports, stadium.
+     * Advances the countdowns by one day and returns true if a building finished. Every type is
+     * counted down on each call, so several may complete together. Types are checked in order:
+     * chess club, cycling, rink, basketball arena, pool, shooting range, racecourse, speedway,
+     * palace of sports, stadium.
      */
     public boolean UpdateDataBuilding(int vDay, int vMonth, int vYear)
     {
@@ -740,27 +739,23 @@ public class SportDialog
                     AddDataToPopularity(m_Popularity_chessclub);
                     ADD_SPORT = true;
                     m_CHECK_chessclub = true;
-                    // Returning here leaves the other types' countdowns untouched until the next
-                    // call.
-                    return ADD_SPORT;
                 }
             }
             else
             {
                 // The countdown is already at zero, so every unit still queued finishes at once.
                 // This also completes queues cut short by the zero clamp on load. Popularity is
-                // added once however many units move.
+                // added for each unit that moves.
                 if(m_BULDING_chessclub > 0)
                 {
                     m_AMOUNT_chessclub += m_BULDING_chessclub;
                     // Cleared so the next load skips catch-up for this type; SaveDataToBD does not
                     // restamp a zero countdown.
                     m_TIME_START_chessclub = "";
-                    AddDataToPopularity(m_Popularity_chessclub);
+                    AddDataToPopularity(m_BULDING_chessclub * m_Popularity_chessclub);
                     m_BULDING_chessclub = 0;
                     ADD_SPORT = true;
                     m_CHECK_chessclub = true;
-                    return ADD_SPORT;
                 }
             }
 
@@ -779,7 +774,6 @@ public class SportDialog
                     AddDataToPopularity(m_Popularity_cycling);
                     ADD_SPORT = true;
                     m_CHECK_cycling = true;
-                    return ADD_SPORT;
                 }
             }
             else
@@ -788,11 +782,10 @@ public class SportDialog
                 {
                     m_AMOUNT_cycling += m_BULDING_cycling;
                     m_TIME_START_cycling = "";
-                    AddDataToPopularity(m_Popularity_cycling);
+                    AddDataToPopularity(m_BULDING_cycling * m_Popularity_cycling);
                     m_BULDING_cycling = 0;
                     ADD_SPORT = true;
                     m_CHECK_cycling = true;
-                    return ADD_SPORT;
                 }
             }
 
@@ -811,7 +804,6 @@ public class SportDialog
                     AddDataToPopularity(m_Popularity_rink);
                     ADD_SPORT = true;
                     m_CHECK_rink = true;
-                    return ADD_SPORT;
                 }
             }
             else
@@ -820,11 +812,10 @@ public class SportDialog
                 {
                     m_AMOUNT_rink += m_BULDING_rink;
                     m_TIME_START_rink = "";
-                    AddDataToPopularity(m_Popularity_rink);
+                    AddDataToPopularity(m_BULDING_rink * m_Popularity_rink);
                     m_BULDING_rink = 0;
                     ADD_SPORT = true;
                     m_CHECK_rink = true;
-                    return ADD_SPORT;
                 }
             }
 
@@ -843,7 +834,6 @@ public class SportDialog
                     AddDataToPopularity(m_Popularity_basketballarena);
                     ADD_SPORT = true;
                     m_CHECK_basketballarena = true;
-                    return ADD_SPORT;
                 }
             }
             else
@@ -852,11 +842,10 @@ public class SportDialog
                 {
                     m_AMOUNT_basketballarena += m_BULDING_basketballarena;
                     m_TIME_START_basketballarena = "";
-                    AddDataToPopularity(m_Popularity_basketballarena);
+                    AddDataToPopularity(m_BULDING_basketballarena * m_Popularity_basketballarena);
                     m_BULDING_basketballarena = 0;
                     ADD_SPORT = true;
                     m_CHECK_basketballarena = true;
-                    return ADD_SPORT;
                 }
             }
 
@@ -875,7 +864,6 @@ public class SportDialog
                     AddDataToPopularity(m_Popularity_pool);
                     ADD_SPORT = true;
                     m_CHECK_pool = true;
-                    return ADD_SPORT;
                 }
             }
             else
@@ -884,11 +872,10 @@ public class SportDialog
                 {
                     m_AMOUNT_pool += m_BULDING_pool;
                     m_TIME_START_pool = "";
-                    AddDataToPopularity(m_Popularity_pool);
+                    AddDataToPopularity(m_BULDING_pool * m_Popularity_pool);
                     m_BULDING_pool = 0;
                     ADD_SPORT = true;
                     m_CHECK_pool = true;
-                    return ADD_SPORT;
                 }
             }
 
@@ -907,7 +894,6 @@ public class SportDialog
                     AddDataToPopularity(m_Popularity_shootingrange);
                     ADD_SPORT = true;
                     m_CHECK_shootingrange = true;
-                    return ADD_SPORT;
                 }
             }
             else
@@ -916,11 +902,10 @@ public class SportDialog
                 {
                     m_AMOUNT_shootingrange += m_BULDING_shootingrange;
                     m_TIME_START_shootingrange = "";
-                    AddDataToPopularity(m_Popularity_shootingrange);
+                    AddDataToPopularity(m_BULDING_shootingrange * m_Popularity_shootingrange);
                     m_BULDING_shootingrange = 0;
                     ADD_SPORT = true;
                     m_CHECK_shootingrange = true;
-                    return ADD_SPORT;
                 }
             }
 
@@ -939,7 +924,6 @@ public class SportDialog
                     AddDataToPopularity(m_Popularity_racecourse);
                     ADD_SPORT = true;
                     m_CHECK_racecourse = true;
-                    return ADD_SPORT;
                 }
             }
             else
@@ -948,11 +932,10 @@ public class SportDialog
                 {
                     m_AMOUNT_racecourse += m_BULDING_racecourse;
                     m_TIME_START_racecourse = "";
-                    AddDataToPopularity(m_Popularity_racecourse);
+                    AddDataToPopularity(m_BULDING_racecourse * m_Popularity_racecourse);
                     m_BULDING_racecourse = 0;
                     ADD_SPORT = true;
                     m_CHECK_racecourse = true;
-                    return ADD_SPORT;
                 }
             }
 
@@ -971,7 +954,6 @@ public class SportDialog
                     AddDataToPopularity(m_Popularity_speedway);
                     ADD_SPORT = true;
                     m_CHECK_speedway = true;
-                    return ADD_SPORT;
                 }
             }
             else
@@ -980,11 +962,10 @@ public class SportDialog
                 {
                     m_AMOUNT_speedway += m_BULDING_speedway;
                     m_TIME_START_speedway = "";
-                    AddDataToPopularity(m_Popularity_speedway);
+                    AddDataToPopularity(m_BULDING_speedway * m_Popularity_speedway);
                     m_BULDING_speedway = 0;
                     ADD_SPORT = true;
                     m_CHECK_speedway = true;
-                    return ADD_SPORT;
                 }
             }
 
@@ -1003,7 +984,6 @@ public class SportDialog
                     AddDataToPopularity(m_Popularity_palacesports);
                     ADD_SPORT = true;
                     m_CHECK_palacesports = true;
-                    return ADD_SPORT;
                 }
             }
             else
@@ -1012,11 +992,10 @@ public class SportDialog
                 {
                     m_AMOUNT_palacesports += m_BULDING_palacesports;
                     m_TIME_START_palacesports = "";
-                    AddDataToPopularity(m_Popularity_palacesports);
+                    AddDataToPopularity(m_BULDING_palacesports * m_Popularity_palacesports);
                     m_BULDING_palacesports = 0;
                     ADD_SPORT = true;
                     m_CHECK_palacesports = true;
-                    return ADD_SPORT;
                 }
             }
 
@@ -1035,7 +1014,6 @@ public class SportDialog
                     AddDataToPopularity(m_Popularity_stadium);
                     ADD_SPORT = true;
                     m_CHECK_stadium = true;
-                    return ADD_SPORT;
                 }
             }
             else
@@ -1044,11 +1022,10 @@ public class SportDialog
                 {
                     m_AMOUNT_stadium += m_BULDING_stadium;
                     m_TIME_START_stadium = "";
-                    AddDataToPopularity(m_Popularity_stadium);
+                    AddDataToPopularity(m_BULDING_stadium * m_Popularity_stadium);
                     m_BULDING_stadium = 0;
                     ADD_SPORT = true;
                     m_CHECK_stadium = true;
-                    return ADD_SPORT;
                 }
             }
 
