@@ -600,11 +600,10 @@ public class PopulationRegulation {
         m_Cost_SocPol = firstbaby / 80 * first_births / 6000;
         m_Cost_SocPol += (firstbaby == firstbaby ? secondbaby / 80 * second_births / 6000 : 0);
         m_Cost_SocPol += thirdbaby / 80 * third_births / 6000;
-        // The product (mrot / 80) * workers is int and wraps once it passes 2,147,483,647. With
-        // 3,023,256 workers that happens from mrot 56,880 upward. Example: mrot 8,000 gives 100 *
+        // The product (mrot / 80) * workers is taken in long. Example: mrot 8,000 gives 100 *
         // 3,023,256 / 50,000 = 6,046.
-        m_Cost_SocPol += mrot / 80 * workers / 50000;
-        m_Cost_SocPol += minpensiya / 80 * pensioners / 50000;
+        m_Cost_SocPol += (long) (mrot / 80) * workers / 50000;
+        m_Cost_SocPol += (long) (minpensiya / 80) * pensioners / 50000;
         // Built on every call; only its id is used, to pick the age entries below.
         StartData data = new StartData(m_Context);
         // Pensioners are split 40% men and 60% women. data.GetId() must be a valid index into both
