@@ -246,4 +246,14 @@ public class BankIdeologyTradeTest {
         assertEquals(0, count("economicpotrebleniye"));
         assertEquals(0, new BigDecimal("100000").compareTo(trade.m_MONEY));
     }
+
+    @Test
+    public void theTradeScreenCountsAPlantWhoseTimeRanOut() {
+        saveGame("100000", 1);
+        // A nuclear plant ordered on 1.1.2015 with 300 days to build: done before the game's first day.
+        insert("electricalpower", "buildingaes", 1, "timebuildingaes", 300, "timeses", "", "timeves", "",
+                "timetes", "", "timeges", "", "timeaes", "1.1.2015");
+        Trade trade = Robolectric.buildActivity(Trade.class).setup().get();
+        assertEquals(11.767547, new Electricalpower(trade, trade).m_Proizvedeno.doubleValue(), 1e-4);
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -30,6 +31,9 @@ import solbevia.allcountriesprosimulatorsecond.Activity.Science;
 import solbevia.allcountriesprosimulatorsecond.EconomyClasses.NonFerrousMetallDialog;
 import solbevia.allcountriesprosimulatorsecond.EconomyForGenerate.Electricalpower;
 import solbevia.allcountriesprosimulatorsecond.Events.Adviser;
+import solbevia.allcountriesprosimulatorsecond.Events.Disaster;
+import solbevia.allcountriesprosimulatorsecond.Events.Manifestation;
+import solbevia.allcountriesprosimulatorsecond.Events.PopularityDrop;
 import solbevia.allcountriesprosimulatorsecond.Events.TradeGenerate;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
@@ -262,5 +266,30 @@ public class EventsTest {
         ((TabHost) religion.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         idle();
         assertFalse(((TextView) religion.findViewById(R.id.textView326)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void theDisasterOddsStayNumbersForAFewPeopleLeft() {
+        Disaster disaster = new Disaster(RuntimeEnvironment.getApplication());
+        disaster.GetProcent(new BigDecimal("100"));
+        assertEquals(0, disaster.m_Procent, 0);
+    }
+
+    @Test
+    public void theProtestPenaltyScalesWithALargeIncome() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        Manifestation protest = new Manifestation(a, a, 300000000.0, "city");
+        // A draw above what ten times an income within int range allows.
+        seed(Manifestation.class, r -> r.nextInt(Integer.MAX_VALUE - 500) > 1000000);
+        protest.ShowDialog();
+        assertTrue(protest.m_MONEY > 1000500);
+    }
+
+    @Test
+    public void theWageCostOfABigCountryCountsInTheRating() {
+        update("family", "mrot", 8000);
+        PopularityDrop drop = new PopularityDrop(RuntimeEnvironment.getApplication(), new BigDecimal(MyApplication.m_Population[48]));
+        drop.UpdatePopularity();
+        assertEquals(0.005f, drop.GetCurrentKoffForRating(), 0);
     }
 }

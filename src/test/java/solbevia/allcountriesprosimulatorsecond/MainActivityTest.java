@@ -32,6 +32,8 @@ import solbevia.allcountriesprosimulatorsecond.Activity.Culture;
 import solbevia.allcountriesprosimulatorsecond.Activity.Health;
 import solbevia.allcountriesprosimulatorsecond.Activity.MainActivity;
 import solbevia.allcountriesprosimulatorsecond.Activity.Taxes;
+import solbevia.allcountriesprosimulatorsecond.Notification.EducationDialog;
+import solbevia.allcountriesprosimulatorsecond.Notification.HealthDialog;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 
@@ -190,5 +192,44 @@ public class MainActivityTest {
         ((TabHost) c.get().findViewById(android.R.id.tabhost)).setCurrentTab(1);
         assertTrue(GameFixture.text(c.get(), R.id.textView92).startsWith(" 1 ("));
         c.pause();
+    }
+
+    @Test
+    public void theMainScreensCatchUpOverNDaysMatchesNDays() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        // Three clinics (10 days each) queued on 1 January: day by day, one is done after 11 days
+        // and the next after 21.
+        insert("healthsecond", "buildingclinic", 3, "timebuildingclinic", 30, "timeclinic", "1.1.2016",
+                "timedispanser", "", "timepolikliniki", "", "timerodildom", "", "timesanatorii", "");
+        for (int days : new int[]{20, 21}) {
+            update("healthsecond", "amountclinic", 0, "buildingclinic", 3, "timebuildingclinic", 30, "timeclinic", "1.1.2016");
+            main.m_POPULARITY = 50;
+            HealthDialog daily = new HealthDialog(app, 1, 0, 2016, main);
+            for (int d = 2; d <= days + 1; d++) daily.UpdateDataBuilding(d, 0, 2016);
+            daily.SaveDataToBD();
+            double amount = number("healthsecond", "amountclinic");
+            float popularity = main.m_POPULARITY;
+
+            update("healthsecond", "amountclinic", 0, "buildingclinic", 3, "timebuildingclinic", 30, "timeclinic", "1.1.2016");
+            main.m_POPULARITY = 50;
+            new HealthDialog(app, days + 1, 0, 2016, main).SaveDataToBD();
+            assertEquals(days + " days", amount, number("healthsecond", "amountclinic"), 0);
+            assertEquals(days + " days", popularity, main.m_POPULARITY, 1e-4);
+        }
+    }
+
+    @Test
+    public void aLaterTypeCountsDownOnTheDayAnEarlierOneFinishes() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        // The last kindergarten is due today, and a school still has 5 days to go.
+        insert("educationsecond", "buildingdetsad", 1, "timebuildingdetsad", 0, "buildingschool", 1,
+                "timebuildingschool", 5, "timedetsad", "", "timeschool", "", "timelicej", "",
+                "timesuvorovskoe", "", "timevuz", "");
+        EducationDialog e = new EducationDialog(RuntimeEnvironment.getApplication(), 1, 0, 2016, main);
+        assertTrue(e.UpdateDataBuilding(2, 0, 2016));
+        e.SaveDataToBD();
+        assertEquals(1, number("educationsecond", "amountdetsad"), 0);
+        assertEquals(4, number("educationsecond", "timebuildingschool"), 0);
     }
 }

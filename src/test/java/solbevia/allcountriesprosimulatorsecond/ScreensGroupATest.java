@@ -136,6 +136,22 @@ public class ScreensGroupATest {
     }
 
     @Test
+    public void aCatchUpGivesEveryFinishedBuildingItsPopularity() {
+        pausedGame();
+        calm();
+        // Three libraries (15 days each) ordered on 1 January; back on 1 February, two are done.
+        setGeneral("month", 1);
+        insert("culturesecond", "buildinglibrary", 3, "timebuildinglibrary", 45, "timelibrary", "1.1.2016",
+                "timeizdatelstva", "", "timemuseum", "", "timecinema", "", "timeteater", "");
+        ActivityController<Culture> c = open(Culture.class);
+        Culture a = c.get();
+        tab(a, 1);
+        assertEquals(" 2", text(a, R.id.textView91));
+        assertEquals(50.1, a.m_POPULARITY, 1e-4);
+        c.pause();
+    }
+
+    @Test
     public void cultureEventsArePaidAtOnceAndHoldTheirRowUntilTheyEnd() {
         pausedGame();
         setGeneral("money", "200000");

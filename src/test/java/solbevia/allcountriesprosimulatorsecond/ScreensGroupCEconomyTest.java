@@ -166,6 +166,22 @@ public class ScreensGroupCEconomyTest {
     }
 
     @Test
+    public void aPlantFinishedAwayFromItsPageAddsItsIncome() {
+        insert("ideology", "communizm", 0, "capitalism", 1, "pacifism", 0, "conservatism", 0, "liberalism", 0);
+        ActivityController<Economy> c = start(Economy.class);
+        Economy a = c.get();
+        tap(view(a, "ses"));
+        tap(view(a, "ses"));
+        page(a, 1);
+        // A year later the first of the two solar plants is done: +9 a day, times 1.05.
+        a.m_YEAR++;
+        page(a, 0);
+        assertEquals(" 1", text(a, R.id.textView91));
+        assertEquals(100000 + 9 * 1.05, a.m_PLUSPLUS, 0.001);
+        pause(c);
+    }
+
+    @Test
     public void theMainScreensRowOpensItsPageAndTheTutorialShowsOnce() {
         Intent intent = new Intent().putExtra("value", 3);
         ActivityController<Economy> c = start(Economy.class, intent);

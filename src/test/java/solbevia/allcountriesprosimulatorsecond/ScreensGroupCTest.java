@@ -9,6 +9,7 @@ import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import solbevia.allcountriesprosimulatorsecond.Activity.SecurityService;
 import solbevia.allcountriesprosimulatorsecond.Activity.Sport;
 import solbevia.allcountriesprosimulatorsecond.Activity.Work;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
+import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 
 /**
  * The jobs of the Sport, Science, SecurityService, Work and Religion screens (jobs.md 52-61,
@@ -244,6 +246,19 @@ public class ScreensGroupCTest {
         pause(c);
         assertEquals(50, number("generalinfo", "plusplus"), 0);
         assertEquals(0, number("religionsubsidiya", "numberislam"), 0);
+    }
+
+    @Test
+    public void aDayThatTakesThePopulationBelowAThirdTurnsItRed() throws Exception {
+        calm();
+        // 100 people above a third of the starting population, and 1,000 fewer each day.
+        BigDecimal third = new BigDecimal(MyApplication.m_Population[COUNTRY]).divide(new BigDecimal("3"), BigDecimal.ROUND_HALF_UP);
+        setGeneral("population", third.add(new BigDecimal("100")), "populationplus", -1000f);
+        Religion a = start(Religion.class).get();
+        TextView population = a.findViewById(R.id.textView3);
+        assertEquals(Color.WHITE, population.getCurrentTextColor());
+        oneDay(a);
+        assertEquals(Color.RED, population.getCurrentTextColor());
     }
 
     @Test

@@ -135,6 +135,21 @@ public class SharedJobsTest {
     }
 
     @Test
+    public void backFromTheShopHomePausesAndLeavingStopsTheMusicAgain() {
+        pausedGame();
+        ShadowApplication s = shadowOf(app);
+        ActivityController<Culture> c = open();
+        c.get().findViewById(R.id.imageView21).performClick();
+        c.pause().stop().restart().resume();
+        // Back from the shop, Home pauses the music and leaving stops it, as on the first visit.
+        s.clearStartedServices();
+        c.pause();
+        assertEquals("TEXT_PAUSE", s.getNextStartedService().getStringExtra("status"));
+        c.stop().destroy();
+        assertEquals(BackgroundAudioService.class.getName(), s.getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
     public void theServicePlaysTheLoopOnlyWithMusicOn() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
