@@ -8,7 +8,6 @@ import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -36,7 +35,7 @@ import solbevia.allcountriesprosimulatorsecond.EconomyClasses.Electricalpower;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 
 /**
- * Issue 9: the central bank, the ideology and the exchange, each opened from its row of the main
+ * The central bank, the ideology and the exchange, each opened from its row of the main
  * screen's tables. The saved game is paused, so only the test moves the clock.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +78,7 @@ public class BankIdeologyTradeTest {
         for (int i = 0; i < table; i++) a.findViewById(R.id.buttonright).performClick();
         waitFor("the table", () -> tableView(a, row) != null);
         tableView(a, row).performClick();
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         c.pause().stop();
         return Robolectric.buildActivity(screen, next).setup();

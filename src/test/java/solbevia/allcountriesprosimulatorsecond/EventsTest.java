@@ -40,7 +40,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.StartData;
 
 /**
- * Issue 7: the adviser, trade offers, the research tab of Science and the second tab of
+ * The adviser, trade offers, the research tab of Science and the second tab of
  * ForeignAffairs. Our country is 140 (the reference country of every ratio), the clock is paused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static solbevia.allcountriesprosimulatorsecond.GameFixture.*;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -34,7 +33,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 
 /**
- * Issue 10: the general staff's equipment (generalstafsecond) and the army statistics, both opened
+ * The general staff's equipment (generalstafsecond) and the army statistics, both opened
  * from the army chooser of the main screen. The saved game is paused, so only the test starts the
  * clock.
  */
@@ -59,7 +58,7 @@ public class GeneralstaffTest {
         waitFor("the expenses table", () -> a.m_ScrollRaschody.getChildCount() > 0);
         a.m_ScrollRaschody.getChildAt(0).findViewById(R.id.trarmy).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         c.pause().stop();
         return next;
     }

@@ -40,7 +40,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 
 /**
- * Issue 6: attacks on us, wars between others, and our war from the Map screen. Our country is
+ * Attacks on us, wars between others, and our war from the Map screen. Our country is
  * 140; the attacker or target is australia (0), found first because the dice below roll 0.
  */
 @RunWith(RobolectricTestRunner.class)

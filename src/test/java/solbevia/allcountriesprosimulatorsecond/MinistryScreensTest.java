@@ -36,7 +36,7 @@ import solbevia.allcountriesprosimulatorsecond.Military.GeneralStaffArmy;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 
 /**
- * Issue 8: the Police, Ecology, EmergencySituations and Army screens. A saved game with the clock
+ * The Police, Ecology, EmergencySituations and Army screens. A saved game with the clock
  * paused (buttonindex 1), so no tick runs; each screen saves the daily income in onPause.
  */
 @RunWith(RobolectricTestRunner.class)

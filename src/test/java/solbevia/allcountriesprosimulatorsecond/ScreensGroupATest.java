@@ -32,7 +32,7 @@ import solbevia.allcountriesprosimulatorsecond.Activity.Family;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 
 /**
- * The own jobs of the Culture, Education, Energetics and Family screens (jobs.md 15-17, 21-28), on
+ * The own jobs of the Culture, Education, Energetics and Family screens, on
  * a new game with the clock paused.
  */
 @RunWith(RobolectricTestRunner.class)

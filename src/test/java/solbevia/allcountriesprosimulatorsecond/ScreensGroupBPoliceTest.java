@@ -33,7 +33,7 @@ import solbevia.allcountriesprosimulatorsecond.Activity.PoliceWeapon;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 
 /**
- * The jobs of PoliceOffice and PoliceWeapon (jobs.md 46-51), from the same saved, paused game as
+ * The jobs of PoliceOffice and PoliceWeapon, from the same saved, paused game as
  * ScreensGroupBTest: 15.03.2017, 1,000,000 in the treasury, 50,000 a day, 50% popularity.
  */
 @RunWith(RobolectricTestRunner.class)

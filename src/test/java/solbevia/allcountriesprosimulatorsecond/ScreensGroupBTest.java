@@ -44,7 +44,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 
 /**
  * The jobs of ForeignAffairs, Health, Help, Housing, Infrastructure, InternationalOrganizations
- * and Justice (jobs.md 29-30, 33-43). Each test starts from a saved, paused game on 15.03.2017
+ * and Justice. Each test starts from a saved, paused game on 15.03.2017
  * with 1,000,000 in the treasury, 50,000 a day and 50% popularity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import solbevia.allcountriesprosimulatorsecond.Activity.Taxes;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 
 /**
- * The jobs of the Economy, Taxes and Shop screens (jobs.md 18-20, 62-66, 70), each on a saved,
+ * The jobs of the Economy, Taxes and Shop screens, each on a saved,
  * paused game of 15.03.2017 with 10,000,000 in the treasury and 100,000 a day.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,8 +40,8 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 
 /**
- * The jobs of the Sport, Science, SecurityService, Work and Religion screens (jobs.md 52-61,
- * 67-69), each on a saved, paused game with 10,000,000 in the treasury and 100,000 a day.
+ * The jobs of the Sport, Science, SecurityService, Work and Religion screens, each on a saved,
+ * paused game with 10,000,000 in the treasury and 100,000 a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensGroupCTest {

@@ -44,7 +44,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 
 /**
- * The jobs of the app and the ones every game screen carries (jobs.md A and B), played once, on the
+ * The jobs of the app and the ones every game screen carries, played once, on the
  * culture screen of a new game. The clock starts paused; oneDay runs exactly one tick.
  */
 @RunWith(RobolectricTestRunner.class)
