@@ -44,7 +44,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
  * paused game with 10,000,000 in the treasury and 100,000 a day.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensGroupCTest {
+public class SportScienceSecurityWorkReligionTest {
 
     /** Screen, table, and its bars in id order (ratingBar, ratingBar1, ...) with their column and daily cost per star. */
     private static final Object[][] RATED = {

@@ -36,7 +36,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
  * a new game with the clock paused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensGroupATest {
+public class CultureEducationEnergyFamilyTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

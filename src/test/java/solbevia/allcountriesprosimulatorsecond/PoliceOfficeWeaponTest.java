@@ -7,10 +7,10 @@ import static solbevia.allcountriesprosimulatorsecond.GameFixture.latestAlert;
 import static solbevia.allcountriesprosimulatorsecond.GameFixture.setGeneral;
 import static solbevia.allcountriesprosimulatorsecond.GameFixture.tap;
 import static solbevia.allcountriesprosimulatorsecond.GameFixture.text;
-import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.general;
-import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.hold;
-import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.tabs;
-import static solbevia.allcountriesprosimulatorsecond.ScreensGroupBTest.value;
+import static solbevia.allcountriesprosimulatorsecond.RatingScreensHelpOrganisationsTest.general;
+import static solbevia.allcountriesprosimulatorsecond.RatingScreensHelpOrganisationsTest.hold;
+import static solbevia.allcountriesprosimulatorsecond.RatingScreensHelpOrganisationsTest.tabs;
+import static solbevia.allcountriesprosimulatorsecond.RatingScreensHelpOrganisationsTest.value;
 
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -34,14 +34,15 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 
 /**
  * The jobs of PoliceOffice and PoliceWeapon, from the same saved, paused game as
- * ScreensGroupBTest: 15.03.2017, 1,000,000 in the treasury, 50,000 a day, 50% popularity.
+ * RatingScreensHelpOrganisationsTest: 15.03.2017, 1,000,000 in the treasury, 50,000 a day,
+ * 50% popularity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensGroupBPoliceTest {
+public class PoliceOfficeWeaponTest {
 
     @Before
     public void savedGame() {
-        new ScreensGroupBTest().savedGame();
+        new RatingScreensHelpOrganisationsTest().savedGame();
     }
 
     @After

@@ -48,7 +48,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
  * paused game of 15.03.2017 with 10,000,000 in the treasury and 100,000 a day.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensGroupCEconomyTest {
+public class EconomyTaxesShopTest {
 
     /** The industry table of each Economy page, in the order of R.array.economy. */
     private static final String[] INDUSTRIES = {"electricalpower", "fuelindustry", "ferrousmetallurgy",

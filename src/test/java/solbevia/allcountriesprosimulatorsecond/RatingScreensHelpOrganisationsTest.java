@@ -48,7 +48,7 @@ import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
  * with 1,000,000 in the treasury, 50,000 a day and 50% popularity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensGroupBTest {
+public class RatingScreensHelpOrganisationsTest {
 
     /** A rating screen: its table, its columns in bar order (ratingBar, ratingBar1, ...), the cost of a star, k and M. */
     private static final Object[][] RATING_SCREENS = {
