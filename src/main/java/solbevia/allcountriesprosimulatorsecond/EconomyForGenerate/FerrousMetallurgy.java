@@ -275,9 +275,9 @@ public class FerrousMetallurgy {
         // Only a positive surplus is reported; a deficit or an exact balance returns 0. For
         // example, 27.71 produced against 80.36 consumed returns 0. The float result can lose
         // precision on large values.
-        BigDecimal m_Three = m_Proizvedeno_ironore.subtract(m_Potrebleno_ironore);
-        if (m_Three.compareTo(new BigDecimal("0")) > 0) {
-            return m_Three.floatValue();
+        BigDecimal surplus = m_Proizvedeno_ironore.subtract(m_Potrebleno_ironore);
+        if (surplus.compareTo(new BigDecimal("0")) > 0) {
+            return surplus.floatValue();
         } else {
             return 0f;
         }
@@ -285,9 +285,9 @@ public class FerrousMetallurgy {
 
     // Чистый профит (остаток после вычетов)
     public float getProduction_manganeseore() {
-        BigDecimal m_Three = m_Proizvedeno_manganeseore.subtract(m_Potrebleno_manganeseore);
-        if (m_Three.compareTo(new BigDecimal("0")) > 0) {
-            return m_Three.floatValue();
+        BigDecimal surplus = m_Proizvedeno_manganeseore.subtract(m_Potrebleno_manganeseore);
+        if (surplus.compareTo(new BigDecimal("0")) > 0) {
+            return surplus.floatValue();
         } else {
             return 0f;
         }
@@ -295,9 +295,9 @@ public class FerrousMetallurgy {
 
     // Чистый профит (остаток после вычетов)
     public float getProduction_steelplant() {
-        BigDecimal m_Three = m_Proizvedeno_steelplant.subtract(m_Potrebleno_steelplant);
-        if (m_Three.compareTo(new BigDecimal("0")) > 0) {
-            return m_Three.floatValue();
+        BigDecimal surplus = m_Proizvedeno_steelplant.subtract(m_Potrebleno_steelplant);
+        if (surplus.compareTo(new BigDecimal("0")) > 0) {
+            return surplus.floatValue();
         } else {
             return 0f;
         }
@@ -305,9 +305,9 @@ public class FerrousMetallurgy {
 
     // Чистый профит (остаток после вычетов)
     public float getProduction_cokeplant() {
-        BigDecimal m_Three = m_Proizvedeno_cokeplant.subtract(m_Potrebleno_cokeplant);
-        if (m_Three.compareTo(new BigDecimal("0")) > 0) {
-            return m_Three.floatValue();
+        BigDecimal surplus = m_Proizvedeno_cokeplant.subtract(m_Potrebleno_cokeplant);
+        if (surplus.compareTo(new BigDecimal("0")) > 0) {
+            return surplus.floatValue();
         } else {
             return 0f;
         }
@@ -315,9 +315,9 @@ public class FerrousMetallurgy {
 
     // Чистый профит (остаток после вычетов)
     public float getProduction_refracplant() {
-        BigDecimal m_Three = m_Proizvedeno_refracplant.subtract(m_Potrebleno_refracplant);
-        if (m_Three.compareTo(new BigDecimal("0")) > 0) {
-            return m_Three.floatValue();
+        BigDecimal surplus = m_Proizvedeno_refracplant.subtract(m_Potrebleno_refracplant);
+        if (surplus.compareTo(new BigDecimal("0")) > 0) {
+            return surplus.floatValue();
         } else {
             return 0f;
         }

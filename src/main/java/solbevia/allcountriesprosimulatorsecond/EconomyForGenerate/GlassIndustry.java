@@ -272,9 +272,9 @@ public class GlassIndustry
     {
         // Returns the surplus of production over consumption, clamped so the result is never
         // negative. The fields it uses are always set by the constructor.
-        BigDecimal Zam=m_Proizvedeno_warefactory.subtract(m_Potrebleno_warefactory);
-        if (Zam.compareTo(BigDecimal.ZERO)>0)
-            return (float) Zam.floatValue();
+        BigDecimal surplus=m_Proizvedeno_warefactory.subtract(m_Potrebleno_warefactory);
+        if (surplus.compareTo(BigDecimal.ZERO)>0)
+            return (float) surplus.floatValue();
         else
             return 0;
     }
@@ -283,9 +283,9 @@ public class GlassIndustry
     {
         // Same clamped surplus for the glass factory: production minus consumption, or 0 when
         // consumption is equal or higher.
-        BigDecimal Zam=m_Proizvedeno_glassfactory.subtract(m_Potrebleno_glassfactory);
-        if (Zam.compareTo(BigDecimal.ZERO)>0)
-            return (float) Zam.floatValue();
+        BigDecimal surplus=m_Proizvedeno_glassfactory.subtract(m_Potrebleno_glassfactory);
+        if (surplus.compareTo(BigDecimal.ZERO)>0)
+            return (float) surplus.floatValue();
         else
             return 0;
     }
@@ -293,9 +293,9 @@ public class GlassIndustry
     public float getProduction_porcplant()
     {
         // Same clamped surplus for the porcelain plant.
-        BigDecimal Zam=m_Proizvedeno_porcplant.subtract(m_Potrebleno_porcplant);
-        if (Zam.compareTo(BigDecimal.ZERO)>0)
-            return (float) Zam.floatValue();
+        BigDecimal surplus=m_Proizvedeno_porcplant.subtract(m_Potrebleno_porcplant);
+        if (surplus.compareTo(BigDecimal.ZERO)>0)
+            return (float) surplus.floatValue();
         else
             return 0;
     }
@@ -303,9 +303,9 @@ public class GlassIndustry
     public float getProduction_porcfactory()
     {
         // Same clamped surplus for the porcelain factory.
-        BigDecimal Zam=m_Proizvedeno_porcfactory.subtract(m_Potrebleno_porcfactory);
-        if (Zam.compareTo(BigDecimal.ZERO)>0)
-            return (float) Zam.floatValue();
+        BigDecimal surplus=m_Proizvedeno_porcfactory.subtract(m_Potrebleno_porcfactory);
+        if (surplus.compareTo(BigDecimal.ZERO)>0)
+            return (float) surplus.floatValue();
         else
             return 0;
     }
@@ -313,9 +313,9 @@ public class GlassIndustry
     public float getProduction_brickwork()
     {
         // Same clamped surplus for brickworks.
-        BigDecimal Zam=m_Proizvedeno_brickwork.subtract(m_Potrebleno_brickwork);
-        if (Zam.compareTo(BigDecimal.ZERO)>0)
-            return (float) Zam.floatValue();
+        BigDecimal surplus=m_Proizvedeno_brickwork.subtract(m_Potrebleno_brickwork);
+        if (surplus.compareTo(BigDecimal.ZERO)>0)
+            return (float) surplus.floatValue();
         else
             return 0;
     }
