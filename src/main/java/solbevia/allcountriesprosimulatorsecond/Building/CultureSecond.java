@@ -628,7 +628,7 @@ public class CultureSecond {
                     // Units finished = days already worked off divided by days per unit. Example:
                     // 3 queued (45 days total), 25 left after 20 days away: (45 - 25) / 15 = 1, so
                     // one moves to finished and 2 stay queued.
-                    int delta_build_library = (int) ((m_BULDING_library*m_TIME_library)-m_TIME_BULDING_library);
+                    int delta_build_library = ((m_BULDING_library*m_TIME_library)-m_TIME_BULDING_library);
                     delta_build_library = delta_build_library/m_TIME_library;
                     m_AMOUNT_library += delta_build_library;
 
@@ -645,7 +645,7 @@ public class CultureSecond {
                 if(m_TIME_BULDING_izdatelstva < 0){
                     m_TIME_BULDING_izdatelstva = 0;
                 }else if(m_TIME_BULDING_izdatelstva > 0){
-                    int delta_build_izdatelstva = (int) ((m_BULDING_izdatelstva*m_TIME_izdatelstva)-m_TIME_BULDING_izdatelstva);
+                    int delta_build_izdatelstva = ((m_BULDING_izdatelstva*m_TIME_izdatelstva)-m_TIME_BULDING_izdatelstva);
                     delta_build_izdatelstva = delta_build_izdatelstva/m_TIME_izdatelstva;
                     m_AMOUNT_izdatelstva += delta_build_izdatelstva;
 
@@ -661,7 +661,7 @@ public class CultureSecond {
                 if(m_TIME_BULDING_museum < 0){
                     m_TIME_BULDING_museum = 0;
                 }else if(m_TIME_BULDING_museum > 0){
-                    int delta_build_museum = (int) ((m_BULDING_museum*m_TIME_museum)-m_TIME_BULDING_museum);
+                    int delta_build_museum = ((m_BULDING_museum*m_TIME_museum)-m_TIME_BULDING_museum);
                     delta_build_museum = delta_build_museum/m_TIME_museum;
                     m_AMOUNT_museum += delta_build_museum;
 
@@ -677,7 +677,7 @@ public class CultureSecond {
                 if(m_TIME_BULDING_cinema < 0){
                     m_TIME_BULDING_cinema = 0;
                 }else if(m_TIME_BULDING_cinema > 0){
-                    int delta_build_cinema = (int) ((m_BULDING_cinema*m_TIME_cinema)-m_TIME_BULDING_cinema);
+                    int delta_build_cinema = ((m_BULDING_cinema*m_TIME_cinema)-m_TIME_BULDING_cinema);
                     delta_build_cinema = delta_build_cinema/m_TIME_cinema;
                     m_AMOUNT_cinema += delta_build_cinema;
 
@@ -693,7 +693,7 @@ public class CultureSecond {
                 if(m_TIME_BULDING_teater < 0){
                     m_TIME_BULDING_teater = 0;
                 }else if(m_TIME_BULDING_teater > 0){
-                    int delta_build_teater = (int) ((m_BULDING_teater*m_TIME_teater)-m_TIME_BULDING_teater);
+                    int delta_build_teater = ((m_BULDING_teater*m_TIME_teater)-m_TIME_BULDING_teater);
                     delta_build_teater = delta_build_teater/m_TIME_teater;
                     m_AMOUNT_teater += delta_build_teater;
 
@@ -918,11 +918,11 @@ public class CultureSecond {
             // scaled by 1.4 and by how far the population has moved from its starting value.
             // Example: 100 libraries, max_library 1000, population equal to the start population:
             // 3000 / 1400 ≈ 2.14.
-            float f_library = (float)((m_AMOUNT_library*30f)/Float.parseFloat(m_Culture.m_POPULATION.multiply(new BigDecimal(String.valueOf(max_library*1.4f))).divide(new BigDecimal(m_StartData.GetPopulation()), BigDecimal.ROUND_HALF_UP).toString()));
-            float f_izdatelstva = (float)((m_AMOUNT_izdatelstva*30f)/Float.parseFloat(m_Culture.m_POPULATION.multiply(new BigDecimal(String.valueOf(max_izdatelstva*1.4f))).divide(new BigDecimal(m_StartData.GetPopulation()), BigDecimal.ROUND_HALF_UP).toString()));
-            float f_museum = (float)((m_AMOUNT_museum*30f)/Float.parseFloat(m_Culture.m_POPULATION.multiply(new BigDecimal(String.valueOf(max_museum*1.4f))).divide(new BigDecimal(m_StartData.GetPopulation()), BigDecimal.ROUND_HALF_UP).toString()));
-            float f_cinema = (float)((m_AMOUNT_cinema*30f)/Float.parseFloat(m_Culture.m_POPULATION.multiply(new BigDecimal(String.valueOf(max_cinema*1.4f))).divide(new BigDecimal(m_StartData.GetPopulation()), BigDecimal.ROUND_HALF_UP).toString()));
-            float f_teater = (float)((m_AMOUNT_teater*30f)/Float.parseFloat(m_Culture.m_POPULATION.multiply(new BigDecimal(String.valueOf(max_teater*1.4f))).divide(new BigDecimal(m_StartData.GetPopulation()), BigDecimal.ROUND_HALF_UP).toString()));
+            float f_library = ((m_AMOUNT_library*30f)/Float.parseFloat(m_Culture.m_POPULATION.multiply(new BigDecimal(String.valueOf(max_library*1.4f))).divide(new BigDecimal(m_StartData.GetPopulation()), BigDecimal.ROUND_HALF_UP).toString()));
+            float f_izdatelstva = ((m_AMOUNT_izdatelstva*30f)/Float.parseFloat(m_Culture.m_POPULATION.multiply(new BigDecimal(String.valueOf(max_izdatelstva*1.4f))).divide(new BigDecimal(m_StartData.GetPopulation()), BigDecimal.ROUND_HALF_UP).toString()));
+            float f_museum = ((m_AMOUNT_museum*30f)/Float.parseFloat(m_Culture.m_POPULATION.multiply(new BigDecimal(String.valueOf(max_museum*1.4f))).divide(new BigDecimal(m_StartData.GetPopulation()), BigDecimal.ROUND_HALF_UP).toString()));
+            float f_cinema = ((m_AMOUNT_cinema*30f)/Float.parseFloat(m_Culture.m_POPULATION.multiply(new BigDecimal(String.valueOf(max_cinema*1.4f))).divide(new BigDecimal(m_StartData.GetPopulation()), BigDecimal.ROUND_HALF_UP).toString()));
+            float f_teater = ((m_AMOUNT_teater*30f)/Float.parseFloat(m_Culture.m_POPULATION.multiply(new BigDecimal(String.valueOf(max_teater*1.4f))).divide(new BigDecimal(m_StartData.GetPopulation()), BigDecimal.ROUND_HALF_UP).toString()));
 
             //max 200
             float top = 200-((quality/1.3f)+f_library+f_izdatelstva+f_museum+f_cinema+f_teater);

@@ -773,15 +773,15 @@ public class EducationSecond {
             // population over starting population. Example: 50 kindergartens, target 2400,
             // unchanged population -> 50 * 40 / 3360 ≈ 0.6. The 4 passed to divide is the half-up
             // rounding mode, and the result keeps the scale of the product.
-            float PerDD = m_AMOUNT_detsad * 40.0F / Float.parseFloat(m_Education.m_POPULATION.multiply(new BigDecimal(String.valueOf((float) ((float) m_AMOUNT_detsad_for_top * 1.4F))))
+            float PerDD = m_AMOUNT_detsad * 40.0F / Float.parseFloat(m_Education.m_POPULATION.multiply(new BigDecimal(String.valueOf(((float) m_AMOUNT_detsad_for_top * 1.4F))))
                     .divide(new BigDecimal(m_StartData.GetPopulation()), 4).toString());
-            float PerSchool = m_AMOUNT_school * 40.0F / Float.parseFloat(m_Education.m_POPULATION.multiply(new BigDecimal(String.valueOf((float) ((float) m_AMOUNT_school_for_top * 1.4F))))
+            float PerSchool = m_AMOUNT_school * 40.0F / Float.parseFloat(m_Education.m_POPULATION.multiply(new BigDecimal(String.valueOf(((float) m_AMOUNT_school_for_top * 1.4F))))
                     .divide(new BigDecimal(m_StartData.GetPopulation()), 4).toString());
-            float PerLicej = m_AMOUNT_licej * 40.0F / Float.parseFloat(m_Education.m_POPULATION.multiply(new BigDecimal(String.valueOf((float) ((float) m_AMOUNT_licej_for_top * 1.4F))))
+            float PerLicej = m_AMOUNT_licej * 40.0F / Float.parseFloat(m_Education.m_POPULATION.multiply(new BigDecimal(String.valueOf(((float) m_AMOUNT_licej_for_top * 1.4F))))
                     .divide(new BigDecimal(m_StartData.GetPopulation()), 4).toString());
-            float PerSuvorovskoe = m_AMOUNT_suvorovskoe * 40.0F / Float.parseFloat(m_Education.m_POPULATION.multiply(new BigDecimal(String.valueOf((float) ((float) m_AMOUNT_suvorovskoe_for_top * 1.4F))))
+            float PerSuvorovskoe = m_AMOUNT_suvorovskoe * 40.0F / Float.parseFloat(m_Education.m_POPULATION.multiply(new BigDecimal(String.valueOf(((float) m_AMOUNT_suvorovskoe_for_top * 1.4F))))
                     .divide(new BigDecimal(m_StartData.GetPopulation()), 4).toString());
-            float PerVUZ = m_AMOUNT_vuz * 40.0F / Float.parseFloat(m_Education.m_POPULATION.multiply(new BigDecimal(String.valueOf((float) ((float) m_AMOUNT_vuz_for_top * 1.4F))))
+            float PerVUZ = m_AMOUNT_vuz * 40.0F / Float.parseFloat(m_Education.m_POPULATION.multiply(new BigDecimal(String.valueOf(((float) m_AMOUNT_vuz_for_top * 1.4F))))
                     .divide(new BigDecimal(m_StartData.GetPopulation()), 4).toString());
 
             // Rank from 1 (best) to 200. More quality and more coverage lower the number, and the

@@ -988,7 +988,7 @@ public class ReligionSecond
         else
         //для стран третьего типа
         {
-            result = (int)((MyApplication.m_territory[m_StartData.GetId()] * 19200) / MyApplication.m_territory[140]);
+            result = ((MyApplication.m_territory[m_StartData.GetId()] * 19200) / MyApplication.m_territory[140]);
             if(result > 100)
                 result = RoundInt(result);
         }

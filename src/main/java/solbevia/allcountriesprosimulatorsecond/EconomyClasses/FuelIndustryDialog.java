@@ -171,11 +171,11 @@ public class FuelIndustryDialog
 		// Starting counts scale each base number by this country's m_VVP entry relative to
 		// m_VVP[140], truncated to int. Example: at half of m_VVP[140], 295 becomes 147 coal
 		// mines. All of these values are replaced if a saved row exists.
-		m_AMOUNT_coalmine = (int)(MyApplication.m_VVP[(int)startData.GetId()]*295.0f/(float)MyApplication.m_VVP[140]);
-		m_AMOUNT_gaswell = (int)(MyApplication.m_VVP[(int)startData.GetId()]*2568.0f/(float)MyApplication.m_VVP[140]);
-		m_AMOUNT_gasplatform = (int)(MyApplication.m_VVP[(int)startData.GetId()]*1.0f/(float)MyApplication.m_VVP[140]);
-		m_AMOUNT_oilrig = (int)(MyApplication.m_VVP[(int)startData.GetId()]*2200.0f/(float)MyApplication.m_VVP[140]);
-		m_AMOUNT_oilplatform = (int)(MyApplication.m_VVP[(int)startData.GetId()]*1.0f/(float)MyApplication.m_VVP[140]);
+		m_AMOUNT_coalmine = (int)(MyApplication.m_VVP[startData.GetId()]*295.0f/MyApplication.m_VVP[140]);
+		m_AMOUNT_gaswell = (int)(MyApplication.m_VVP[startData.GetId()]*2568.0f/MyApplication.m_VVP[140]);
+		m_AMOUNT_gasplatform = (int)(MyApplication.m_VVP[startData.GetId()]*1.0f/MyApplication.m_VVP[140]);
+		m_AMOUNT_oilrig = (int)(MyApplication.m_VVP[startData.GetId()]*2200.0f/MyApplication.m_VVP[140]);
+		m_AMOUNT_oilplatform = (int)(MyApplication.m_VVP[startData.GetId()]*1.0f/MyApplication.m_VVP[140]);
 		
 		m_MainActivity = mainactvt;
 		m_Army = army;
@@ -294,7 +294,7 @@ public class FuelIndustryDialog
 			// Elapsed days use 365-day years and 30-day months. m_Month gets 1 added to match the
 			// month written by SaveDataToBD. Example: stored "23.9.2017", with m_Day 3, m_Month 9
 			// and m_Year 2017, gives 0 + 30 - 20 = 10 days.
-			returnInt = ((int)(m_Year-y)*365+(int)(m_Month+1-m)*30+(int)(m_Day-d));
+			returnInt = ((m_Year-y)*365+(m_Month+1-m)*30+(m_Day-d));
 		}
 		
 		return returnInt;
@@ -345,7 +345,7 @@ public class FuelIndustryDialog
 					// per-unit days, so the days already spent divided by per-unit days (integer
 					// division) gives the whole units done. Example: 3 gas wells make 690 days;
 					// 400 days remain, so (690 - 400) / 230 = 1 well is finished.
-					int amount = (int)(((int)(m_BULDING_coalmine*m_TIME_coalmine)-m_TIME_BULDING_coalmine)/m_TIME_coalmine);
+					int amount = (((m_BULDING_coalmine*m_TIME_coalmine)-m_TIME_BULDING_coalmine)/m_TIME_coalmine);
 					m_AMOUNT_coalmine += amount;
 					if(amount > 0)//за дни,когда приложение не запускалось,но постройка завершилась 
 					{
@@ -364,7 +364,7 @@ public class FuelIndustryDialog
 					m_TIME_BULDING_gaswell = 0;
 				else if(m_TIME_BULDING_gaswell > 0)
 				{
-					int amount = (int)(((int)(m_BULDING_gaswell*m_TIME_gaswell)-m_TIME_BULDING_gaswell)/m_TIME_gaswell);
+					int amount = (((m_BULDING_gaswell*m_TIME_gaswell)-m_TIME_BULDING_gaswell)/m_TIME_gaswell);
 					m_AMOUNT_gaswell += amount;
 					if(amount > 0)//за дни,когда приложение не запускалось,но постройка завершилась 
 					{
@@ -381,7 +381,7 @@ public class FuelIndustryDialog
 					m_TIME_BULDING_gasplatform = 0;
 				else if(m_TIME_BULDING_gasplatform > 0)
 				{
-					int amount = (int)(((int)(m_BULDING_gasplatform*m_TIME_gasplatform)-m_TIME_BULDING_gasplatform)/m_TIME_gasplatform);
+					int amount = (((m_BULDING_gasplatform*m_TIME_gasplatform)-m_TIME_BULDING_gasplatform)/m_TIME_gasplatform);
 					m_AMOUNT_gasplatform += amount;
 					if(amount > 0)//за дни,когда приложение не запускалось,но постройка завершилась 
 					{
@@ -398,7 +398,7 @@ public class FuelIndustryDialog
 					m_TIME_BULDING_oilrig = 0;
 				else if(m_TIME_BULDING_oilrig > 0)
 				{
-					int amount = (int)(((int)(m_BULDING_oilrig*m_TIME_oilrig)-m_TIME_BULDING_oilrig)/m_TIME_oilrig);
+					int amount = (((m_BULDING_oilrig*m_TIME_oilrig)-m_TIME_BULDING_oilrig)/m_TIME_oilrig);
 					m_AMOUNT_oilrig += amount;
 					if(amount > 0)//за дни,когда приложение не запускалось,но постройка завершилась 
 					{
@@ -415,7 +415,7 @@ public class FuelIndustryDialog
 					m_TIME_BULDING_oilplatform = 0;
 				else if(m_TIME_BULDING_oilplatform > 0)
 				{
-					int amount = (int)(((int)(m_BULDING_oilplatform*m_TIME_oilplatform)-m_TIME_BULDING_oilplatform)/m_TIME_oilplatform);
+					int amount = (((m_BULDING_oilplatform*m_TIME_oilplatform)-m_TIME_BULDING_oilplatform)/m_TIME_oilplatform);
 					m_AMOUNT_oilplatform += amount;
 					if(amount > 0)//за дни,когда приложение не запускалось,но постройка завершилась 
 					{
@@ -564,7 +564,7 @@ public class FuelIndustryDialog
 			// is 296, 296 < 297, so one rig is finished. With one unit left the test is never
 			// true, so that unit is finished by the else branch on the call after the counter
 			// reaches 0.
-			if((int)(m_BULDING_coalmine*m_TIME_coalmine)-m_TIME_coalmine > m_TIME_BULDING_coalmine)
+			if((m_BULDING_coalmine*m_TIME_coalmine)-m_TIME_coalmine > m_TIME_BULDING_coalmine)
 			{
 				m_AMOUNT_coalmine++;
 				m_BULDING_coalmine--;
@@ -586,7 +586,7 @@ public class FuelIndustryDialog
 		if(m_TIME_BULDING_gaswell > 0)
 		{
 			m_TIME_BULDING_gaswell--;
-			if((int)(m_BULDING_gaswell*m_TIME_gaswell)-m_TIME_gaswell > m_TIME_BULDING_gaswell)
+			if((m_BULDING_gaswell*m_TIME_gaswell)-m_TIME_gaswell > m_TIME_BULDING_gaswell)
 			{
 				m_AMOUNT_gaswell++;
 				m_BULDING_gaswell--;
@@ -608,7 +608,7 @@ public class FuelIndustryDialog
 		if(m_TIME_BULDING_gasplatform > 0)
 		{
 			m_TIME_BULDING_gasplatform--;
-			if((int)(m_BULDING_gasplatform*m_TIME_gasplatform)-m_TIME_gasplatform > m_TIME_BULDING_gasplatform)
+			if((m_BULDING_gasplatform*m_TIME_gasplatform)-m_TIME_gasplatform > m_TIME_BULDING_gasplatform)
 			{
 				m_AMOUNT_gasplatform++;
 				m_BULDING_gasplatform--;
@@ -630,7 +630,7 @@ public class FuelIndustryDialog
 		if(m_TIME_BULDING_oilrig > 0)
 		{
 			m_TIME_BULDING_oilrig--;
-			if((int)(m_BULDING_oilrig*m_TIME_oilrig)-m_TIME_oilrig > m_TIME_BULDING_oilrig)
+			if((m_BULDING_oilrig*m_TIME_oilrig)-m_TIME_oilrig > m_TIME_BULDING_oilrig)
 			{
 				m_AMOUNT_oilrig++;
 				m_BULDING_oilrig--;
@@ -652,7 +652,7 @@ public class FuelIndustryDialog
 		if(m_TIME_BULDING_oilplatform > 0)
 		{
 			m_TIME_BULDING_oilplatform--;
-			if((int)(m_BULDING_oilplatform*m_TIME_oilplatform)-m_TIME_oilplatform > m_TIME_BULDING_oilplatform)
+			if((m_BULDING_oilplatform*m_TIME_oilplatform)-m_TIME_oilplatform > m_TIME_BULDING_oilplatform)
 			{
 				m_AMOUNT_oilplatform++;
 				m_BULDING_oilplatform--;

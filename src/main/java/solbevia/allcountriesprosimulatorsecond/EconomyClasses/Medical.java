@@ -754,7 +754,7 @@ public class Medical {
                 if (cursor.moveToFirst()) {
                     m_LEVEL_medicalindustry = cursor.getInt(cursor.getColumnIndex("levelmedicalindustry"));
                     // Each level adds 20%; level 3 gives 1 + 0.6 = 1.6.
-                    m_LEVEL_medicalindustry = 1 + ((float)m_LEVEL_medicalindustry * (float)0.2);
+                    m_LEVEL_medicalindustry = 1 + (m_LEVEL_medicalindustry * (float)0.2);
                 }
             }
         } finally {

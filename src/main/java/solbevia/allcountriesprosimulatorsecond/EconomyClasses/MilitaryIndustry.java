@@ -1535,7 +1535,7 @@ public class MilitaryIndustry {
                         int delta;
                         // The cast applies to an int product, so this is plain integer division
                         // rounding toward zero. Only whole units finish.
-                        delta = (int) ((m_BULDING_car * m_TIME_car) - m_TIME_BULDING_car) / m_TIME_car;
+                        delta = ((m_BULDING_car * m_TIME_car) - m_TIME_BULDING_car) / m_TIME_car;
                         m_AMOUNT_car = m_AMOUNT_car + delta;
                         // Only the economy instance credits m_Economy.m_PLUSPLUS; the Trade
                         // instance just updates counts. Because && stops early, GetCurrentCoff is
@@ -1561,7 +1561,7 @@ public class MilitaryIndustry {
                         m_BULDING_pistols = 0;
                     } else if (m_TIME_BULDING_pistols > 0) {
                         int delta;
-                        delta = (int) ((m_BULDING_pistols * m_TIME_pistols) - m_TIME_BULDING_pistols) / m_TIME_pistols;
+                        delta = ((m_BULDING_pistols * m_TIME_pistols) - m_TIME_BULDING_pistols) / m_TIME_pistols;
                         m_AMOUNT_pistols = m_AMOUNT_pistols + delta;
                         if (delta > 0 && m_Economy!=null) {
                             m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (double) ((m_PLUSPLUS_pistols * m_IdeologyGetData.GetCurrentCoff())*delta);
@@ -1581,7 +1581,7 @@ public class MilitaryIndustry {
                         m_BULDING_automata = 0;
                     } else if (m_TIME_BULDING_automata > 0) {
                         int delta;
-                        delta = (int) ((m_BULDING_automata * m_TIME_automata) - m_TIME_BULDING_automata) / m_TIME_automata;
+                        delta = ((m_BULDING_automata * m_TIME_automata) - m_TIME_BULDING_automata) / m_TIME_automata;
                         m_AMOUNT_automata = m_AMOUNT_automata + delta;
                         if (delta > 0 && m_Economy!=null) {
                             m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (double) ((m_PLUSPLUS_automata * m_IdeologyGetData.GetCurrentCoff())*delta);
@@ -1601,7 +1601,7 @@ public class MilitaryIndustry {
                         m_BULDING_pzrk = 0;
                     } else if (m_TIME_BULDING_pzrk > 0) {
                         int delta;
-                        delta = (int) ((m_BULDING_pzrk * m_TIME_pzrk) - m_TIME_BULDING_pzrk) / m_TIME_pzrk;
+                        delta = ((m_BULDING_pzrk * m_TIME_pzrk) - m_TIME_BULDING_pzrk) / m_TIME_pzrk;
                         m_AMOUNT_pzrk = m_AMOUNT_pzrk + delta;
                         if (delta > 0 && m_Economy!=null) {
                             m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (double) ((m_PLUSPLUS_pzrk * m_IdeologyGetData.GetCurrentCoff())*delta);
@@ -1621,7 +1621,7 @@ public class MilitaryIndustry {
                         m_BULDING_ptur = 0;
                     } else if (m_TIME_BULDING_ptur > 0) {
                         int delta;
-                        delta = (int) ((m_BULDING_ptur * m_TIME_ptur) - m_TIME_BULDING_ptur) / m_TIME_ptur;
+                        delta = ((m_BULDING_ptur * m_TIME_ptur) - m_TIME_BULDING_ptur) / m_TIME_ptur;
                         m_AMOUNT_ptur = m_AMOUNT_ptur + delta;
                         if (delta > 0 && m_Economy!=null) {
                             m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (double) ((m_PLUSPLUS_ptur * m_IdeologyGetData.GetCurrentCoff())*delta);
@@ -1667,7 +1667,7 @@ public class MilitaryIndustry {
                         m_BULDING_armvehicles = 0;
                     } else if (m_TIME_BULDING_armvehicles > 0) {
                         int delta;
-                        delta = (int) ((m_BULDING_armvehicles * m_TIME_armvehicles) - m_TIME_BULDING_armvehicles) / m_TIME_armvehicles;
+                        delta = ((m_BULDING_armvehicles * m_TIME_armvehicles) - m_TIME_BULDING_armvehicles) / m_TIME_armvehicles;
                         m_AMOUNT_armvehicles = m_AMOUNT_armvehicles + delta;
                         if (delta > 0 && m_Economy!=null) {
                             m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (double) ((m_PLUSPLUS_armvehicles * m_IdeologyGetData.GetCurrentCoff())*delta);
@@ -1687,7 +1687,7 @@ public class MilitaryIndustry {
                         m_BULDING_armored = 0;
                     } else if (m_TIME_BULDING_armored > 0) {
                         int delta;
-                        delta = (int) ((m_BULDING_armored * m_TIME_armored) - m_TIME_BULDING_armored) / m_TIME_armored;
+                        delta = ((m_BULDING_armored * m_TIME_armored) - m_TIME_BULDING_armored) / m_TIME_armored;
                         m_AMOUNT_armored = m_AMOUNT_armored + delta;
                         if (delta > 0 && m_Economy!=null) {
                             m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (double) ((m_PLUSPLUS_armored * m_IdeologyGetData.GetCurrentCoff())*delta);
@@ -1707,7 +1707,7 @@ public class MilitaryIndustry {
                         m_BULDING_tank = 0;
                     } else if (m_TIME_BULDING_tank > 0) {
                         int delta;
-                        delta = (int) ((m_BULDING_tank * m_TIME_tank) - m_TIME_BULDING_tank) / m_TIME_tank;
+                        delta = ((m_BULDING_tank * m_TIME_tank) - m_TIME_BULDING_tank) / m_TIME_tank;
                         m_AMOUNT_tank = m_AMOUNT_tank + delta;
                         if (delta > 0 && m_Economy!=null) {
                             m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (double) ((m_PLUSPLUS_tank * m_IdeologyGetData.GetCurrentCoff())*delta);
@@ -1727,7 +1727,7 @@ public class MilitaryIndustry {
                         m_BULDING_fighters = 0;
                     } else if (m_TIME_BULDING_fighters > 0) {
                         int delta;
-                        delta = (int) ((m_BULDING_fighters * m_TIME_fighters) - m_TIME_BULDING_fighters) / m_TIME_fighters;
+                        delta = ((m_BULDING_fighters * m_TIME_fighters) - m_TIME_BULDING_fighters) / m_TIME_fighters;
                         m_AMOUNT_fighters = m_AMOUNT_fighters + delta;
                         if (delta > 0 && m_Economy!=null) {
                             m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (double) ((m_PLUSPLUS_fighters * m_IdeologyGetData.GetCurrentCoff())*delta);
@@ -1747,7 +1747,7 @@ public class MilitaryIndustry {
                         m_BULDING_avia = 0;
                     } else if (m_TIME_BULDING_avia > 0) {
                         int delta;
-                        delta = (int) ((m_BULDING_avia * m_TIME_avia) - m_TIME_BULDING_avia) / m_TIME_avia;
+                        delta = ((m_BULDING_avia * m_TIME_avia) - m_TIME_BULDING_avia) / m_TIME_avia;
                         m_AMOUNT_avia = m_AMOUNT_avia + delta;
                         if (delta > 0 && m_Economy!=null) {
                             m_Economy.m_PLUSPLUS = m_Economy.m_PLUSPLUS + (double) ((m_PLUSPLUS_avia * m_IdeologyGetData.GetCurrentCoff())*delta);

@@ -184,11 +184,11 @@ public class TimberIndustryDialog {
         m_Context = context;
         m_DBHelper = DBHelper.getInstance(m_Context);
         StartData startData = new StartData(m_Context);
-        m_AMOUNT_logging = (int)( (float)( (float)MyApplication.m_VVP[startData.GetId()]* 1643)/MyApplication.m_VVP[140]);//Лесоповал
-        m_AMOUNT_furnfactory = (int)((float)( (float)MyApplication.m_VVP[startData.GetId()]* 423)/MyApplication.m_VVP[140]);//Мебельная фабрика
-        m_AMOUNT_celluplant = (int)((float)( (float)MyApplication.m_VVP[startData.GetId()]* 3)/MyApplication.m_VVP[140]);//Целлюлозный завод
-        m_AMOUNT_cardplant = (int)((float)((float)MyApplication.m_VVP[startData.GetId()]* 31)/MyApplication.m_VVP[140]);//Картоноделательный з-д
-        m_AMOUNT_papermill = (int)((float)( (float)MyApplication.m_VVP[startData.GetId()]* 3)/MyApplication.m_VVP[140]);//Буммагоделательная фабрикаб
+        m_AMOUNT_logging = (int)( ( MyApplication.m_VVP[startData.GetId()]* 1643)/MyApplication.m_VVP[140]);//Лесоповал
+        m_AMOUNT_furnfactory = (int)(( MyApplication.m_VVP[startData.GetId()]* 423)/MyApplication.m_VVP[140]);//Мебельная фабрика
+        m_AMOUNT_celluplant = (int)(( MyApplication.m_VVP[startData.GetId()]* 3)/MyApplication.m_VVP[140]);//Целлюлозный завод
+        m_AMOUNT_cardplant = (int)((MyApplication.m_VVP[startData.GetId()]* 31)/MyApplication.m_VVP[140]);//Картоноделательный з-д
+        m_AMOUNT_papermill = (int)(( MyApplication.m_VVP[startData.GetId()]* 3)/MyApplication.m_VVP[140]);//Буммагоделательная фабрикаб
          //---------------------Tab---------------------------------------
         m_MainActivity = mainActivity;
         m_Army = army;

@@ -112,11 +112,11 @@ public class FuelIndustry {
      */
     private void getData(){
 
-        m_PLUSPLUS_coalmine=(float)150;
-        m_PLUSPLUS_gaswell=(float)6;
-        m_PLUSPLUS_gasplatform=(float)24;
-        m_PLUSPLUS_oilrig=(float)7;
-        m_PLUSPLUS_oilplatform=(float)31;
+        m_PLUSPLUS_coalmine=150;
+        m_PLUSPLUS_gaswell=6;
+        m_PLUSPLUS_gasplatform=24;
+        m_PLUSPLUS_oilrig=7;
+        m_PLUSPLUS_oilplatform=31;
 
         // произведено
 
@@ -132,7 +132,7 @@ public class FuelIndustry {
         m_Proizvedeno_Ugol=m_Proizvedeno_Ugol.multiply(new BigDecimal(Float.toString(m_LEVEL_fuelindustry)));
 
         // ПОТРЕБЛЕНО
-        float ZNACHENIYE=(float)MyApplication.m_VVP[m_StartData.GetId()]*3.62f/ MyApplication.m_VVP[140];
+        float ZNACHENIYE=MyApplication.m_VVP[m_StartData.GetId()]*3.62f/ MyApplication.m_VVP[140];
         m_Potrebleno_Neft=m_POPULATION.multiply(new BigDecimal(String.valueOf(ZNACHENIYE)));
         // The 4 is the rounding mode ROUND_HALF_UP, not a digit count; the result keeps the
         // dividend's scale. If the start population and current population are equal, consumption
@@ -142,12 +142,12 @@ public class FuelIndustry {
         // the surplus that the getProduction methods report.
         m_Potrebleno_Neft=m_Potrebleno_Neft.add(m_Trade_neft);
 
-        ZNACHENIYE=(float)MyApplication.m_VVP[m_StartData.GetId()]*19.257f/ MyApplication.m_VVP[140];
+        ZNACHENIYE=MyApplication.m_VVP[m_StartData.GetId()]*19.257f/ MyApplication.m_VVP[140];
         m_Potrebleno_GAS=m_POPULATION.multiply(new BigDecimal(String.valueOf(ZNACHENIYE)));
         m_Potrebleno_GAS=m_Potrebleno_GAS.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_GAS=m_Potrebleno_GAS.add(m_Trade_gas);
 
-        ZNACHENIYE=(float)MyApplication.m_VVP[m_StartData.GetId()]*40.75f/ MyApplication.m_VVP[140];
+        ZNACHENIYE=MyApplication.m_VVP[m_StartData.GetId()]*40.75f/ MyApplication.m_VVP[140];
         m_Potrebleno_Ugol=m_POPULATION.multiply(new BigDecimal(String.valueOf(ZNACHENIYE)));
         m_Potrebleno_Ugol=m_Potrebleno_Ugol.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_Ugol=m_Potrebleno_Ugol.add(m_Trade_ugol);
@@ -214,7 +214,7 @@ public class FuelIndustry {
             return trades.floatValue();
         }
         else {
-            return (float)0;
+            return 0;
         }
     }
 
@@ -227,7 +227,7 @@ public class FuelIndustry {
             return neft.floatValue();
         }
         else {
-            return (float)0;
+            return 0;
         }
     }
 
@@ -240,7 +240,7 @@ public class FuelIndustry {
             return ugol.floatValue();
         }
         else {
-            return (float)0;
+            return 0;
         }
     }
 }

@@ -153,7 +153,7 @@ public class GlassIndustry
         // The consumption rate is 8.07 scaled by this country's m_VVP entry over entry 140, so a
         // country whose entry equals entry 140 uses exactly 8.07. A zero at entry 140 yields a
         // non-finite float, and new BigDecimal then throws NumberFormatException.
-        float pol_warefactory=((float) MyApplication.m_VVP[m_StartData.GetId()]*8.07f/ MyApplication.m_VVP[140]);
+        float pol_warefactory=(MyApplication.m_VVP[m_StartData.GetId()]*8.07f/ MyApplication.m_VVP[140]);
         // Consumption grows with the population ratio: population 2,000,000 against a start
         // population of 1,000,000 with pol 8.07 gives 16.14.
         m_Potrebleno_warefactory=m_POPULATION.multiply(new BigDecimal(String.valueOf(pol_warefactory)));
@@ -169,7 +169,7 @@ public class GlassIndustry
         // level 1 give 10.
         m_Proizvedeno_glassfactory=m_Proizvedeno_glassfactory.multiply(new BigDecimal("2"));
         m_Proizvedeno_glassfactory=m_Proizvedeno_glassfactory.multiply(new BigDecimal(Float.toString(m_LEVEL_glassindustry)));
-        float pol_glassfactory=((float) MyApplication.m_VVP[m_StartData.GetId()]*32f/ MyApplication.m_VVP[140]);
+        float pol_glassfactory=(MyApplication.m_VVP[m_StartData.GetId()]*32f/ MyApplication.m_VVP[140]);
         m_Potrebleno_glassfactory=m_POPULATION.multiply(new BigDecimal(String.valueOf(pol_glassfactory)));
         m_Potrebleno_glassfactory=m_Potrebleno_glassfactory.divide(new BigDecimal(m_StartData.GetPopulation()),4);
         m_Potrebleno_glassfactory=m_Potrebleno_glassfactory.add(m_Trade_glassfactory);
@@ -177,7 +177,7 @@ public class GlassIndustry
         m_Proizvedeno_porcplant=new BigDecimal(String.valueOf(m_AMOUNT_porcplant));
         m_Proizvedeno_porcplant=m_Proizvedeno_porcplant.multiply(new BigDecimal("6.5"));
         m_Proizvedeno_porcplant=m_Proizvedeno_porcplant.multiply(new BigDecimal(Float.toString(m_LEVEL_glassindustry)));
-        float pol_porcplant=((float) MyApplication.m_VVP[m_StartData.GetId()]*45.35f/ MyApplication.m_VVP[140]);
+        float pol_porcplant=(MyApplication.m_VVP[m_StartData.GetId()]*45.35f/ MyApplication.m_VVP[140]);
         m_Potrebleno_porcplant=m_POPULATION.multiply(new BigDecimal(String.valueOf(pol_porcplant)));
         m_Potrebleno_porcplant=m_Potrebleno_porcplant.divide(new BigDecimal(m_StartData.GetPopulation()),4);
         m_Potrebleno_porcplant=m_Potrebleno_porcplant.add(m_Trade_porcplant);
@@ -185,7 +185,7 @@ public class GlassIndustry
         m_Proizvedeno_porcfactory=new BigDecimal(String.valueOf(m_AMOUNT_porcfactory));
         m_Proizvedeno_porcfactory=m_Proizvedeno_porcfactory.multiply(new BigDecimal("11"));
         m_Proizvedeno_porcfactory=m_Proizvedeno_porcfactory.multiply(new BigDecimal(Float.toString(m_LEVEL_glassindustry)));
-        float pol_porcfactory=((float) MyApplication.m_VVP[m_StartData.GetId()]*142.5f/ MyApplication.m_VVP[140]);
+        float pol_porcfactory=(MyApplication.m_VVP[m_StartData.GetId()]*142.5f/ MyApplication.m_VVP[140]);
         m_Potrebleno_porcfactory=m_POPULATION.multiply(new BigDecimal(String.valueOf(pol_porcfactory)));
         m_Potrebleno_porcfactory=m_Potrebleno_porcfactory.divide(new BigDecimal(m_StartData.GetPopulation()),4);
         m_Potrebleno_porcfactory=m_Potrebleno_porcfactory.add(m_Trade_porcfactory);
@@ -195,7 +195,7 @@ public class GlassIndustry
         // its digits.
         m_Proizvedeno_brickwork=m_Proizvedeno_brickwork.multiply(new BigDecimal("0.20909090909090909090909090909091"));
         m_Proizvedeno_brickwork=m_Proizvedeno_brickwork.multiply(new BigDecimal(Float.toString(m_LEVEL_glassindustry)));
-        float pol_brickwork=((float) MyApplication.m_VVP[m_StartData.GetId()]*2.3f/ MyApplication.m_VVP[140]);
+        float pol_brickwork=(MyApplication.m_VVP[m_StartData.GetId()]*2.3f/ MyApplication.m_VVP[140]);
         m_Potrebleno_brickwork=m_POPULATION.multiply(new BigDecimal(String.valueOf(pol_brickwork)));
         m_Potrebleno_brickwork=m_Potrebleno_brickwork.divide(new BigDecimal(m_StartData.GetPopulation()),4);
         m_Potrebleno_brickwork=m_Potrebleno_brickwork.add(m_Trade_brickwork);
@@ -274,7 +274,7 @@ public class GlassIndustry
         // negative. The fields it uses are always set by the constructor.
         BigDecimal surplus=m_Proizvedeno_warefactory.subtract(m_Potrebleno_warefactory);
         if (surplus.compareTo(BigDecimal.ZERO)>0)
-            return (float) surplus.floatValue();
+            return surplus.floatValue();
         else
             return 0;
     }
@@ -285,7 +285,7 @@ public class GlassIndustry
         // consumption is equal or higher.
         BigDecimal surplus=m_Proizvedeno_glassfactory.subtract(m_Potrebleno_glassfactory);
         if (surplus.compareTo(BigDecimal.ZERO)>0)
-            return (float) surplus.floatValue();
+            return surplus.floatValue();
         else
             return 0;
     }
@@ -295,7 +295,7 @@ public class GlassIndustry
         // Same clamped surplus for the porcelain plant.
         BigDecimal surplus=m_Proizvedeno_porcplant.subtract(m_Potrebleno_porcplant);
         if (surplus.compareTo(BigDecimal.ZERO)>0)
-            return (float) surplus.floatValue();
+            return surplus.floatValue();
         else
             return 0;
     }
@@ -305,7 +305,7 @@ public class GlassIndustry
         // Same clamped surplus for the porcelain factory.
         BigDecimal surplus=m_Proizvedeno_porcfactory.subtract(m_Potrebleno_porcfactory);
         if (surplus.compareTo(BigDecimal.ZERO)>0)
-            return (float) surplus.floatValue();
+            return surplus.floatValue();
         else
             return 0;
     }
@@ -315,7 +315,7 @@ public class GlassIndustry
         // Same clamped surplus for brickworks.
         BigDecimal surplus=m_Proizvedeno_brickwork.subtract(m_Potrebleno_brickwork);
         if (surplus.compareTo(BigDecimal.ZERO)>0)
-            return (float) surplus.floatValue();
+            return surplus.floatValue();
         else
             return 0;
     }

@@ -223,7 +223,7 @@ public class MilitaryIndustry
 
         // А ВОТ СКОЛЬКО НАМ НУЖНО БОЕПРИПАСОВ И А
         // ЭТО УЖЕТК ТОЧНО ТРУДНО
-        float proizvodstvo_one = (((float) MyApplication.m_VVP[m_StartData.GetId()] * 1.7F) / MyApplication.m_VVP[140]);
+        float proizvodstvo_one = ((MyApplication.m_VVP[m_StartData.GetId()] * 1.7F) / MyApplication.m_VVP[140]);
         // Consumed = population * (m_VVP at this country's id * rate / m_VVP[140]) / starting
         // population, plus trade. For example, a ratio of 2 * 1.7 / 4 = 0.85 with population 50
         // against a start of 100 gives 50 * 0.85 / 100 = 0.4250 before trade. If m_VVP[140] is
@@ -244,7 +244,7 @@ public class MilitaryIndustry
         m_Proizvedeno_pistols = m_Proizvedeno_pistols.multiply(new BigDecimal("0.2"));
         m_Proizvedeno_pistols = m_Proizvedeno_pistols.multiply(new BigDecimal(Float.toString(m_LEVEL_militaryindustry)));
 
-        float proizvodstvo_two = (((float) MyApplication.m_VVP[m_StartData.GetId()] * 0.6F) / MyApplication.m_VVP[140]);
+        float proizvodstvo_two = ((MyApplication.m_VVP[m_StartData.GetId()] * 0.6F) / MyApplication.m_VVP[140]);
         m_Potrebleno_pistols = m_POPULATION.multiply(new BigDecimal(String.valueOf(proizvodstvo_two)));
         m_Potrebleno_pistols = m_Potrebleno_pistols.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_pistols = m_Potrebleno_pistols.add(m_Trade_pistols);
@@ -254,7 +254,7 @@ public class MilitaryIndustry
         m_Proizvedeno_automata = m_Proizvedeno_automata.multiply(new BigDecimal("0.3"));
         m_Proizvedeno_automata = m_Proizvedeno_automata.multiply(new BigDecimal(Float.toString(m_LEVEL_militaryindustry)));
 
-        float proizvodstvo_three = (((float) MyApplication.m_VVP[m_StartData.GetId()] * 0.9F) / MyApplication.m_VVP[140]);
+        float proizvodstvo_three = ((MyApplication.m_VVP[m_StartData.GetId()] * 0.9F) / MyApplication.m_VVP[140]);
         m_Potrebleno_automata = m_POPULATION.multiply(new BigDecimal(String.valueOf(proizvodstvo_three)));
         m_Potrebleno_automata = m_Potrebleno_automata.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_automata = m_Potrebleno_automata.add(m_Trade_automata);
@@ -264,7 +264,7 @@ public class MilitaryIndustry
         m_Proizvedeno_pzrk = m_Proizvedeno_pzrk.multiply(new BigDecimal("0.01"));
         m_Proizvedeno_pzrk = m_Proizvedeno_pzrk.multiply(new BigDecimal(Float.toString(m_LEVEL_militaryindustry)));
 
-        float proizvodstvo_four = (((float) MyApplication.m_VVP[m_StartData.GetId()] * 0.01F) / MyApplication.m_VVP[140]);
+        float proizvodstvo_four = ((MyApplication.m_VVP[m_StartData.GetId()] * 0.01F) / MyApplication.m_VVP[140]);
         m_Potrebleno_pzrk = m_POPULATION.multiply(new BigDecimal(String.valueOf(proizvodstvo_four)));
         m_Potrebleno_pzrk = m_Potrebleno_pzrk.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_pzrk = m_Potrebleno_pzrk.add(m_Trade_pzrk);
@@ -274,7 +274,7 @@ public class MilitaryIndustry
         m_Proizvedeno_ptur = m_Proizvedeno_ptur.multiply(new BigDecimal("0.03"));
         m_Proizvedeno_ptur = m_Proizvedeno_ptur.multiply(new BigDecimal(Float.toString(m_LEVEL_militaryindustry)));
 
-        float proizvodstvo_five = (((float) MyApplication.m_VVP[m_StartData.GetId()] * 0.03F) / MyApplication.m_VVP[140]);
+        float proizvodstvo_five = ((MyApplication.m_VVP[m_StartData.GetId()] * 0.03F) / MyApplication.m_VVP[140]);
         m_Potrebleno_ptur = m_POPULATION.multiply(new BigDecimal(String.valueOf(proizvodstvo_five)));
         m_Potrebleno_ptur = m_Potrebleno_ptur.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_ptur = m_Potrebleno_ptur.add(m_Trade_ptur);
@@ -287,7 +287,7 @@ public class MilitaryIndustry
         m_Proizvedeno_armvehicles = m_Proizvedeno_armvehicles.multiply(new BigDecimal("0.02"));
         m_Proizvedeno_armvehicles = m_Proizvedeno_armvehicles.multiply(new BigDecimal(Float.toString(m_LEVEL_militaryindustry)));
 
-        float proizvodstvo_six = (((float) MyApplication.m_VVP[m_StartData.GetId()] * 0.06F) / MyApplication.m_VVP[140]);
+        float proizvodstvo_six = ((MyApplication.m_VVP[m_StartData.GetId()] * 0.06F) / MyApplication.m_VVP[140]);
         m_Potrebleno_armvehicles = m_POPULATION.multiply(new BigDecimal(String.valueOf(proizvodstvo_six)));
         m_Potrebleno_armvehicles = m_Potrebleno_armvehicles.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_armvehicles = m_Potrebleno_armvehicles.add(m_Trade_armvehicles);
@@ -297,7 +297,7 @@ public class MilitaryIndustry
         m_Proizvedeno_armored = m_Proizvedeno_armored.multiply(new BigDecimal("0.01"));
         m_Proizvedeno_armored = m_Proizvedeno_armored.multiply(new BigDecimal(Float.toString(m_LEVEL_militaryindustry)));
 
-        float proizvodstvo_seven = (((float) MyApplication.m_VVP[m_StartData.GetId()] * 0.016F) / MyApplication.m_VVP[140]);
+        float proizvodstvo_seven = ((MyApplication.m_VVP[m_StartData.GetId()] * 0.016F) / MyApplication.m_VVP[140]);
         m_Potrebleno_armored = m_POPULATION.multiply(new BigDecimal(String.valueOf(proizvodstvo_seven)));
         m_Potrebleno_armored = m_Potrebleno_armored.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_armored = m_Potrebleno_armored.add(m_Trade_armored);
@@ -307,7 +307,7 @@ public class MilitaryIndustry
         m_Proizvedeno_tank = m_Proizvedeno_tank.multiply(new BigDecimal("0.04"));
         m_Proizvedeno_tank = m_Proizvedeno_tank.multiply(new BigDecimal(Float.toString(m_LEVEL_militaryindustry)));
 
-        float proizvodstvo_eigth = (((float) MyApplication.m_VVP[m_StartData.GetId()] * 0.06F) / MyApplication.m_VVP[140]);
+        float proizvodstvo_eigth = ((MyApplication.m_VVP[m_StartData.GetId()] * 0.06F) / MyApplication.m_VVP[140]);
         m_Potrebleno_tank = m_POPULATION.multiply(new BigDecimal(String.valueOf(proizvodstvo_eigth)));
         m_Potrebleno_tank = m_Potrebleno_tank.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_tank = m_Potrebleno_tank.add(m_Trade_tank);
@@ -317,7 +317,7 @@ public class MilitaryIndustry
         m_Proizvedeno_fighters = m_Proizvedeno_fighters.multiply(new BigDecimal("0.012"));
         m_Proizvedeno_fighters = m_Proizvedeno_fighters.multiply(new BigDecimal(Float.toString(m_LEVEL_militaryindustry)));
 
-        float proizvodstvo_nine = (((float) MyApplication.m_VVP[m_StartData.GetId()] * 0.001F) / MyApplication.m_VVP[140]);
+        float proizvodstvo_nine = ((MyApplication.m_VVP[m_StartData.GetId()] * 0.001F) / MyApplication.m_VVP[140]);
         m_Potrebleno_fighters = m_POPULATION.multiply(new BigDecimal(String.valueOf(proizvodstvo_nine)));
         m_Potrebleno_fighters = m_Potrebleno_fighters.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_fighters = m_Potrebleno_fighters.add(m_Trade_fighters);
@@ -327,7 +327,7 @@ public class MilitaryIndustry
         m_Proizvedeno_avia = m_Proizvedeno_avia.multiply(new BigDecimal("0.002"));
         m_Proizvedeno_avia = m_Proizvedeno_avia.multiply(new BigDecimal(Float.toString(m_LEVEL_militaryindustry)));
 
-        float proizvodstvo_ten = (((float) MyApplication.m_VVP[m_StartData.GetId()] * 0.004F) / MyApplication.m_VVP[140]);
+        float proizvodstvo_ten = ((MyApplication.m_VVP[m_StartData.GetId()] * 0.004F) / MyApplication.m_VVP[140]);
         m_Potrebleno_avia = m_POPULATION.multiply(new BigDecimal(String.valueOf(proizvodstvo_ten)));
         m_Potrebleno_avia = m_Potrebleno_avia.divide(new BigDecimal(m_StartData.GetPopulation()), 4);
         m_Potrebleno_avia = m_Potrebleno_avia.add((m_Trade_avia));

@@ -143,7 +143,7 @@ public class Disaster {
         Random random = new Random();
         maxcost = (maxcost <= 0) ? 1 : maxcost;
         // With maxcost 30 the factor runs from 15 to 44. With maxcost 1 it is 0.5.
-        float num = (float)(random.nextInt(maxcost) + maxcost / 2f);
+        float num = (random.nextInt(maxcost) + maxcost / 2f);
 
         // Only the maxcost 1 case falls below 1, and it becomes 1.5.
         num = num < 1 ? 1.5f : num;

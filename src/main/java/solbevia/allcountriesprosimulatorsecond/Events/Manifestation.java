@@ -414,14 +414,14 @@ public class Manifestation {
                 // Each item's target is VVP times its own weight, passed through returnCoff. For
                 // example, with VVP 3750, crime uses 5625 and gets 1.5, and president uses 7500
                 // and gets 2.
-                float crime = returnCoff((float) VVP * 1.5f);
-                float patrol = returnCoff((float) VVP * 1.8f);
-                float pretrial = returnCoff((float) VVP * 1.4f);
-                float security = returnCoff((float) VVP * 1.3f);
-                float special = returnCoff((float) VVP * 1.9f);
-                float specialpurpose = returnCoff((float) VVP * 1.2f);
-                float president = returnCoff((float) VVP * 2f);
-                float proprietary = returnCoff((float) VVP * 1.3f);
+                float crime = returnCoff(VVP * 1.5f);
+                float patrol = returnCoff(VVP * 1.8f);
+                float pretrial = returnCoff(VVP * 1.4f);
+                float security = returnCoff(VVP * 1.3f);
+                float special = returnCoff(VVP * 1.9f);
+                float specialpurpose = returnCoff(VVP * 1.2f);
+                float president = returnCoff(VVP * 2f);
+                float proprietary = returnCoff(VVP * 1.3f);
                 if (flag == false) {
                     float crimel = 0, patrols = 0, pretrials = 0, securitys = 0, specials = 0, specialpurposes = 0, presidents = 0, proprietarys = 0;
 
@@ -478,7 +478,7 @@ public class Manifestation {
                     // 100000. For example, "4937000" against "40000000" gives 12342, which becomes
                     // 12300 below. The float product keeps about seven significant digits, and the
                     // int cast saturates at Integer.MAX_VALUE for huge results.
-                    int pcs = (int) (Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 100000 / (float) Float.parseFloat(MyApplication.m_Population[140]));
+                    int pcs = (int) (Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 100000 / Float.parseFloat(MyApplication.m_Population[140]));
                     // Targets of 100 or less are kept exact, so 87 stays 87 and 100 itself is not
                     // passed to RoundInt. The same rule applies to every target rounded this way
                     // below.
@@ -491,7 +491,7 @@ public class Manifestation {
                 if (flag == false) {
                     GetDataPoliceOffice();
                     // The same population share as case 1, with 30000 as the base.
-                    int pcs = (int) (Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 30000 / (float) Float.parseFloat(MyApplication.m_Population[140]));
+                    int pcs = (int) (Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 30000 / Float.parseFloat(MyApplication.m_Population[140]));
                     pcs = (pcs > 100) ? RoundInt(pcs) : pcs;
                     if (m_numberGuard < pcs)
                         flag = true;
@@ -502,7 +502,7 @@ public class Manifestation {
                     GetDataPoliceOffice();
                     // Salary target: 3000 scaled by VVP / VVP_ukraine. For example, 3750 / 4000 *
                     // 3000 = 2812.5, which truncates to 2812 and rounds down to 2800.
-                    int salary = (int) (VVP * 3000 / (float) VVP_ukraine);
+                    int salary = (int) (VVP * 3000 / VVP_ukraine);
                     salary = (salary > 100) ? RoundInt(salary) : salary;
                     if (m_salaryPolice < salary)
                         flag = true;
@@ -512,7 +512,7 @@ public class Manifestation {
                 if (flag == false) {
                     GetDataPoliceOffice();
                     // The same scaling as case 3, with 5000 as the base.
-                    int salary = (int) (VVP * 5000 / (float) VVP_ukraine);
+                    int salary = (int) (VVP * 5000 / VVP_ukraine);
                     salary = (salary > 100) ? RoundInt(salary) : salary;
                     if (m_salaryGuard < salary)
                         flag = true;
@@ -565,25 +565,25 @@ public class Manifestation {
                 // Nineteen limits from returnCoffTaxes, one per stored rate. A higher VVP gives
                 // lower limits, so the same stored rates fire more easily in a country with a
                 // higher VVP.
-                int tax1 = returnCoffTaxes((float) VVP * 1.7f);
-                int tax2 = returnCoffTaxes((float) VVP * 1.6f);
-                int tax3 = returnCoffTaxes((float) VVP * 1.5f);
-                int tax4 = returnCoffTaxes((float) VVP * 1.6f);
-                int tax5 = returnCoffTaxes((float) VVP * 0.9f);
-                int tax6 = returnCoffTaxes((float) VVP * 1.35f);
-                int tax7 = returnCoffTaxes((float) VVP * 1.3f);
-                int tax8 = returnCoffTaxes((float) VVP * 1.2f);
-                int tax9 = returnCoffTaxes((float) VVP * 1.7f);
-                int tax10 = returnCoffTaxes((float) VVP * 1.75f);
-                int tax11 = returnCoffTaxes((float) VVP * 1.4f);
-                int tax12 = returnCoffTaxes((float) VVP * 1.6f);
-                int tax13 = returnCoffTaxes((float) VVP * 1.1f);
-                int tax14 = returnCoffTaxes((float) VVP * 1.5f);
-                int tax15 = returnCoffTaxes((float) VVP * 0.8f);
-                int tax16 = returnCoffTaxes((float) VVP * 1.1f);
-                int tax17 = returnCoffTaxes((float) VVP * 1.35f);
-                int tax18 = returnCoffTaxes((float) VVP * 1.2f);
-                int tax19 = returnCoffTaxes((float) VVP * 1.25f);
+                int tax1 = returnCoffTaxes(VVP * 1.7f);
+                int tax2 = returnCoffTaxes(VVP * 1.6f);
+                int tax3 = returnCoffTaxes(VVP * 1.5f);
+                int tax4 = returnCoffTaxes(VVP * 1.6f);
+                int tax5 = returnCoffTaxes(VVP * 0.9f);
+                int tax6 = returnCoffTaxes(VVP * 1.35f);
+                int tax7 = returnCoffTaxes(VVP * 1.3f);
+                int tax8 = returnCoffTaxes(VVP * 1.2f);
+                int tax9 = returnCoffTaxes(VVP * 1.7f);
+                int tax10 = returnCoffTaxes(VVP * 1.75f);
+                int tax11 = returnCoffTaxes(VVP * 1.4f);
+                int tax12 = returnCoffTaxes(VVP * 1.6f);
+                int tax13 = returnCoffTaxes(VVP * 1.1f);
+                int tax14 = returnCoffTaxes(VVP * 1.5f);
+                int tax15 = returnCoffTaxes(VVP * 0.8f);
+                int tax16 = returnCoffTaxes(VVP * 1.1f);
+                int tax17 = returnCoffTaxes(VVP * 1.35f);
+                int tax18 = returnCoffTaxes(VVP * 1.2f);
+                int tax19 = returnCoffTaxes(VVP * 1.25f);
 
                 int prybylfactory = 0, prybylpeople = 0, dobavlenastoimost = 0, excise = 0, firstregistrationauto = 0,
                         econalog = 0, transneft = 0, transgas = 0, dobychaneftgas = 0, polzovaniyenedramy = 0,
@@ -667,13 +667,13 @@ public class Manifestation {
             case 11:
                 // Seven energyrating targets. The highest weight is 2, so an item needs VVP of at
                 // least 500 before its target rises above 0.
-                float aes = returnCoff((float) VVP * 1.2f);
-                float ges = returnCoff((float) VVP * 1.6f);
-                float tes = returnCoff((float) VVP * 1.95f);
-                float ses = returnCoff((float) VVP * 1.5f);
-                float ves = returnCoff((float) VVP * 1.3f);
-                float securityproizvodstvo = returnCoff((float) VVP * 2f);
-                float securityobjest = returnCoff((float) VVP * 1.9f);
+                float aes = returnCoff(VVP * 1.2f);
+                float ges = returnCoff(VVP * 1.6f);
+                float tes = returnCoff(VVP * 1.95f);
+                float ses = returnCoff(VVP * 1.5f);
+                float ves = returnCoff(VVP * 1.3f);
+                float securityproizvodstvo = returnCoff(VVP * 2f);
+                float securityobjest = returnCoff(VVP * 1.9f);
 
 
                 float aesExist = 0;
@@ -727,7 +727,7 @@ public class Manifestation {
                 if (flag == false) {
                     // Staff target: this country's share of the row 140 population times 9500,
                     // read against sotrudniky in energyrating.
-                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 9500) / (float) Float.parseFloat(MyApplication.m_Population[140]));
+                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 9500) / Float.parseFloat(MyApplication.m_Population[140]));
                     pcsGame = (pcsGame > 100) ? RoundInt(pcsGame) : pcsGame;
 
                     int pcsExist = 0;
@@ -758,7 +758,7 @@ public class Manifestation {
                 if (flag == false) {
                     // Salary target for energyrating: 3000 scaled by VVP / VVP_ukraine, the same
                     // base as case 3.
-                    int salaryGame = (int) ((VVP * 3000) / (float) VVP_ukraine);
+                    int salaryGame = (int) ((VVP * 3000) / VVP_ukraine);
                     salaryGame = (salaryGame > 100) ? RoundInt(salaryGame) : salaryGame;
 
                     int salaryExist = 0;
@@ -786,15 +786,15 @@ public class Manifestation {
             case 14:
                 // Nine ecologyrating targets. Several items share a weight, so they always get
                 // equal targets.
-                float vidchody = returnCoff((float) VVP * 2f);
-                float licenziya = returnCoff((float) VVP * 1.5f);
-                float zabrudnenyaair = returnCoff((float) VVP * 1.2f);
-                float roslyny = returnCoff((float) VVP * 1.8f);
-                float tvaryny = returnCoff((float) VVP * 1.9f);
-                float zapovidnyky = returnCoff((float) VVP * 1.5f);
-                float vidtvorenyavody = returnCoff((float) VVP * 1.5f);
-                float rozvytokvody = returnCoff((float) VVP * 1.3f);
-                float nadry = returnCoff((float) VVP * 2f);
+                float vidchody = returnCoff(VVP * 2f);
+                float licenziya = returnCoff(VVP * 1.5f);
+                float zabrudnenyaair = returnCoff(VVP * 1.2f);
+                float roslyny = returnCoff(VVP * 1.8f);
+                float tvaryny = returnCoff(VVP * 1.9f);
+                float zapovidnyky = returnCoff(VVP * 1.5f);
+                float vidtvorenyavody = returnCoff(VVP * 1.5f);
+                float rozvytokvody = returnCoff(VVP * 1.3f);
+                float nadry = returnCoff(VVP * 2f);
 
                 float vidchodyExist = 0;
                 float licenziyaExist = 0;
@@ -853,7 +853,7 @@ public class Manifestation {
             case 15:
                 if (flag == false) {
                     // Staff target for ecologyrating: population share times 4500.
-                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 4500) / (float) Float.parseFloat(MyApplication.m_Population[140]));
+                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 4500) / Float.parseFloat(MyApplication.m_Population[140]));
                     pcsGame = (pcsGame > 100) ? RoundInt(pcsGame) : pcsGame;
 
                     int pcsExist = 0;
@@ -881,7 +881,7 @@ public class Manifestation {
             case 16:
                 if (flag == false) {
                     // Salary target for ecologyrating: 3000 scaled by VVP / VVP_ukraine.
-                    int salaryGame = (int) ((VVP * 3000) / (float) VVP_ukraine);
+                    int salaryGame = (int) ((VVP * 3000) / VVP_ukraine);
                     salaryGame = (salaryGame > 100) ? RoundInt(salaryGame) : salaryGame;
 
                     int salaryExist = 0;
@@ -909,13 +909,13 @@ public class Manifestation {
             case 17:
                 // Seven emergsitrating targets. The highest weight is 2, so each needs VVP of at
                 // least 500 to count.
-                float spasatelnipodr = returnCoff((float) VVP * 2f);
-                float inzhpodr = returnCoff((float) VVP * 1.2f);
-                float chimpodr = returnCoff((float) VVP * 1.3f);
-                float piropodr = returnCoff((float) VVP * 1.2f);
-                float pozharpodr = returnCoff((float) VVP * 1.95f);
-                float svyaz = returnCoff((float) VVP * 1.8f);
-                float matobespech = returnCoff((float) VVP * 2f);
+                float spasatelnipodr = returnCoff(VVP * 2f);
+                float inzhpodr = returnCoff(VVP * 1.2f);
+                float chimpodr = returnCoff(VVP * 1.3f);
+                float piropodr = returnCoff(VVP * 1.2f);
+                float pozharpodr = returnCoff(VVP * 1.95f);
+                float svyaz = returnCoff(VVP * 1.8f);
+                float matobespech = returnCoff(VVP * 2f);
 
                 if (flag == false) {
                     float spasatelnipodrExist = 0;
@@ -967,7 +967,7 @@ public class Manifestation {
             case 18:
                 if (flag == false) {
                     // Staff target for emergsitrating: population share times 35000.
-                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 35000) / (float) Float.parseFloat(MyApplication.m_Population[140]));
+                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 35000) / Float.parseFloat(MyApplication.m_Population[140]));
                     pcsGame = (pcsGame > 100) ? RoundInt(pcsGame) : pcsGame;
 
                     int pcsExist = 0;
@@ -996,7 +996,7 @@ public class Manifestation {
                 if (flag == false) {
                     // Salary target for emergsitrating: 2900 scaled by VVP / VVP_ukraine. For
                     // example, a ratio of 0.9375 gives 2718, which becomes 2700.
-                    int salaryGame = (int) ((VVP * 2900) / (float) VVP_ukraine);
+                    int salaryGame = (int) ((VVP * 2900) / VVP_ukraine);
                     salaryGame = (salaryGame > 100) ? RoundInt(salaryGame) : salaryGame;
 
                     int salaryExist = 0;
@@ -1024,13 +1024,13 @@ public class Manifestation {
             case 20:
                 // Seven infrrating targets. The local is named svyazz because svyazExist and
                 // columnsvyaz are separate names in this case.
-                float auto = returnCoff((float) VVP * 2f);
-                float zdputi = returnCoff((float) VVP * 2f);
-                float velo = returnCoff((float) VVP * 1.5f);
-                float lep = returnCoff((float) VVP * 1.6f);
-                float voda = returnCoff((float) VVP * 1.8f);
-                float svyazz = returnCoff((float) VVP * 1.9f);
-                float parky = returnCoff((float) VVP * 1.3f);
+                float auto = returnCoff(VVP * 2f);
+                float zdputi = returnCoff(VVP * 2f);
+                float velo = returnCoff(VVP * 1.5f);
+                float lep = returnCoff(VVP * 1.6f);
+                float voda = returnCoff(VVP * 1.8f);
+                float svyazz = returnCoff(VVP * 1.9f);
+                float parky = returnCoff(VVP * 1.3f);
 
                 if (flag == false) {
                     float autoExist = 0;
@@ -1081,12 +1081,12 @@ public class Manifestation {
                 break;
             case 21:
                 // Six housingrating targets. voda1 is compared with the "voda" column read below.
-                float energo = returnCoff((float) VVP * 2f);
-                float voda1 = returnCoff((float) VVP * 2.5f);
-                float lift = returnCoff((float) VVP * 1.2f);
-                float musor = returnCoff((float) VVP * 1.75f);
-                float uborka = returnCoff((float) VVP * 1.95f);
-                float prydvorova = returnCoff((float) VVP * 1.9f);
+                float energo = returnCoff(VVP * 2f);
+                float voda1 = returnCoff(VVP * 2.5f);
+                float lift = returnCoff(VVP * 1.2f);
+                float musor = returnCoff(VVP * 1.75f);
+                float uborka = returnCoff(VVP * 1.95f);
+                float prydvorova = returnCoff(VVP * 1.9f);
 
                 if (flag == false) {
                     float energoExist = 0;
@@ -1134,13 +1134,13 @@ public class Manifestation {
                 break;
             case 22:
                 // Seven culturerating targets, with museum the highest weight at 2.2.
-                float theatre = returnCoff((float) VVP * 1.1f);
-                float cinema = returnCoff((float) VVP * 2f);
-                float tvorsouz = returnCoff((float) VVP * 1f);
-                float library = returnCoff((float) VVP * 1.9f);
-                float museum = returnCoff((float) VVP * 2.2f);
-                float smi = returnCoff((float) VVP * 2f);
-                float izdaniye = returnCoff((float) VVP * 1.8f);
+                float theatre = returnCoff(VVP * 1.1f);
+                float cinema = returnCoff(VVP * 2f);
+                float tvorsouz = returnCoff(VVP * 1f);
+                float library = returnCoff(VVP * 1.9f);
+                float museum = returnCoff(VVP * 2.2f);
+                float smi = returnCoff(VVP * 2f);
+                float izdaniye = returnCoff(VVP * 1.8f);
 
                 if (flag == false) {
                     float theatreExist = 0;
@@ -1194,7 +1194,7 @@ public class Manifestation {
                     GetDataSocPol();
                     // Payment target: 41280 scaled by VVP / VVP_ukraine. Cases 24 and 25 use the
                     // same base, so all three payments share one target.
-                    int firstbaby = (int) (VVP * 41280 / (float) VVP_ukraine);
+                    int firstbaby = (int) (VVP * 41280 / VVP_ukraine);
                     firstbaby = (firstbaby > 100) ? RoundInt(firstbaby) : firstbaby;
                     if (m_FirstBaby < firstbaby)
                         flag = true;
@@ -1203,7 +1203,7 @@ public class Manifestation {
             case 24:
                 if (flag == false) {
                     GetDataSocPol();
-                    int secondbaby = (int) (VVP * 41280 / (float) VVP_ukraine);
+                    int secondbaby = (int) (VVP * 41280 / VVP_ukraine);
                     secondbaby = (secondbaby > 100) ? RoundInt(secondbaby) : secondbaby;
                     if (m_SecondBaby < secondbaby)
                         flag = true;
@@ -1212,7 +1212,7 @@ public class Manifestation {
             case 25:
                 if (flag == false) {
                     GetDataSocPol();
-                    int thirdbaby = (int) (VVP * 41280 / (float) VVP_ukraine);
+                    int thirdbaby = (int) (VVP * 41280 / VVP_ukraine);
                     thirdbaby = (thirdbaby > 100) ? RoundInt(thirdbaby) : thirdbaby;
                     if (m_ThirdBaby < thirdbaby)
                         flag = true;
@@ -1223,7 +1223,7 @@ public class Manifestation {
                     GetDataSocPol();
                     // Target for m_MROT: 1550 scaled by VVP / VVP_ukraine. For example, a ratio of
                     // 0.9375 gives 1453, which becomes 1400.
-                    int mrot = (int) (VVP * 1550 / (float) VVP_ukraine);
+                    int mrot = (int) (VVP * 1550 / VVP_ukraine);
                     mrot = (mrot > 100) ? RoundInt(mrot) : mrot;
                     if (m_MROT < mrot)
                         flag = true;
@@ -1233,7 +1233,7 @@ public class Manifestation {
                 if (flag == false) {
                     GetDataSocPol();
                     // Target for m_MinPensiya: 1208 scaled by VVP / VVP_ukraine.
-                    int pensiya = (int) (VVP * 1208 / (float) VVP_ukraine);
+                    int pensiya = (int) (VVP * 1208 / VVP_ukraine);
                     pensiya = (pensiya > 100) ? RoundInt(pensiya) : pensiya;
                     if (m_MinPensiya < pensiya)
                         flag = true;
@@ -1259,26 +1259,26 @@ public class Manifestation {
             case 30:
                 // Twenty sportrating targets. The total is compared as one sum, like the other
                 // rating cases.
-                float football = returnCoff((float) VVP * 2.4f);
-                float tenis = returnCoff((float) VVP * 2f);
-                float hockey = returnCoff((float) VVP * 2.1f);
-                float basketball = returnCoff((float) VVP * 1.8f);
-                float biatlon = returnCoff((float) VVP * 1.3f);
-                float karate = returnCoff((float) VVP * 1f);
-                float legkaatletyka = returnCoff((float) VVP * 1.5f);
-                float chess = returnCoff((float) VVP * 1.8f);
-                float ganball = returnCoff((float) VVP * 1.3f);
-                float voleyball = returnCoff((float) VVP * 1.45f);
-                float box = returnCoff((float) VVP * 1.65f);
-                float swimming = returnCoff((float) VVP * 1.8f);
-                float automoto = returnCoff((float) VVP * 2f);
-                float bilyard = returnCoff((float) VVP * 1.2f);
-                float velosport = returnCoff((float) VVP * 1.6f);
-                float golf = returnCoff((float) VVP * 2f);
-                float cybersport = returnCoff((float) VVP * 0.9f);
-                float nasttenis = returnCoff((float) VVP * 1.1f);
-                float parussport = returnCoff((float) VVP * 1.9f);
-                float regby = returnCoff((float) VVP * 1.4f);
+                float football = returnCoff(VVP * 2.4f);
+                float tenis = returnCoff(VVP * 2f);
+                float hockey = returnCoff(VVP * 2.1f);
+                float basketball = returnCoff(VVP * 1.8f);
+                float biatlon = returnCoff(VVP * 1.3f);
+                float karate = returnCoff(VVP * 1f);
+                float legkaatletyka = returnCoff(VVP * 1.5f);
+                float chess = returnCoff(VVP * 1.8f);
+                float ganball = returnCoff(VVP * 1.3f);
+                float voleyball = returnCoff(VVP * 1.45f);
+                float box = returnCoff(VVP * 1.65f);
+                float swimming = returnCoff(VVP * 1.8f);
+                float automoto = returnCoff(VVP * 2f);
+                float bilyard = returnCoff(VVP * 1.2f);
+                float velosport = returnCoff(VVP * 1.6f);
+                float golf = returnCoff(VVP * 2f);
+                float cybersport = returnCoff(VVP * 0.9f);
+                float nasttenis = returnCoff(VVP * 1.1f);
+                float parussport = returnCoff(VVP * 1.9f);
+                float regby = returnCoff(VVP * 1.4f);
 
                 if (flag == false) {
                     float footballExist = 0;
@@ -1380,22 +1380,22 @@ public class Manifestation {
             case 31:
                 // Twelve sciencerating targets. farfor has weight 0.5 and needs VVP of at least
                 // 2000 before its target rises above 0.
-                float toplivo = returnCoff((float) VVP * 2f);
-                float chernametall = returnCoff((float) VVP * 1f);
-                float tctvetnametall = returnCoff((float) VVP * 0.7f);
+                float toplivo = returnCoff(VVP * 2f);
+                float chernametall = returnCoff(VVP * 1f);
+                float tctvetnametall = returnCoff(VVP * 0.7f);
 
 
-                float electro = returnCoff((float) VVP * 1.5f);
-                float chimichna = returnCoff((float) VVP * 1.45f);
-                float machynostroi = returnCoff((float) VVP * 1.7f);
+                float electro = returnCoff(VVP * 1.5f);
+                float chimichna = returnCoff(VVP * 1.45f);
+                float machynostroi = returnCoff(VVP * 1.7f);
 
 
-                float les1 = returnCoff((float) VVP * 1.4f);
-                float farfor = returnCoff((float) VVP * 0.5f);
-                float food = returnCoff((float) VVP * 1.3f);
-                float legka = returnCoff((float) VVP * 0.9f);
-                float voennyi = returnCoff((float) VVP * 1.4f);
-                float medicine = returnCoff((float) VVP * 1f);
+                float les1 = returnCoff(VVP * 1.4f);
+                float farfor = returnCoff(VVP * 0.5f);
+                float food = returnCoff(VVP * 1.3f);
+                float legka = returnCoff(VVP * 0.9f);
+                float voennyi = returnCoff(VVP * 1.4f);
+                float medicine = returnCoff(VVP * 1f);
 
                 if (flag == false) {
                     float toplivoExist = 0;
@@ -1470,15 +1470,15 @@ public class Manifestation {
                 break;
             case 32:
                 // Nine armyrating targets, with suchoputni the highest weight at 2.5.
-                float suchoputni = returnCoff((float) VVP * 2.5f);
-                float avia = returnCoff((float) VVP * 2.3f);
-                float pvo = returnCoff((float) VVP * 2.3f);
-                float sso = returnCoff((float) VVP * 2f);
-                float vms = returnCoff((float) VVP * 1.7f);
-                float capelanstvo = returnCoff((float) VVP * 1f);
-                float pravoporyadok = returnCoff((float) VVP * 1.6f);
-                float socpsych = returnCoff((float) VVP * 1.2f);
-                float vnz = returnCoff((float) VVP * 1.5f);
+                float suchoputni = returnCoff(VVP * 2.5f);
+                float avia = returnCoff(VVP * 2.3f);
+                float pvo = returnCoff(VVP * 2.3f);
+                float sso = returnCoff(VVP * 2f);
+                float vms = returnCoff(VVP * 1.7f);
+                float capelanstvo = returnCoff(VVP * 1f);
+                float pravoporyadok = returnCoff(VVP * 1.6f);
+                float socpsych = returnCoff(VVP * 1.2f);
+                float vnz = returnCoff(VVP * 1.5f);
 
                 if (flag == false) {
                     float suchoputniExist = 0;
@@ -1540,7 +1540,7 @@ public class Manifestation {
                 if (flag == false) {
                     // Headcount target for numberarmy: population share times 140000. For example,
                     // a share of 0.1234 gives 17276, which becomes 17200.
-                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 140000) / (float) Float.parseFloat(MyApplication.m_Population[140]));
+                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 140000) / Float.parseFloat(MyApplication.m_Population[140]));
                     pcsGame = (pcsGame > 100) ? RoundInt(pcsGame) : pcsGame;
 
                     int pcsExist = 0;
@@ -1568,7 +1568,7 @@ public class Manifestation {
             case 34:
                 if (flag == false) {
                     // Salary target for salaryarmy: 5000 scaled by VVP / VVP_ukraine.
-                    int salaryGame = (int) ((VVP * 5000) / (float) VVP_ukraine);
+                    int salaryGame = (int) ((VVP * 5000) / VVP_ukraine);
                     salaryGame = (salaryGame > 100) ? RoundInt(salaryGame) : salaryGame;
 
                     int salaryExist = 0;
@@ -1596,13 +1596,13 @@ public class Manifestation {
             case 35:
                 // Seven educationrating targets. zagalne1 has weight 3, so it reaches 0.5 once VVP
                 // passes about 333.
-                float vnz1 = returnCoff((float) VVP * 2.4f);
-                float seredne1 = returnCoff((float) VVP * 2.6f);
-                float zagalne1 = returnCoff((float) VVP * 3f);
-                float doshkolne = returnCoff((float) VVP * 1.4f);
-                float stypendii = returnCoff((float) VVP * 1f);
-                float books = returnCoff((float) VVP * 1.6f);
-                float vneshkolnoe = returnCoff((float) VVP * 0.8f);
+                float vnz1 = returnCoff(VVP * 2.4f);
+                float seredne1 = returnCoff(VVP * 2.6f);
+                float zagalne1 = returnCoff(VVP * 3f);
+                float doshkolne = returnCoff(VVP * 1.4f);
+                float stypendii = returnCoff(VVP * 1f);
+                float books = returnCoff(VVP * 1.6f);
+                float vneshkolnoe = returnCoff(VVP * 0.8f);
 
                 if (flag == false) {
                     float vnz1Exist = 0;
@@ -1655,14 +1655,14 @@ public class Manifestation {
             case 36:
                 // Eight healthrating targets. sanatorii has weight 0.5 and bolnitsa has weight
                 // 2.8.
-                float liky = returnCoff((float) VVP * 1.1f);
-                float poliklinika = returnCoff((float) VVP * 2.5f);
-                float bolnitsa = returnCoff((float) VVP * 2.8f);
-                float sanatorii = returnCoff((float) VVP * 0.5f);
-                float vakcyny = returnCoff((float) VVP * 1.95f);
-                float rak = returnCoff((float) VVP * 1.8f);
-                float tuberkuloz = returnCoff((float) VVP * 1.8f);
-                float tools = returnCoff((float) VVP * 1.9f);
+                float liky = returnCoff(VVP * 1.1f);
+                float poliklinika = returnCoff(VVP * 2.5f);
+                float bolnitsa = returnCoff(VVP * 2.8f);
+                float sanatorii = returnCoff(VVP * 0.5f);
+                float vakcyny = returnCoff(VVP * 1.95f);
+                float rak = returnCoff(VVP * 1.8f);
+                float tuberkuloz = returnCoff(VVP * 1.8f);
+                float tools = returnCoff(VVP * 1.9f);
 
                 if (flag == false) {
                     float likyExist = 0;
@@ -1718,14 +1718,14 @@ public class Manifestation {
                 break;
             case 37:
                 // Eight justicerating targets.
-                float sud = returnCoff((float) VVP * 2.1f);
-                float turma = returnCoff((float) VVP * 1.9f);
-                float notariat = returnCoff((float) VVP * 1.5f);
-                float procuratura = returnCoff((float) VVP * 2f);
-                float pravgram = returnCoff((float) VVP * 1.4f);
-                float control = returnCoff((float) VVP * 1.8f);
-                float otchet = returnCoff((float) VVP * 1.8f);
-                float freehelp = returnCoff((float) VVP * 1.2f);
+                float sud = returnCoff(VVP * 2.1f);
+                float turma = returnCoff(VVP * 1.9f);
+                float notariat = returnCoff(VVP * 1.5f);
+                float procuratura = returnCoff(VVP * 2f);
+                float pravgram = returnCoff(VVP * 1.4f);
+                float control = returnCoff(VVP * 1.8f);
+                float otchet = returnCoff(VVP * 1.8f);
+                float freehelp = returnCoff(VVP * 1.2f);
 
                 if (flag == false) {
                     float sudExist = 0;
@@ -1782,12 +1782,12 @@ public class Manifestation {
             case 38:
                 // Six workrating targets. The sixth is read from the "control" column into
                 // control1Exist.
-                float sluzhbaz = returnCoff((float) VVP * 1.9f);
-                float helptrud = returnCoff((float) VVP * 1.8f);
-                float discriminat = returnCoff((float) VVP * 1.5f);
-                float invalid = returnCoff((float) VVP * 1.4f);
-                float deti = returnCoff((float) VVP * 1.2f);
-                float control1 = returnCoff((float) VVP * 2f);
+                float sluzhbaz = returnCoff(VVP * 1.9f);
+                float helptrud = returnCoff(VVP * 1.8f);
+                float discriminat = returnCoff(VVP * 1.5f);
+                float invalid = returnCoff(VVP * 1.4f);
+                float deti = returnCoff(VVP * 1.2f);
+                float control1 = returnCoff(VVP * 2f);
 
                 if (flag == false) {
                     float sluzhbazExist = 0;
@@ -1838,7 +1838,7 @@ public class Manifestation {
             case 39:
                 if (flag == false) {
                     // Target for razmerposob: 974 scaled by VVP / VVP_ukraine.
-                    int rozmer = (int) ((VVP * 974) / (float) VVP_ukraine);
+                    int rozmer = (int) ((VVP * 974) / VVP_ukraine);
                     rozmer = (rozmer > 100) ? RoundInt(rozmer) : rozmer;
 
                     int rozmerExist = 0;
@@ -1916,14 +1916,14 @@ public class Manifestation {
                 break;
             case 42:
                 // Eight securerating targets.
-                float razvedka = returnCoff((float) VVP * 2.3f);
-                float kontrrazvedka = returnCoff((float) VVP * 2.2f);
-                float terror = returnCoff((float) VVP * 2.5f);
-                float kryptografia = returnCoff((float) VVP * 1.9f);
-                float podgkadrov = returnCoff((float) VVP * 1.8f);
-                float voenrazvedka = returnCoff((float) VVP * 2f);
-                float promshpion = returnCoff((float) VVP * 1.7f);
-                float itrazv = returnCoff((float) VVP * 1.95f);
+                float razvedka = returnCoff(VVP * 2.3f);
+                float kontrrazvedka = returnCoff(VVP * 2.2f);
+                float terror = returnCoff(VVP * 2.5f);
+                float kryptografia = returnCoff(VVP * 1.9f);
+                float podgkadrov = returnCoff(VVP * 1.8f);
+                float voenrazvedka = returnCoff(VVP * 2f);
+                float promshpion = returnCoff(VVP * 1.7f);
+                float itrazv = returnCoff(VVP * 1.95f);
 
                 if (flag == false) {
                     float razvedkaExist = 0;
@@ -1980,7 +1980,7 @@ public class Manifestation {
             case 43:
                 if (flag == false) {
                     // Headcount target for numberagent: population share times 27000.
-                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 27000) / (float) Float.parseFloat(MyApplication.m_Population[140]));
+                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 27000) / Float.parseFloat(MyApplication.m_Population[140]));
                     pcsGame = (pcsGame > 100) ? RoundInt(pcsGame) : pcsGame;
 
                     int pcsExist = 0;
@@ -2008,7 +2008,7 @@ public class Manifestation {
             case 44:
                 if (flag == false) {
                     // Salary target for salaryagent: 4500 scaled by VVP / VVP_ukraine.
-                    int salaryGame = (int) ((VVP * 4500) / (float) VVP_ukraine);
+                    int salaryGame = (int) ((VVP * 4500) / VVP_ukraine);
                     salaryGame = (salaryGame > 100) ? RoundInt(salaryGame) : salaryGame;
 
                     int salaryExist = 0;
@@ -2036,12 +2036,12 @@ public class Manifestation {
             case 45:
                 // Six forreignaffairs targets. The table name is spelled as it appears in the
                 // schema queried here.
-                float foreignpolicy = returnCoff((float) VVP * 1.9f);
-                float dipvidnosyny = returnCoff((float) VVP * 1.8f);
-                float worldpravo = returnCoff((float) VVP * 1.3f);
-                float worlddii = returnCoff((float) VVP * 1.5f);
-                float contact = returnCoff((float) VVP * 1.4f);
-                float consul = returnCoff((float) VVP * 1.7f);
+                float foreignpolicy = returnCoff(VVP * 1.9f);
+                float dipvidnosyny = returnCoff(VVP * 1.8f);
+                float worldpravo = returnCoff(VVP * 1.3f);
+                float worlddii = returnCoff(VVP * 1.5f);
+                float contact = returnCoff(VVP * 1.4f);
+                float consul = returnCoff(VVP * 1.7f);
 
                 if (flag == false) {
                     float foreignpolicyExist = 0;
@@ -2092,7 +2092,7 @@ public class Manifestation {
             case 46:
                 if (flag == false) {
                     // Staff target for forreignaffairs: population share times 3000.
-                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 3000) / (float) Float.parseFloat(MyApplication.m_Population[140]));
+                    int pcsGame = (int) ((Float.parseFloat(MyApplication.m_Population[m_StartData.GetId()]) * 3000) / Float.parseFloat(MyApplication.m_Population[140]));
                     pcsGame = (pcsGame > 100) ? RoundInt(pcsGame) : pcsGame;
 
                     int pcsExist = 0;
@@ -2120,7 +2120,7 @@ public class Manifestation {
             case 47:
                 if (flag == false) {
                     // Salary target for forreignaffairs: 3500 scaled by VVP / VVP_ukraine.
-                    int salaryGame = (int) ((VVP * 3500) / (float) VVP_ukraine);
+                    int salaryGame = (int) ((VVP * 3500) / VVP_ukraine);
                     salaryGame = (salaryGame > 100) ? RoundInt(salaryGame) : salaryGame;
 
                     int salaryExist = 0;

@@ -505,7 +505,7 @@ public class PopularityDrop {
 		// entry for this StartData id and then by 10000000. Example: ageman 60, array value 60 and
 		// 313953 pensioners give 60 * 125581.2 / 60 / 1e7, about 0.0126. An array entry of 0 makes
 		// the float division yield Infinity or NaN, and that value is carried into AllCost.
-		m_Cost_SocPol = m_Cost_SocPol + ((float)m_ManAge * ((float)m__100_Pensioner * 0.4f)) / ((float)MyApplication.m_AgeMan[data.GetId()]) / 10000000 + ((float)m_WomanAge * ((float)m__100_Pensioner * 0.6f)) / ((float)MyApplication.m_AgeWoman[data.GetId()]) / 10000000;
+		m_Cost_SocPol = m_Cost_SocPol + ((float)m_ManAge * ((float)m__100_Pensioner * 0.4f)) / MyApplication.m_AgeMan[data.GetId()] / 10000000 + ((float)m_WomanAge * ((float)m__100_Pensioner * 0.6f)) / MyApplication.m_AgeWoman[data.GetId()] / 10000000;
 
 
 

@@ -186,7 +186,7 @@ public class MainNews {
                 // Nineteen rates are summed against a maximum of 475 (19 × 25), and integer
                 // division truncates. A sum of 238 gives 23800 / 475 = 50 and selects news21. A
                 // sum of 237 gives 49 and selects news20.
-                int numberTax = (int)((prybylfactory + prybylpeople + dobavlenastoimost + excise
+                int numberTax = ((prybylfactory + prybylpeople + dobavlenastoimost + excise
                         + firstregistrationauto + econalog + transneft + transgas + dobychaneftgas
                         + polzovaniyenedramy + zemlyanalog + radiochastotnyi + specvoda + les + selonalog
                         + vinograd + poshlyna + nadbavkaenergy + nadbavkagas) * 100) / numberTaxMax;
