@@ -501,8 +501,7 @@ public class InfrastructureSecond {
      */
     private int getAmountDayauto(){ // посчитать сколько прошло дней
         int AmountDay = 0;
-        String str = m_TIME_START_auto; // переменная для этого сообщения из базы
-        String[] parts = str.split("\\."); // разделяем до и после точки
+        String[] parts = m_TIME_START_auto.split("\\."); // разделяем до и после точки
         if (parts.length == 3){ // проверка на наличие данных в базе иначе пустышка
             int New_day = Integer.parseInt(parts[0]);
             int New_month = Integer.parseInt(parts[1]);
@@ -524,8 +523,7 @@ public class InfrastructureSecond {
      */
     private int getAmountDayzdputi(){ // посчитать сколько прошло дней
         int AmountDay = 0;
-        String str = m_TIME_START_zdputi; // переменная для этого сообщения из базы
-        String[] parts = str.split("\\."); // разделяем до и после точки
+        String[] parts = m_TIME_START_zdputi.split("\\."); // разделяем до и после точки
         if (parts.length == 3){ // проверка на наличие данных в базе иначе пустышка
             int New_day = Integer.parseInt(parts[0]);
             int New_month = Integer.parseInt(parts[1]);
@@ -544,8 +542,7 @@ public class InfrastructureSecond {
      */
     private int getAmountDaylep(){ // посчитать сколько прошло дней
         int AmountDay = 0;
-        String str = m_TIME_START_lep; // переменная для этого сообщения из базы
-        String[] parts = str.split("\\."); // разделяем до и после точки
+        String[] parts = m_TIME_START_lep.split("\\."); // разделяем до и после точки
         if (parts.length == 3){ // проверка на наличие данных в базе иначе пустышка
             int New_day = Integer.parseInt(parts[0]);
             int New_month = Integer.parseInt(parts[1]);
@@ -564,8 +561,7 @@ public class InfrastructureSecond {
      */
     private int getAmountDaygas(){ // посчитать сколько прошло дней
         int AmountDay = 0;
-        String str = m_TIME_START_gas; // переменная для этого сообщения из базы
-        String[] parts = str.split("\\."); // разделяем до и после точки
+        String[] parts = m_TIME_START_gas.split("\\."); // разделяем до и после точки
         if (parts.length == 3){ // проверка на наличие данных в базе иначе пустышка
             int New_day = Integer.parseInt(parts[0]);
             int New_month = Integer.parseInt(parts[1]);
@@ -584,8 +580,7 @@ public class InfrastructureSecond {
      */
     private int getAmountDayvoda(){ // посчитать сколько прошло дней
         int AmountDay = 0;
-        String str = m_TIME_START_voda; // переменная для этого сообщения из базы
-        String[] parts = str.split("\\."); // разделяем до и после точки
+        String[] parts = m_TIME_START_voda.split("\\."); // разделяем до и после точки
         if (parts.length == 3){ // проверка на наличие данных в базе иначе пустышка
             int New_day = Integer.parseInt(parts[0]);
             int New_month = Integer.parseInt(parts[1]);

@@ -272,8 +272,7 @@ public class ElectricalpowerDialog {
 		// Anything other than three dot-separated parts gives 0 days. Non-numeric parts throw
 		// NumberFormatException.
 		String[] split2 = p_strData.split("\\.");
-		int trueSplit2 = split2.length;
-		if (trueSplit2 == 3) {
+		if (split2.length == 3) {
 			
 			int day = Integer.parseInt(split2[0]);
 			int month = Integer.parseInt(split2[1]);

@@ -337,8 +337,7 @@ public class MilitaryIndustry {
         // in the treasury a car costing 57,000 is refused.
         BigDecimal price = new BigDecimal(String.valueOf(m_COST_car));
         price = m_Economy.m_MONEY.subtract(price);
-        BigDecimal BI0 = BigDecimal.ZERO;
-        if (price.compareTo(BI0)>0) {
+        if (price.compareTo(BigDecimal.ZERO)>0) {
             // m_MONTH counts from 0, so one is added to match the one-based month getAmountDay
             // expects.
             int good = m_Economy.m_MONTH + 1;
@@ -377,8 +376,7 @@ public class MilitaryIndustry {
         // is refused.
         BigDecimal price = new BigDecimal(String.valueOf(m_COST_pistols));
         price = m_Economy.m_MONEY.subtract(price);
-        BigDecimal BI0 = BigDecimal.ZERO;
-        if (price.compareTo(BI0)>0) {
+        if (price.compareTo(BigDecimal.ZERO)>0) {
             int good = m_Economy.m_MONTH + 1;
             if (m_TIME_BULDING_pistols == 0) {
                 m_TIME_START_pistols = m_Economy.m_DAY + "." + good + "." + m_Economy.m_YEAR; //типа начали строительство
@@ -410,8 +408,7 @@ public class MilitaryIndustry {
         // 1248 days.
         BigDecimal price = new BigDecimal(String.valueOf(m_COST_automata));
         price = m_Economy.m_MONEY.subtract(price);
-        BigDecimal BI0 = BigDecimal.ZERO;
-        if (price.compareTo(BI0)>0) {
+        if (price.compareTo(BigDecimal.ZERO)>0) {
             int good = m_Economy.m_MONTH + 1;
             if (m_TIME_BULDING_automata == 0) {
                 m_TIME_START_automata = m_Economy.m_DAY + "." + good + "." + m_Economy.m_YEAR; //типа начали строительство
@@ -442,8 +439,7 @@ public class MilitaryIndustry {
         // Same flow for pzrk: cost 3600, 820 days per unit.
         BigDecimal price = new BigDecimal(String.valueOf(m_COST_pzrk));
         price = m_Economy.m_MONEY.subtract(price);
-        BigDecimal BI0 = BigDecimal.ZERO;
-        if (price.compareTo(BI0)>0) {
+        if (price.compareTo(BigDecimal.ZERO)>0) {
             int good = m_Economy.m_MONTH + 1;
             if (m_TIME_BULDING_pzrk == 0) {
                 m_TIME_START_pzrk = m_Economy.m_DAY + "." + good + "." + m_Economy.m_YEAR; //типа начали строительство
@@ -474,8 +470,7 @@ public class MilitaryIndustry {
         // Same flow for ptur: cost 900, 735 days per unit.
         BigDecimal price = new BigDecimal(String.valueOf(m_COST_ptur));
         price = m_Economy.m_MONEY.subtract(price);
-        BigDecimal BI0 = BigDecimal.ZERO;
-        if (price.compareTo(BI0)>0) {
+        if (price.compareTo(BigDecimal.ZERO)>0) {
             int good = m_Economy.m_MONTH + 1;
             if (m_TIME_BULDING_ptur == 0) {
                 m_TIME_START_ptur = m_Economy.m_DAY + "." + good + "." + m_Economy.m_YEAR; //типа начали строительство
@@ -506,8 +501,7 @@ public class MilitaryIndustry {
         // Same flow for armvehicles: cost 22100, 911 days per unit.
         BigDecimal price = new BigDecimal(String.valueOf(m_COST_armvehicles));
         price = m_Economy.m_MONEY.subtract(price);
-        BigDecimal BI0 = BigDecimal.ZERO;
-        if (price.compareTo(BI0)>0) {
+        if (price.compareTo(BigDecimal.ZERO)>0) {
             int good = m_Economy.m_MONTH + 1;
             if (m_TIME_BULDING_armvehicles == 0) {
                 m_TIME_START_armvehicles = m_Economy.m_DAY + "." + good + "." + m_Economy.m_YEAR; //типа начали строительство
@@ -538,8 +532,7 @@ public class MilitaryIndustry {
         // Same flow for armored: cost 90000, 1355 days per unit.
         BigDecimal price = new BigDecimal(String.valueOf(m_COST_armored));
         price = m_Economy.m_MONEY.subtract(price);
-        BigDecimal BI0 = BigDecimal.ZERO;
-        if (price.compareTo(BI0)>0) {
+        if (price.compareTo(BigDecimal.ZERO)>0) {
             int good = m_Economy.m_MONTH + 1;
             if (m_TIME_BULDING_armored == 0) {
                 m_TIME_START_armored = m_Economy.m_DAY + "." + good + "." + m_Economy.m_YEAR; //типа начали строительство
@@ -570,8 +563,7 @@ public class MilitaryIndustry {
         // Same flow for tanks: cost 900000, 2111 days per unit.
         BigDecimal price = new BigDecimal(String.valueOf(m_COST_tank));
         price = m_Economy.m_MONEY.subtract(price);
-        BigDecimal BI0 = BigDecimal.ZERO;
-        if (price.compareTo(BI0)>0) {
+        if (price.compareTo(BigDecimal.ZERO)>0) {
             int good = m_Economy.m_MONTH + 1;
             if (m_TIME_BULDING_tank == 0) {
                 m_TIME_START_tank = m_Economy.m_DAY + "." + good + "." + m_Economy.m_YEAR; //типа начали строительство
@@ -603,8 +595,7 @@ public class MilitaryIndustry {
         // refuses the purchase.
         BigDecimal price = new BigDecimal(String.valueOf(m_COST_fighters));
         price = m_Economy.m_MONEY.subtract(price);
-        BigDecimal BI0 = BigDecimal.ZERO;
-        if (price.compareTo(BI0)>0) {
+        if (price.compareTo(BigDecimal.ZERO)>0) {
             int good = m_Economy.m_MONTH + 1;
             if (m_TIME_BULDING_fighters == 0) {
                 m_TIME_START_fighters = m_Economy.m_DAY + "." + good + "." + m_Economy.m_YEAR; //типа начали строительство
@@ -635,8 +626,7 @@ public class MilitaryIndustry {
         // Same flow for avia: cost 200000, 1624 days per unit.
         BigDecimal price = new BigDecimal(String.valueOf(m_COST_avia));
         price = m_Economy.m_MONEY.subtract(price);
-        BigDecimal BI0 = BigDecimal.ZERO;
-        if (price.compareTo(BI0)>0) {
+        if (price.compareTo(BigDecimal.ZERO)>0) {
             int good = m_Economy.m_MONTH + 1;
             if (m_TIME_BULDING_avia == 0) {
                 m_TIME_START_avia = m_Economy.m_DAY + "." + good + "." + m_Economy.m_YEAR; //типа начали строительство

@@ -205,8 +205,7 @@ public class MainNews {
     private int getTypeNews() {
         // Returns 0, 1 or 2. getNews treats only 0 as general news, so about one call in three
         // gives general news and two in three give special news.
-        int value = 3;
-        return rand.nextInt(value);
+        return rand.nextInt(3);
     }
 
     //функция праздники
