@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import solbevia.allcountriesprosimulatorsecond.Activity.ForeignAffairs;
+import solbevia.allcountriesprosimulatorsecond.Military.GeneralStaffArmy;
 import solbevia.allcountriesprosimulatorsecond.R;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
@@ -39,7 +40,7 @@ public class ForeignAffairsSecond {
     private final ForeignAffairs m_ForeignAffairs;
     private DBHelper m_DBHelper;
     private StartData m_StartData;
-    private static final int AMOUNT_COUNTRY = 163;
+    private static final int AMOUNT_COUNTRY = GeneralStaffArmy.AMOUNT_COUNTRY;
     /**
      * Daily cost of one open embassy, as the expense table counts it.
      */

@@ -1930,10 +1930,10 @@ public class TableMainLayout {
             // This is a weighted sum of the stored integer rates, computed in float. Example:
             // prybylfactory = 20 and prybylpeople = 13, with all else 0, give 20*18 + 13*12 = 360
             // + 156 = 516. The term order does not matter to the result beyond float rounding.
-            m_Amount_Taxes = prybylpeople * 12f + dobavlenastoimost * 13.5f + excise * 10f + firstregistrationauto * 3.5f +
-                    econalog * 2.5f + transneft * 9.5f + transgas * 8.5f + dobychaneftgas * 13f + polzovaniyenedramy * 11.5f +
-                    zemlyanalog * 5f + radiochastotnyi * 4f + specvoda * 5f + les * 7.5f + selonalog * 4f +
-                    vinograd * 5f + poshlyna * 6f + nadbavkaenergy * 6.5f + nadbavkagas * 7.5f + prybylfactory * 18f;
+            m_Amount_Taxes = prybylpeople * Taxes.m_Cost_PrybylPeople + dobavlenastoimost * Taxes.m_Cost_DobavlenaStoimost + excise * Taxes.m_Cost_Excise + firstregistrationauto * Taxes.m_Cost_FirstRegistrationAuto +
+                    econalog * Taxes.m_Cost_EcoNalog + transneft * Taxes.m_Cost_TransNeft + transgas * Taxes.m_Cost_TransGas + dobychaneftgas * Taxes.m_Cost_DobychaNeftGas + polzovaniyenedramy * Taxes.m_Cost_PolzovaniyeNedramy +
+                    zemlyanalog * Taxes.m_Cost_ZemlyaNalog + radiochastotnyi * Taxes.m_Cost_Radiochastotnyi + specvoda * Taxes.m_Cost_SpecVoda + les * Taxes.m_Cost_Les + selonalog * Taxes.m_Cost_SeloNalog +
+                    vinograd * Taxes.m_Cost_Vinograd + poshlyna * Taxes.m_Cost_Poshlyna + nadbavkaenergy * Taxes.m_Cost_TselevayaNadbavkaEnergy + nadbavkagas * Taxes.m_Cost_NadbavkaGas + prybylfactory * Taxes.m_Cost_PrybylFactory;
 
         int amountses = 0, amountves = 0,amounttes = 0, amountges = 0, amountaes = 0;
         // рассчитываем
