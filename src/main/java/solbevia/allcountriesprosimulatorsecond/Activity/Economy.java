@@ -286,14 +286,14 @@ public class Economy extends Activity {
                 // The second argument of divide is a rounding mode (4 is ROUND_HALF_UP), not a
                 // scale, so the quotient keeps the population's scale. For example, 1234567.0 /
                 // 50000 = 24.69… rounds to 24.7, and the int cast gives 24.
-                int PopForTheew = (int) Float.parseFloat(m_POPULATION.divide(new BigDecimal("50000"), 4).toString());
+                int populationForNews = (int) Float.parseFloat(m_POPULATION.divide(new BigDecimal("50000"), 4).toString());
 
                 String tmpnews = "";
 
                 // The counter starts at 2, so news is built on ticks 1, 4, 7, and so on. On the
                 // other ticks news stays "" and the old headline remains on screen.
                 if (m_CountForNews == 2) {
-                    MainNews mainNews = new MainNews(m_Context, m_city, PopForTheew, m_DAY, month);
+                    MainNews mainNews = new MainNews(m_Context, m_city, populationForNews, m_DAY, month);
                     tmpnews = mainNews.getNews();
                     m_CountForNews = 0;
                 } else m_CountForNews++;
@@ -1403,13 +1403,13 @@ public class Economy extends Activity {
 
                         final Dialog MSG = new Dialog(m_Context);
                         MSG.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        LinearLayout hz = (LinearLayout) View.inflate(m_Context, R.layout.dialogparametrs, null);
+                        LinearLayout parametrsLayout = (LinearLayout) View.inflate(m_Context, R.layout.dialogparametrs, null);
                         Rect displayRectangle = new Rect();
                         Window window = MA.getWindow();
                         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-                        hz.setMinimumWidth((int) (displayRectangle.width() * 0.8f));
+                        parametrsLayout.setMinimumWidth((int) (displayRectangle.width() * 0.8f));
 
-                        final ImageView ButtonMusic = (ImageView) hz.findViewById(R.id.imageView52);
+                        final ImageView ButtonMusic = (ImageView) parametrsLayout.findViewById(R.id.imageView52);
                         if (m_parametrs.m_StatusMusic == 0) ButtonMusic.setImageResource(R.mipmap.icon_music_off);
                         // Toggles music and persists the choice through Parametrs: starting the
                         // service when turned on, stopping it when turned off.
@@ -1428,7 +1428,7 @@ public class Economy extends Activity {
                             }
                         });
 
-                        final ToggleButton ButtonMap = (ToggleButton) hz.findViewById(R.id.toggleButton);
+                        final ToggleButton ButtonMap = (ToggleButton) parametrsLayout.findViewById(R.id.toggleButton);
                         if (m_parametrs.m_StatusMap == 1) ButtonMap.setChecked(true);
                         ButtonMap.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1443,7 +1443,7 @@ public class Economy extends Activity {
                             }
                         });
 
-                        final ToggleButton ButtonDialogEconomy = (ToggleButton) hz.findViewById(R.id.toggleButton2);
+                        final ToggleButton ButtonDialogEconomy = (ToggleButton) parametrsLayout.findViewById(R.id.toggleButton2);
                         if (m_parametrs.m_StatusDialogEconomy == 0) ButtonDialogEconomy.setChecked(false);
                         ButtonDialogEconomy.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1458,7 +1458,7 @@ public class Economy extends Activity {
                             }
                         });
 
-                        MSG.setContentView(hz);
+                        MSG.setContentView(parametrsLayout);
                         MSG.show();
                     }
                 });

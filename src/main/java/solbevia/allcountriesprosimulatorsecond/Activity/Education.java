@@ -319,13 +319,13 @@ public class Education extends Activity
                 // The mood icon is looked up by name as "smile" plus the result of RatingSmile for
                 // the pending change. The cost text turns green when the change is a saving or
                 // zero and red when it is extra spending.
-                String m_Value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(m_Value, "mipmap", m_Context.getPackageName()));
+                String value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(value, "mipmap", m_Context.getPackageName()));
                 // The pending change is shown with grouping and no decimals. Example: −2200
                 // becomes "-2,200" in a locale that groups with commas, followed by the per-day
                 // suffix.
-                m_Value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
-                m_Cost.setText(m_Value);
+                value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
+                m_Cost.setText(value);
                 m_Rating_vnz = m_vnz.getRating();
                 HideMenuLower(false);
             }
@@ -339,10 +339,10 @@ public class Education extends Activity
                 m_POPULARITY_CHANGES += m_POPULARITY_FOR_RATING *  (rating - m_Rating_seredne);
                 if (m_PRICE_CHANGES >= 0) {m_Cost.setTextColor(Color.parseColor("#6AC521"));}
                 else { m_Cost.setTextColor(Color.parseColor("#E00000"));}
-                String m_Value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(m_Value, "mipmap", m_Context.getPackageName()));
-                m_Value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
-                m_Cost.setText(m_Value);
+                String value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(value, "mipmap", m_Context.getPackageName()));
+                value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
+                m_Cost.setText(value);
                 m_Rating_seredne = m_seredne.getRating();
                 HideMenuLower(false);
             }
@@ -356,10 +356,10 @@ public class Education extends Activity
                 m_POPULARITY_CHANGES += m_POPULARITY_FOR_RATING *  (rating - m_Rating_zagalne);
                 if (m_PRICE_CHANGES >= 0) {m_Cost.setTextColor(Color.parseColor("#6AC521"));}
                 else { m_Cost.setTextColor(Color.parseColor("#E00000"));}
-                String m_Value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(m_Value, "mipmap", m_Context.getPackageName()));
-                m_Value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
-                m_Cost.setText(m_Value);
+                String value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(value, "mipmap", m_Context.getPackageName()));
+                value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
+                m_Cost.setText(value);
                 m_Rating_zagalne = m_zagalne.getRating();
                 HideMenuLower(false);
             }
@@ -373,10 +373,10 @@ public class Education extends Activity
                 m_POPULARITY_CHANGES += m_POPULARITY_FOR_RATING *  (rating - m_Rating_doshkolne);
                 if (m_PRICE_CHANGES >= 0) {m_Cost.setTextColor(Color.parseColor("#6AC521"));}
                 else { m_Cost.setTextColor(Color.parseColor("#E00000"));}
-                String m_Value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(m_Value, "mipmap", m_Context.getPackageName()));
-                m_Value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
-                m_Cost.setText(m_Value);
+                String value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(value, "mipmap", m_Context.getPackageName()));
+                value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
+                m_Cost.setText(value);
                 m_Rating_doshkolne = m_doshkolne.getRating();
                 HideMenuLower(false);
             }
@@ -390,10 +390,10 @@ public class Education extends Activity
                 m_POPULARITY_CHANGES += m_POPULARITY_FOR_RATING *  (rating - m_Rating_stypendii);
                 if (m_PRICE_CHANGES >= 0) {m_Cost.setTextColor(Color.parseColor("#6AC521"));}
                 else { m_Cost.setTextColor(Color.parseColor("#E00000"));}
-                String m_Value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(m_Value, "mipmap", m_Context.getPackageName()));
-                m_Value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
-                m_Cost.setText(m_Value);
+                String value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(value, "mipmap", m_Context.getPackageName()));
+                value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
+                m_Cost.setText(value);
                 m_Rating_stypendii = m_stypendii.getRating();
                 HideMenuLower(false);
             }
@@ -407,10 +407,10 @@ public class Education extends Activity
                 m_POPULARITY_CHANGES += m_POPULARITY_FOR_RATING *  (rating - m_Rating_books);
                 if (m_PRICE_CHANGES >= 0) {m_Cost.setTextColor(Color.parseColor("#6AC521"));}
                 else { m_Cost.setTextColor(Color.parseColor("#E00000"));}
-                String m_Value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(m_Value, "mipmap", m_Context.getPackageName()));
-                m_Value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
-                m_Cost.setText(m_Value);
+                String value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(value, "mipmap", m_Context.getPackageName()));
+                value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
+                m_Cost.setText(value);
                 m_Rating_books = m_books.getRating();
                 HideMenuLower(false);
             }
@@ -424,10 +424,10 @@ public class Education extends Activity
                 m_POPULARITY_CHANGES += m_POPULARITY_FOR_RATING *  (rating - m_Rating_vneshkolnoe);
                 if (m_PRICE_CHANGES >= 0) {m_Cost.setTextColor(Color.parseColor("#6AC521"));}
                 else { m_Cost.setTextColor(Color.parseColor("#E00000"));}
-                String m_Value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(m_Value, "mipmap", m_Context.getPackageName()));
-                m_Value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
-                m_Cost.setText(m_Value);
+                String value = "smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(value, "mipmap", m_Context.getPackageName()));
+                value = dfPopulation.format(m_PRICE_CHANGES) +"/"+ getResources().getString(R.string.day3);
+                m_Cost.setText(value);
                 m_Rating_vneshkolnoe = m_vneshkolnoe.getRating();
                 HideMenuLower(false);
             }

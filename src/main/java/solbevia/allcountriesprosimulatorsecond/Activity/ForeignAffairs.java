@@ -1399,10 +1399,10 @@ public class ForeignAffairs extends Activity {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
 
-                String m_String_SEND="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
                 // getIdentifier returns 0 when no mipmap has that name. The smile name is built
                 // from the pending price.
-                int drawableResourceId = m_Context.getResources().getIdentifier(m_String_SEND, "mipmap", m_Context.getPackageName());
+                int drawableResourceId = m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName());
                 m_Smile.setImageResource(drawableResourceId);
 
                 String tmpText=dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3);
@@ -1430,8 +1430,8 @@ public class ForeignAffairs extends Activity {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
 
-                String m_String_SEND="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                int drawableResourceId = m_Context.getResources().getIdentifier(m_String_SEND, "mipmap", m_Context.getPackageName());
+                String smile="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                int drawableResourceId = m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName());
                 m_Smile.setImageResource(drawableResourceId);
 
                 String tmpText=dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3);
@@ -1458,8 +1458,8 @@ public class ForeignAffairs extends Activity {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
 
-                String m_String_SEND="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                int drawableResourceId = m_Context.getResources().getIdentifier(m_String_SEND, "mipmap", m_Context.getPackageName());
+                String smile="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                int drawableResourceId = m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName());
                 m_Smile.setImageResource(drawableResourceId);
 
                 String tmpText=dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3);
@@ -1489,8 +1489,8 @@ public class ForeignAffairs extends Activity {
                 }
 
 
-                String m_String_SEND="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                int drawableResourceId = m_Context.getResources().getIdentifier(m_String_SEND, "mipmap", m_Context.getPackageName());
+                String smile="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                int drawableResourceId = m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName());
                 m_Smile.setImageResource(drawableResourceId);
 
                 String tmpText=dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3);
@@ -1518,8 +1518,8 @@ public class ForeignAffairs extends Activity {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
 
-                String m_String_SEND="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                int drawableResourceId = m_Context.getResources().getIdentifier(m_String_SEND, "mipmap", m_Context.getPackageName());
+                String smile="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                int drawableResourceId = m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName());
                 m_Smile.setImageResource(drawableResourceId);
 
                 String tmpText=dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3);
@@ -1546,8 +1546,8 @@ public class ForeignAffairs extends Activity {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
 
-                String m_String_SEND="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
-                int drawableResourceId = m_Context.getResources().getIdentifier(m_String_SEND, "mipmap", m_Context.getPackageName());
+                String smile="smile"+MyApplication.RatingSmile(m_PRICE_CHANGES);
+                int drawableResourceId = m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName());
                 m_Smile.setImageResource(drawableResourceId);
 
                 String tmpText=dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3);

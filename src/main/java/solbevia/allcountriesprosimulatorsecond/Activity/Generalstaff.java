@@ -789,8 +789,8 @@ public class Generalstaff extends Activity {
                     m_PremiumShop = new PremiumShop(m_Context);
                 }
                 MONEY = MyApplication.foundStringNumber(m_MONEY) + limitAs + MyApplication.foundStringNumberDouble(m_PLUSPLUS) + ")";
-                BigDecimal test = m_POPULATION.divide(new BigDecimal("1000000"), 2, BigDecimal.ROUND_HALF_UP);
-                POPULATION = DF_For_Popularity.format(test) + " " + getResources().getString(R.string.amount40);
+                BigDecimal population = m_POPULATION.divide(new BigDecimal("1000000"), 2, BigDecimal.ROUND_HALF_UP);
+                POPULATION = DF_For_Popularity.format(population) + " " + getResources().getString(R.string.amount40);
 
                 if (m_PopularityDrop == null) {
                     m_PopularityDrop = new PopularityDrop(m_Context, m_POPULATION);
@@ -1213,8 +1213,8 @@ public class Generalstaff extends Activity {
                 m_POPULARITY = 100;
             }
             String MONEY = MyApplication.foundStringNumber(m_MONEY) + limitAs + MyApplication.foundStringNumberDouble(m_PLUSPLUS) + ")";
-            BigDecimal test = m_POPULATION.divide(new BigDecimal("1000000"), 2, BigDecimal.ROUND_HALF_UP);
-            String POPULATION = DF_For_Popularity.format(test) + " " + getResources().getString(R.string.amount40);
+            BigDecimal population = m_POPULATION.divide(new BigDecimal("1000000"), 2, BigDecimal.ROUND_HALF_UP);
+            String POPULATION = DF_For_Popularity.format(population) + " " + getResources().getString(R.string.amount40);
             String POPULARITY = DF_For_Popularity.format(m_POPULARITY) + "%";
             int month = m_MONTH + 1;
             String DATE = (m_DAY < 10 ? "0" + m_DAY : String.valueOf(m_DAY))

@@ -197,8 +197,8 @@ public class Health extends Activity {
      * speed. If no row with id 1 exists, the update writes nothing.
      */
     private void RecordMainData(){
-        SQLiteDatabase qwe = m_DBHelper.getWritableDatabase();
-        qwe.beginTransaction();
+        SQLiteDatabase db = m_DBHelper.getWritableDatabase();
+        db.beginTransaction();
         try {
             ContentValues cv = new ContentValues();
             if (!m_pause) {
@@ -215,10 +215,10 @@ public class Health extends Activity {
             cv.put("year", m_YEAR);
             cv.put("month", m_MONTH);
             cv.put("day", m_DAY);
-            qwe.update("generalinfo", cv, "id = 1", null);
-            qwe.setTransactionSuccessful();
+            db.update("generalinfo", cv, "id = 1", null);
+            db.setTransactionSuccessful();
         }finally {
-            qwe.endTransaction();
+            db.endTransaction();
         }
 
     }
@@ -551,8 +551,8 @@ public class Health extends Activity {
      * row, and every later call updates id = 1, so the table is expected to hold that single row.
      */
     private void initBD(){
-        SQLiteDatabase qwe1 = m_DBHelper.getWritableDatabase();
-        qwe1.beginTransaction();
+        SQLiteDatabase db = m_DBHelper.getWritableDatabase();
+        db.beginTransaction();
         try{
             ContentValues cv = new ContentValues();
             cv.put("liky", m_Rating_liky);
@@ -564,12 +564,12 @@ public class Health extends Activity {
             cv.put("tuberkuloz", m_Rating_tuberkuloz);
             cv.put("tools", m_Rating_tools);
             if (m_FirstLaunch){
-                qwe1.insert("healthrating", null, cv);
+                db.insert("healthrating", null, cv);
                 m_FirstLaunch = false;
-            }else qwe1.update("healthrating", cv, "id = 1", null);
-            qwe1.setTransactionSuccessful();
+            }else db.update("healthrating", cv, "id = 1", null);
+            db.setTransactionSuccessful();
         }finally {
-            qwe1.endTransaction();
+            db.endTransaction();
         }
     }
 
@@ -1211,9 +1211,9 @@ public class Health extends Activity {
             @Override
             public void onTabChanged(String tabId) {
                 if("tag2".equals(tabId)) {
-                    TextView test = (TextView) tabHost.getTabWidget().
+                    TextView title = (TextView) tabHost.getTabWidget().
                             getChildAt(1).findViewById(android.R.id.title);
-                    test.setTextColor(Color.parseColor("#ffffff"));
+                    title.setTextColor(Color.parseColor("#ffffff"));
                     TextView test1 = (TextView) tabHost.getTabWidget().
                             getChildAt(0).findViewById(android.R.id.title);
                     test1.setTextColor(Color.parseColor("#00899a"));
@@ -1227,9 +1227,9 @@ public class Health extends Activity {
                     TextView test1 = (TextView) tabHost.getTabWidget().
                             getChildAt(0).findViewById(android.R.id.title);
                     test1.setTextColor(Color.parseColor("#ffffff"));
-                    TextView test = (TextView) tabHost.getTabWidget().
+                    TextView title = (TextView) tabHost.getTabWidget().
                             getChildAt(1).findViewById(android.R.id.title);
-                    test.setTextColor(Color.parseColor("#00899a"));
+                    title.setTextColor(Color.parseColor("#00899a"));
                     if (m_HS != null) m_HS.SaveDataToBD();
                 }
             }
@@ -1333,9 +1333,9 @@ public class Health extends Activity {
                 else m_Cost.setTextColor(Color.parseColor("#E00000"));
                 // The smile image is looked up by the resource name "smile" plus the value
                 // RatingSmile returns. getIdentifier returns 0 when no such mipmap exists.
-                String test = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().
-                        getIdentifier(test, "mipmap", m_Context.getPackageName()));
+                        getIdentifier(smile, "mipmap", m_Context.getPackageName()));
                 String newS = dfPopulation.format(m_PRICE_CHANGES)+"/"+ getResources().getString(R.string.day3);
                 m_Cost.setText(newS);
                 // The next callback measures its delta from this value. The database keeps the
@@ -1351,8 +1351,8 @@ public class Health extends Activity {
                 m_POPULARITY_CHANGES+=((v-m_Rating_poliklinika)*m_POPULARITY_FOR_RATING);
                 if (m_PRICE_CHANGES>=0) m_Cost.setTextColor(Color.parseColor("#6AC521"));
                 else m_Cost.setTextColor(Color.parseColor("#E00000"));
-                String test = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(test, "mipmap", m_Context.getPackageName()));
+                String smile = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName()));
                 String newS = dfPopulation.format(m_PRICE_CHANGES)+"/"+ getResources().getString(R.string.day3);
                 m_Cost.setText(newS);
                 m_Rating_poliklinika = m_poliklinika.getRating();
@@ -1366,8 +1366,8 @@ public class Health extends Activity {
                 m_POPULARITY_CHANGES+=((v-m_Rating_bolnitsa)*m_POPULARITY_FOR_RATING);
                 if (m_PRICE_CHANGES>=0) m_Cost.setTextColor(Color.parseColor("#6AC521"));
                 else m_Cost.setTextColor(Color.parseColor("#E00000"));
-                String test = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(test, "mipmap", m_Context.getPackageName()));
+                String smile = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName()));
                 String newS = dfPopulation.format(m_PRICE_CHANGES)+"/"+ getResources().getString(R.string.day3);
                 m_Cost.setText(newS);
                 m_Rating_bolnitsa = m_bolnitsa.getRating();
@@ -1381,8 +1381,8 @@ public class Health extends Activity {
                 m_POPULARITY_CHANGES+=((v-m_Rating_sanatorii)*m_POPULARITY_FOR_RATING);
                 if (m_PRICE_CHANGES>=0) m_Cost.setTextColor(Color.parseColor("#6AC521"));
                 else m_Cost.setTextColor(Color.parseColor("#E00000"));
-                String test = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(test, "mipmap", m_Context.getPackageName()));
+                String smile = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName()));
                 String newS = dfPopulation.format(m_PRICE_CHANGES)+"/"+ getResources().getString(R.string.day3);
                 m_Cost.setText(newS);
                 m_Rating_sanatorii = m_sanatorii.getRating();
@@ -1396,8 +1396,8 @@ public class Health extends Activity {
                 m_POPULARITY_CHANGES+=((v-m_Rating_vakcyny)*m_POPULARITY_FOR_RATING);
                 if (m_PRICE_CHANGES>=0) m_Cost.setTextColor(Color.parseColor("#6AC521"));
                 else m_Cost.setTextColor(Color.parseColor("#E00000"));
-                String test = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(test, "mipmap", m_Context.getPackageName()));
+                String smile = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName()));
                 String newS = dfPopulation.format(m_PRICE_CHANGES)+"/"+ getResources().getString(R.string.day3);
                 m_Cost.setText(newS);
                 m_Rating_vakcyny = m_vakcyny.getRating();
@@ -1411,8 +1411,8 @@ public class Health extends Activity {
                 m_POPULARITY_CHANGES+=((v-m_Rating_rak)*m_POPULARITY_FOR_RATING);
                 if (m_PRICE_CHANGES>=0) m_Cost.setTextColor(Color.parseColor("#6AC521"));
                 else m_Cost.setTextColor(Color.parseColor("#E00000"));
-                String test = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(test, "mipmap", m_Context.getPackageName()));
+                String smile = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName()));
                 String newS = dfPopulation.format(m_PRICE_CHANGES)+"/"+ getResources().getString(R.string.day3);
                 m_Cost.setText(newS);
                 m_Rating_rak = m_rak.getRating();
@@ -1426,8 +1426,8 @@ public class Health extends Activity {
                 m_POPULARITY_CHANGES+=((v-m_Rating_tuberkuloz)*m_POPULARITY_FOR_RATING);
                 if (m_PRICE_CHANGES>=0) m_Cost.setTextColor(Color.parseColor("#6AC521"));
                 else m_Cost.setTextColor(Color.parseColor("#E00000"));
-                String test = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(test, "mipmap", m_Context.getPackageName()));
+                String smile = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName()));
                 String newS = dfPopulation.format(m_PRICE_CHANGES)+"/"+ getResources().getString(R.string.day3);
                 m_Cost.setText(newS);
                 m_Rating_tuberkuloz = m_tuberkuloz.getRating();
@@ -1441,8 +1441,8 @@ public class Health extends Activity {
                 m_POPULARITY_CHANGES+=((v-m_Rating_tools)*m_POPULARITY_FOR_RATING);
                 if (m_PRICE_CHANGES>=0) m_Cost.setTextColor(Color.parseColor("#6AC521"));
                 else m_Cost.setTextColor(Color.parseColor("#E00000"));
-                String test = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(test, "mipmap", m_Context.getPackageName()));
+                String smile = "smile"+ MyApplication.RatingSmile(m_PRICE_CHANGES);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName()));
                 String newS = dfPopulation.format(m_PRICE_CHANGES)+"/"+ getResources().getString(R.string.day3);
                 m_Cost.setText(newS);
                 m_Rating_tools = m_tools.getRating();

@@ -1865,9 +1865,9 @@ public class Housing extends Activity {
 
                 // The smile picture is looked up by resource name, "smile" plus the level from
                 // RatingSmile, in the mipmap folder.
-                String idd="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
 
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(idd, "mipmap",m_Context.getPackageName()));
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap",m_Context.getPackageName()));
                 m_Cost.setText(dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3)); //вывод изменения цены
 
                 // The field now holds the bar's current, unsaved value, so the next callback
@@ -1893,9 +1893,9 @@ public class Housing extends Activity {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
 
-                String idd="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
 
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(idd, "mipmap",m_Context.getPackageName()));
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap",m_Context.getPackageName()));
                 m_Cost.setText(dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3)); //вывод изменения цены
 
                 m_Rating_voda = m_voda.getRating();
@@ -1918,9 +1918,9 @@ public class Housing extends Activity {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
 
-                String idd="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
 
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(idd, "mipmap",m_Context.getPackageName()));
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap",m_Context.getPackageName()));
                 m_Cost.setText(dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3)); //вывод изменения цены
 
                 m_Rating_lift = m_lift.getRating();
@@ -1943,9 +1943,9 @@ public class Housing extends Activity {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
 
-                String idd="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
 
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(idd, "mipmap",m_Context.getPackageName()));
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap",m_Context.getPackageName()));
                 m_Cost.setText(dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3)); //вывод изменения цены
 
                 m_Rating_musor = m_musor.getRating();
@@ -1968,9 +1968,9 @@ public class Housing extends Activity {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
 
-                String idd="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
 
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(idd, "mipmap",m_Context.getPackageName()));
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap",m_Context.getPackageName()));
                 m_Cost.setText(dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3)); //вывод изменения цены
 
                 m_Rating_uborka = m_uborka.getRating();
@@ -1994,9 +1994,9 @@ public class Housing extends Activity {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
 
-                String idd="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile="smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
 
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(idd, "mipmap",m_Context.getPackageName()));
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap",m_Context.getPackageName()));
                 m_Cost.setText(dfPopulation.format(m_PRICE_CHANGES)+"/"+getResources().getString(R.string.day3)); //вывод изменения цены
 
                 m_Rating_prydvorova = m_prydvorova.getRating();
