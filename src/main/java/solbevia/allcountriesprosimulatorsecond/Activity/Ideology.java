@@ -165,8 +165,8 @@ public class Ideology extends Activity {
      * speed. If no row with id 1 exists, the update writes nothing.
      */
     private void RecordMainData(){
-        SQLiteDatabase qwe = m_DBHelper.getWritableDatabase();
-        qwe.beginTransaction();
+        SQLiteDatabase db = m_DBHelper.getWritableDatabase();
+        db.beginTransaction();
         try {
             ContentValues cv = new ContentValues();
             if (!m_pause) {
@@ -183,10 +183,10 @@ public class Ideology extends Activity {
             cv.put("year", m_YEAR);
             cv.put("month", m_MONTH);
             cv.put("day", m_DAY);
-            qwe.update("generalinfo", cv, "id = 1", null);
-            qwe.setTransactionSuccessful();
+            db.update("generalinfo", cv, "id = 1", null);
+            db.setTransactionSuccessful();
         }finally {
-            qwe.endTransaction();
+            db.endTransaction();
         }
 
     }
@@ -1160,8 +1160,8 @@ public class Ideology extends Activity {
                 m_Cost.setTextColor(Color.parseColor("#E00000"));
                 m_Cost.setText(String.format(getResources().getString(R.string.ideologycost),
                         dfPopulation.format(m_PRICE[index])));
-                String test = "smile" + MyApplication.RatingSmile(-m_PRICE[index]);
-                m_Smile.setImageResource(m_Context.getResources().getIdentifier(test, "mipmap", m_Context.getPackageName()));
+                String smile = "smile" + MyApplication.RatingSmile(-m_PRICE[index]);
+                m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName()));
                 HideMenuLower(false);
             }
         });

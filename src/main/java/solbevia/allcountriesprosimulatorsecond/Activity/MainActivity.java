@@ -189,8 +189,8 @@ public class MainActivity extends Activity {
      * speed. If no row with id 1 exists, the update writes nothing.
      */
     private void RecordMainData(){
-        SQLiteDatabase qwe = m_DBHelper.getWritableDatabase();
-        qwe.beginTransaction();
+        SQLiteDatabase db = m_DBHelper.getWritableDatabase();
+        db.beginTransaction();
         try {
             ContentValues cv = new ContentValues();
             if (!m_pause) {
@@ -207,10 +207,10 @@ public class MainActivity extends Activity {
             cv.put("year", m_YEAR);
             cv.put("month", m_MONTH);
             cv.put("day", m_DAY);
-            qwe.update("generalinfo", cv, "id = 1", null);
-            qwe.setTransactionSuccessful();
+            db.update("generalinfo", cv, "id = 1", null);
+            db.setTransactionSuccessful();
         }finally {
-            qwe.endTransaction();
+            db.endTransaction();
         }
 
     }
@@ -1056,12 +1056,12 @@ public class MainActivity extends Activity {
      * defaults, the country's population and its city list.
      */
     private void NewGame(int index) {
-        SQLiteDatabase qwe = m_DBHelper.getWritableDatabase();
-        qwe.beginTransaction();
+        SQLiteDatabase db = m_DBHelper.getWritableDatabase();
+        db.beginTransaction();
         try {
             ContentValues cv = new ContentValues();
             cv.put("setindex", index);
-            qwe.insert("countryindex", null, cv);
+            db.insert("countryindex", null, cv);
 
             cv = new ContentValues();
             cv.put("id", 1);
@@ -1076,23 +1076,23 @@ public class MainActivity extends Activity {
             cv.put("city", getResources().getStringArray(R.array.citymain)[index]);
             cv.put("populationplus", 50.0f);
             cv.put("popularity", 50.0f);
-            qwe.insert("generalinfo", null, cv);
+            db.insert("generalinfo", null, cv);
 
             // The start rows that Family, Work and ForeignAffairs read and update: the country's
             // retirement ages, a 40-hour week, and the embassies the expense table counts.
             cv = new ContentValues();
             cv.put("ageman", (int) MyApplication.m_AgeMan[index]);
             cv.put("agewoman", (int) MyApplication.m_AgeWoman[index]);
-            qwe.insert("family", null, cv);
+            db.insert("family", null, cv);
             cv = new ContentValues();
             cv.put("prodolzhytelnost", 40);
-            qwe.insert("workrating", null, cv);
+            db.insert("workrating", null, cv);
             cv = new ContentValues();
             cv.put("statusposolstva", ForeignAffairsSecond.StartPosolstva(index));
-            qwe.insert("forreignaffairssecond", null, cv);
-            qwe.setTransactionSuccessful();
+            db.insert("forreignaffairssecond", null, cv);
+            db.setTransactionSuccessful();
         } finally {
-            qwe.endTransaction();
+            db.endTransaction();
         }
         StartGame();
     }

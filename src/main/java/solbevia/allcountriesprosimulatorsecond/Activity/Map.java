@@ -556,8 +556,8 @@ public class Map extends Activity {
                 MONEY = MyApplication.foundStringNumber(m_MONEY) + limitAs + MyApplication.foundStringNumberDouble(m_PLUSPLUS) + ")";
                 // The population label is in millions. It is rounded half up to two decimals, then
                 // DecimalFormat shows one decimal. Example: 3456789 becomes 3.46, shown as "3.5".
-                BigDecimal test = m_POPULATION.divide(new BigDecimal("1000000"), 2, BigDecimal.ROUND_HALF_UP);
-                POPULATION = DF_For_Popularity.format(test) + " " + getResources().getString(R.string.amount40);
+                BigDecimal population = m_POPULATION.divide(new BigDecimal("1000000"), 2, BigDecimal.ROUND_HALF_UP);
+                POPULATION = DF_For_Popularity.format(population) + " " + getResources().getString(R.string.amount40);
 
                 if(m_PopularityDrop == null){
                     m_PopularityDrop = new PopularityDrop(m_Context, m_POPULATION);
@@ -1072,9 +1072,9 @@ public class Map extends Activity {
                     m_POPULARITY = 100;
                 }
                 MONEY = MyApplication.foundStringNumber(m_MONEY) + limitAs + MyApplication.foundStringNumberDouble(m_PLUSPLUS) + ")";
-                BigDecimal test = m_POPULATION.divide(new BigDecimal("1000000"), 2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal population = m_POPULATION.divide(new BigDecimal("1000000"), 2, BigDecimal.ROUND_HALF_UP);
 
-                POPULATION = DF_For_Popularity.format(test) + " " + getResources().getString(R.string.amount40);
+                POPULATION = DF_For_Popularity.format(population) + " " + getResources().getString(R.string.amount40);
                 POPULARITY = DF_For_Popularity.format(m_POPULARITY) + "%";
 
                 // Calendar months count from 0, so January, stored as 0, is shown as 01.

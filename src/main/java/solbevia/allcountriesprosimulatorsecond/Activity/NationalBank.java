@@ -161,8 +161,8 @@ public class NationalBank extends Activity {
      * speed. If no row with id 1 exists, the update writes nothing.
      */
     private void RecordMainData(){
-        SQLiteDatabase qwe = m_DBHelper.getWritableDatabase();
-        qwe.beginTransaction();
+        SQLiteDatabase db = m_DBHelper.getWritableDatabase();
+        db.beginTransaction();
         try {
             ContentValues cv = new ContentValues();
             if (!m_pause) {
@@ -179,10 +179,10 @@ public class NationalBank extends Activity {
             cv.put("year", m_YEAR);
             cv.put("month", m_MONTH);
             cv.put("day", m_DAY);
-            qwe.update("generalinfo", cv, "id = 1", null);
-            qwe.setTransactionSuccessful();
+            db.update("generalinfo", cv, "id = 1", null);
+            db.setTransactionSuccessful();
         }finally {
-            qwe.endTransaction();
+            db.endTransaction();
         }
 
     }
@@ -1199,8 +1199,8 @@ public class NationalBank extends Activity {
                     m_Cost.setText(String.format(getResources().getString(R.string.creditcost),
                             dfPopulation.format(m_CREDIT_MONEY[index]),
                             dfPopulation.format(percent) + "/" + getResources().getString(R.string.day3)));
-                    String test = "smile" + MyApplication.RatingSmile((int) -percent);
-                    m_Smile.setImageResource(m_Context.getResources().getIdentifier(test, "mipmap", m_Context.getPackageName()));
+                    String smile = "smile" + MyApplication.RatingSmile((int) -percent);
+                    m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName()));
                     HideMenuLower(false);
                 }
             });

@@ -207,8 +207,8 @@ public class PoliceWeapon extends Activity {
             }
         }
 
-        final ScrollView qwe = (ScrollView) findViewById(R.id.linearLayout);
-        final ScrollView qwe2 = (ScrollView) findViewById(R.id.linearLayout2);
+        final ScrollView firstTabLayout = (ScrollView) findViewById(R.id.linearLayout);
+        final ScrollView secondTabLayout = (ScrollView) findViewById(R.id.linearLayout2);
         final PoliceWeapon m_PoliceWeapon = this;
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
@@ -220,7 +220,7 @@ public class PoliceWeapon extends Activity {
                     tv.setTextColor(Color.parseColor("#ffffff"));
                     tv = (TextView) tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.title);
                     tv.setTextColor(Color.parseColor("#00899a"));
-                    m_PWF = new PoliceWeaponFirst(m_Context, qwe, m_PoliceWeapon);
+                    m_PWF = new PoliceWeaponFirst(m_Context, firstTabLayout, m_PoliceWeapon);
                     m_PWF.UpdateDataBuilding();
                     m_PWF.UpdateDataText();
                     if (m_PWS != null)
@@ -230,7 +230,7 @@ public class PoliceWeapon extends Activity {
                     tv.setTextColor(Color.parseColor("#ffffff"));
                     tv = (TextView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
                     tv.setTextColor(Color.parseColor("#00899a"));
-                    m_PWS = new PoliceWeaponSecond(m_Context, qwe2, m_PoliceWeapon);
+                    m_PWS = new PoliceWeaponSecond(m_Context, secondTabLayout, m_PoliceWeapon);
                     m_PWS.UpdateDataBuilding();
                     m_PWS.UpdateDataText();
                     if (m_PWF != null)
@@ -359,8 +359,8 @@ public class PoliceWeapon extends Activity {
         // On the first resume the first tab's content object is built here. After that, tab
         // switches replace it.
         if (m_StartLaunch) {
-            final ScrollView qwe = (ScrollView) findViewById(R.id.linearLayout);
-            m_PWF = new PoliceWeaponFirst(m_Context, qwe, this);
+            final ScrollView firstTabLayout = (ScrollView) findViewById(R.id.linearLayout);
+            m_PWF = new PoliceWeaponFirst(m_Context, firstTabLayout, this);
             m_PWF.UpdateDataBuilding();
             m_PWF.UpdateDataText();
             m_StartLaunch = false;
@@ -451,8 +451,8 @@ public class PoliceWeapon extends Activity {
             String MONEY = MyApplication.foundStringNumber(m_MONEY) + m_PlusMoneyOrNot + MyApplication.foundStringNumberDouble(m_PLUSPLUS) + ")";
             // Population in millions, rounded half-up to two places, then shown with one decimal.
             // 12340000 becomes 12.34 and is shown as "12.3".
-            BigDecimal kek = m_POPULATION.divide(new BigDecimal("1000000"), 2, 4);
-            String POPULATION = DF_For_Popularity.format(kek) + " " + getResources().getString(R.string.amount40);
+            BigDecimal population = m_POPULATION.divide(new BigDecimal("1000000"), 2, 4);
+            String POPULATION = DF_For_Popularity.format(population) + " " + getResources().getString(R.string.amount40);
             String POPULARITY = DF_For_Popularity.format(m_POPULARITY) + "%";
             // Calendar months are zero-based, so one is added for display. Day 5, month 0 is shown
             // as "05.01" before the year.
@@ -516,8 +516,8 @@ public class PoliceWeapon extends Activity {
                         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                         layoutDialogFirst.setMinimumWidth((int) (displayRectangle.width() * 0.6f));
                         View m_Button;
-                        TextView qwe = (TextView) layoutDialogFirst.findViewById(R.id.textView230);
-                        qwe.setText(getResources().getString(R.string.restartmsg));
+                        TextView text = (TextView) layoutDialogFirst.findViewById(R.id.textView230);
+                        text.setText(getResources().getString(R.string.restartmsg));
                         m_Button = layoutDialogFirst.findViewById(R.id.button22);
                         m_Button.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
@@ -748,8 +748,8 @@ public class PoliceWeapon extends Activity {
                 if (m_PremiumShop == null)
                     m_PremiumShop = new PremiumShop(m_Context);
                 final String MONEY = MyApplication.foundStringNumber(m_MONEY) + m_PlusMoneyOrNot + MyApplication.foundStringNumberDouble(m_PLUSPLUS) + ")";
-                BigDecimal kek = m_POPULATION.divide(new BigDecimal("1000000"), 2, 4);
-                final String POPULATION = DF_For_Popularity.format(kek) + " " + getResources().getString(R.string.amount40);
+                BigDecimal population = m_POPULATION.divide(new BigDecimal("1000000"), 2, 4);
+                final String POPULATION = DF_For_Popularity.format(population) + " " + getResources().getString(R.string.amount40);
 
                 // Built once per activity instance from the population at the first tick. Later
                 // ticks reuse the same drop coefficient.
@@ -1177,14 +1177,14 @@ public class PoliceWeapon extends Activity {
                             window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                             layoutDialogFirst.setMinimumWidth((int) (displayRectangle.width() * 0.6f));
                             View m_Button;
-                            TextView qwe = (TextView) layoutDialogFirst.findViewById(R.id.textView224);
-                            qwe.setText(finalTitleDisaster);
-                            TextView qwe2 = (TextView) layoutDialogFirst.findViewById(R.id.textView230);
-                            qwe2.setText(String.format(m_Context.getResources().getString(R.string.disaster1), finalCityDisaster[finalIndexCityDisaster]));
-                            TextView qwe4 = (TextView) layoutDialogFirst.findViewById(R.id.textView232);
-                            qwe4.setText(String.format(m_Context.getResources().getString(R.string.disaster2), dfPopulation.format(finalAmountDisaster)));
-                            TextView qwe5 = (TextView) layoutDialogFirst.findViewById(R.id.textView234);
-                            qwe5.setText(String.format(m_Context.getResources().getString(R.string.disaster3), dfPopulation.format(finalCostDisaster)));
+                            TextView Title = (TextView) layoutDialogFirst.findViewById(R.id.textView224);
+                            Title.setText(finalTitleDisaster);
+                            TextView CityDisaster = (TextView) layoutDialogFirst.findViewById(R.id.textView230);
+                            CityDisaster.setText(String.format(m_Context.getResources().getString(R.string.disaster1), finalCityDisaster[finalIndexCityDisaster]));
+                            TextView AmountDisaster = (TextView) layoutDialogFirst.findViewById(R.id.textView232);
+                            AmountDisaster.setText(String.format(m_Context.getResources().getString(R.string.disaster2), dfPopulation.format(finalAmountDisaster)));
+                            TextView MoneyDisaster = (TextView) layoutDialogFirst.findViewById(R.id.textView234);
+                            MoneyDisaster.setText(String.format(m_Context.getResources().getString(R.string.disaster3), dfPopulation.format(finalCostDisaster)));
                             // Accepting the disaster costs the popularity and people computed for
                             // this tick.
                             m_Button = layoutDialogFirst.findViewById(R.id.button21);

@@ -559,11 +559,11 @@ public class Religion extends Activity {
 					TitleDisaster = m_Disaster.getTitle();// Дисастер
 					PopularityDisaster = m_Disaster.getPopularity();
 
-					Random hzm = new Random();
+					Random random = new Random();
 					// The city is picked from the comma-separated m_city. split always returns at
 					// least one element, so nextInt gets a positive bound.
 					CityDisaster = m_city.split(",");
-					IndexCityDisaster = hzm.nextInt(CityDisaster.length);
+					IndexCityDisaster = random.nextInt(CityDisaster.length);
 				} else {
 					CostDisaster = 0;
 					CityDisaster = new String[] {};

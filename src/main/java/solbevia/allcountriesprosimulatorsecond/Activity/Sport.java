@@ -2386,9 +2386,9 @@ public class Sport extends Activity
                 }
                 // The image is looked up by name at run time. A mipmap named "smile" plus every
                 // value RatingSmile can return has to exist, otherwise getIdentifier returns 0.
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 // Shows the pending change per day. For example, lowering football from 3 to 1
                 // star shows 1,070 followed by "/" and the day3 text.
@@ -2416,9 +2416,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2440,10 +2440,10 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile"
+                String smile = "smile"
                         + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources()
-                        .getIdentifier(dra, "mipmap",
+                        .getIdentifier(smile, "mipmap",
                                 m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/"
@@ -2466,9 +2466,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2489,9 +2489,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2512,9 +2512,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2535,9 +2535,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2558,9 +2558,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2581,9 +2581,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2604,9 +2604,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2627,9 +2627,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2650,9 +2650,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2675,9 +2675,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2698,9 +2698,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2721,9 +2721,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2744,9 +2744,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2767,9 +2767,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2790,9 +2790,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2814,9 +2814,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);
@@ -2837,9 +2837,9 @@ public class Sport extends Activity
                 } else {
                     m_Cost.setTextColor(Color.parseColor("#E00000"));
                 }
-                String dra = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
+                String smile = "smile" + MyApplication.RatingSmile(m_PRICE_CHANGES);
                 m_Smile.setImageResource(m_Context.getResources().getIdentifier(
-                        dra, "mipmap", m_Context.getPackageName()));
+                        smile, "mipmap", m_Context.getPackageName()));
 
                 String Cost = dfPopulation.format(m_PRICE_CHANGES) + "/" + getResources().getString(R.string.day3);
                 m_Cost.setText(Cost);

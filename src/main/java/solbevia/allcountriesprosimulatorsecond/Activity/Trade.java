@@ -182,8 +182,8 @@ public class Trade extends Activity {
      * speed. If no row with id 1 exists, the update writes nothing.
      */
     private void RecordMainData(){
-        SQLiteDatabase qwe = m_DBHelper.getWritableDatabase();
-        qwe.beginTransaction();
+        SQLiteDatabase db = m_DBHelper.getWritableDatabase();
+        db.beginTransaction();
         try {
             ContentValues cv = new ContentValues();
             if (!m_pause) {
@@ -200,10 +200,10 @@ public class Trade extends Activity {
             cv.put("year", m_YEAR);
             cv.put("month", m_MONTH);
             cv.put("day", m_DAY);
-            qwe.update("generalinfo", cv, "id = 1", null);
-            qwe.setTransactionSuccessful();
+            db.update("generalinfo", cv, "id = 1", null);
+            db.setTransactionSuccessful();
         }finally {
-            qwe.endTransaction();
+            db.endTransaction();
         }
 
     }
@@ -361,8 +361,8 @@ public class Trade extends Activity {
         float price = amount * m_CostOne[goods];
         m_Cost.setTextColor(Color.parseColor("#6AC521"));
         m_Cost.setText(String.format(getResources().getString(R.string.tradeprofit), dfPopulation.format(price)));
-        String test = "smile" + MyApplication.RatingSmile((int) Math.min(price, Integer.MAX_VALUE));
-        m_Smile.setImageResource(m_Context.getResources().getIdentifier(test, "mipmap", m_Context.getPackageName()));
+        String smile = "smile" + MyApplication.RatingSmile((int) Math.min(price, Integer.MAX_VALUE));
+        m_Smile.setImageResource(m_Context.getResources().getIdentifier(smile, "mipmap", m_Context.getPackageName()));
         HideMenuLower(false);
     }
 

@@ -1427,14 +1427,14 @@ public class Work extends Activity {
                         blankPolice.dismiss();
                         final Dialog DialogRestart = new Dialog(m_Context);
                         DialogRestart.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        LinearLayout FavoriteMenuBugLayout = (LinearLayout) View.inflate(m_Context, R.layout.dialogevent, null);
+                        LinearLayout restartLayout = (LinearLayout) View.inflate(m_Context, R.layout.dialogevent, null);
                         Rect displayRectangle = new Rect();
                         Window window = finalMA.getWindow();
                         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-                        FavoriteMenuBugLayout.setMinimumWidth((int) (displayRectangle.width() * 0.6f));
-                        TextView text22 = (TextView) FavoriteMenuBugLayout.findViewById(R.id.textView230);
+                        restartLayout.setMinimumWidth((int) (displayRectangle.width() * 0.6f));
+                        TextView text22 = (TextView) restartLayout.findViewById(R.id.textView230);
                         text22.setText(getResources().getString(R.string.restartmsg));
-                        (FavoriteMenuBugLayout.findViewById(R.id.button22)).setOnClickListener(new View.OnClickListener() {
+                        (restartLayout.findViewById(R.id.button22)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // A restart resets every live value, stops ticking, deletes the
@@ -1474,13 +1474,13 @@ public class Work extends Activity {
                             }
                         });
 
-                        (FavoriteMenuBugLayout.findViewById(R.id.button21)).setOnClickListener(new View.OnClickListener() {
+                        (restartLayout.findViewById(R.id.button21)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 DialogRestart.dismiss();
                             }
                         });
-                        DialogRestart.setContentView(FavoriteMenuBugLayout);
+                        DialogRestart.setContentView(restartLayout);
                         DialogRestart.show();
                     }
                 });
@@ -1491,14 +1491,14 @@ public class Work extends Activity {
                         blankPolice.dismiss();
                         final Dialog DialogParametrs = new Dialog(m_Context);
                         DialogParametrs.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        LinearLayout FavoriteMenuBugLayout = (LinearLayout) View.inflate(m_Context, R.layout.dialogparametrs, null);
+                        LinearLayout parametrsLayout = (LinearLayout) View.inflate(m_Context, R.layout.dialogparametrs, null);
                         Rect displayRectangle = new Rect();
                         Window window = finalMA.getWindow();
                         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-                        FavoriteMenuBugLayout.setMinimumWidth((int) (displayRectangle.width() * 0.8f));
+                        parametrsLayout.setMinimumWidth((int) (displayRectangle.width() * 0.8f));
 
                         //ЗВУК
-                        final ImageView ButtonMusic = (ImageView) FavoriteMenuBugLayout.findViewById(R.id.imageView52);
+                        final ImageView ButtonMusic = (ImageView) parametrsLayout.findViewById(R.id.imageView52);
                         if (m_parametrs.m_StatusMusic == 0) {
                             ButtonMusic.setImageResource(R.mipmap.icon_music_off);
                         }
@@ -1520,7 +1520,7 @@ public class Work extends Activity {
                         });
 
                         //КАРТА
-                        final ToggleButton ButtonMap = (ToggleButton) FavoriteMenuBugLayout.findViewById(R.id.toggleButton);
+                        final ToggleButton ButtonMap = (ToggleButton) parametrsLayout.findViewById(R.id.toggleButton);
                         if (m_parametrs.m_StatusMap == 1) {
                             ButtonMap.setChecked(true);
                         }
@@ -1538,7 +1538,7 @@ public class Work extends Activity {
                         });
 
                         //ДИАЛОГ ЭКОНОМИКА
-                        final ToggleButton ButtonDialogEconomy = (ToggleButton) FavoriteMenuBugLayout.findViewById(R.id.toggleButton2);
+                        final ToggleButton ButtonDialogEconomy = (ToggleButton) parametrsLayout.findViewById(R.id.toggleButton2);
                         if (m_parametrs.m_StatusDialogEconomy == 0) {
                             ButtonDialogEconomy.setChecked(false);
                         }
@@ -1555,7 +1555,7 @@ public class Work extends Activity {
                             }
                         });
 
-                        DialogParametrs.setContentView(FavoriteMenuBugLayout);
+                        DialogParametrs.setContentView(parametrsLayout);
                         DialogParametrs.show();
                     }
                 });
@@ -2078,7 +2078,7 @@ public class Work extends Activity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            // WTFresult is old amount minus new amount, so raising the benefit makes it negative.
+            // delta is old amount minus new amount, so raising the benefit makes it negative.
             // Raising by 50 with 303,030 unemployed gives Param = -50/80 × 303,030 ≈ -189,394 and
             // Param2 ≈ -31.57, so income drops by about 31.57 and popularity rises by 50/30 ≈
             // 1.67. Lowering by 50 adds the same amount to income, and popularity falls five times
@@ -2087,12 +2087,12 @@ public class Work extends Activity {
             public void afterTextChanged(Editable editable) {
                 if (!m_razmerposob_ET.getText().toString().trim().equals("")) {
 
-                    float WTFresult = m_razmerposob - Integer.parseInt(m_razmerposob_ET.getText().toString().trim());
+                    float delta = m_razmerposob - Integer.parseInt(m_razmerposob_ET.getText().toString().trim());
 
-                    float MINUSpopularity = WTFresult / 30.0f;
+                    float MINUSpopularity = delta / 30.0f;
 
                     //Если мы ДОБАВЛЯЕМ сумму к выплатам пособий - текущую сумму корректируем в ОТРИЦАТЕЛЬНУЮ сторону
-                    float Param = (WTFresult / 80.0f) * m_AmountBezrobitnych;
+                    float Param = (delta / 80.0f) * m_AmountBezrobitnych;
                     float Param2 = Param / 6000.0f;
                     double SummForCheck = m_PLUSPLUS + Param2;
 
@@ -2169,11 +2169,11 @@ public class Work extends Activity {
             public void afterTextChanged(Editable editable) {
                 if (!m_dlitelposob_ET.getText().toString().trim().equals("")) {
 
-                    long WTFresult = m_dlitelposob - Long.parseLong(m_dlitelposob_ET.getText().toString().trim());
+                    long delta = m_dlitelposob - Long.parseLong(m_dlitelposob_ET.getText().toString().trim());
 
-                    float Minuspopularity = WTFresult * 1.25f;
+                    float Minuspopularity = delta * 1.25f;
 
-                    long Param = (long) (WTFresult * (m_AmountBezrobitnych * m_razmerposob / 80.0f) / 40000.0f);
+                    long Param = (long) (delta * (m_AmountBezrobitnych * m_razmerposob / 80.0f) / 40000.0f);
                     double SummForCheck = m_PLUSPLUS + Param;
 
                     if (SummForCheck >= 0) {
