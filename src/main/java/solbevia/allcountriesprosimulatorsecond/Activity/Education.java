@@ -74,13 +74,13 @@ public class Education extends Activity
      * Daily cost per star of each rating bar. It is used both for the pending price change and for
      * the money check on confirm.
      */
-    public static final float   m_Cost_vnz        = (float) 1100;
-    public static final float   m_Cost_seredne    = (float) 1300;
-    public static final float   m_Cost_zagalne    = (float) 780;
-    public static final float   m_Cost_doshkolne  = (float) 400;
-    public static final float   m_Cost_stypendii  = (float) 1500;
-    public static final float   m_Cost_books      = (float) 1150;
-    public static final float   m_Cost_vneshkolnoe= (float) 350;
+    public static final float   m_Cost_vnz        = 1100;
+    public static final float   m_Cost_seredne    = 1300;
+    public static final float   m_Cost_zagalne    = 780;
+    public static final float   m_Cost_doshkolne  = 400;
+    public static final float   m_Cost_stypendii  = 1500;
+    public static final float   m_Cost_books      = 1150;
+    public static final float   m_Cost_vneshkolnoe= 350;
 
     private RatingBar          m_vnz, m_seredne,  m_zagalne,   m_doshkolne, m_stypendii, m_books,   m_vneshkolnoe;
     /**

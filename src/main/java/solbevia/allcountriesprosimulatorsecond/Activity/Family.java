@@ -422,7 +422,7 @@ public class Family extends Activity {
             public void afterTextChanged(Editable s) {
                 if (!m_FirstBaby_ET.getText().toString().trim().equals("")) {
                     float delta = m_FirstBaby - Integer.parseInt(m_FirstBaby_ET.getText().toString().trim());
-                    float procent = (float) delta / 1500;
+                    float procent = delta / 1500;
                     float myplusplus = AmountFirstBaby * (delta / 80) / 6000;
                     double amountdelta = m_PLUSPLUS + myplusplus;
                     // A change is accepted only if the daily income stays at zero or above.
@@ -483,7 +483,7 @@ public class Family extends Activity {
             public void afterTextChanged(Editable s) {
                 if (!m_SecondBaby_ET.getText().toString().trim().equals("")) {
                     float delta = m_SecondBaby - Integer.parseInt(m_SecondBaby_ET.getText().toString().trim());
-                    float procent = (float) delta / 1500;
+                    float procent = delta / 1500;
                     float myplusplus = AmountSecondBaby * (delta / 80) / 6000;
                     double amountdelta = m_PLUSPLUS + myplusplus;
                     if (amountdelta >= 0) {
@@ -533,7 +533,7 @@ public class Family extends Activity {
             public void afterTextChanged(Editable s) {
                 if (!m_ThirdBaby_ET.getText().toString().trim().equals("")) {
                     float delta = m_ThirdBaby - Integer.parseInt(m_ThirdBaby_ET.getText().toString().trim());
-                    float procent = (float) delta / 1500;
+                    float procent = delta / 1500;
                     float myplusplus = AmountThirdBaby * (delta / 80) / 6000;
                     double amountdelta = m_PLUSPLUS + myplusplus;
                     if (amountdelta >= 0) {
@@ -586,7 +586,7 @@ public class Family extends Activity {
             public void afterTextChanged(Editable s) {
                 if (!m_MROT_ET.getText().toString().trim().equals("")) {
                     float delta = m_MROT - Integer.parseInt(m_MROT_ET.getText().toString().trim());
-                    float procent = (float) delta / 60;
+                    float procent = delta / 60;
                     float myplusplus = AmountWorks * (delta / 80) / 50000;
                     double amountdelta = m_PLUSPLUS + myplusplus;
                     if (amountdelta >= 0) {
@@ -637,7 +637,7 @@ public class Family extends Activity {
             public void afterTextChanged(Editable s) {
                 if (!m_MinPensiya_ET.getText().toString().trim().equals("")) {
                     float delta = m_MinPensiya - Integer.parseInt(m_MinPensiya_ET.getText().toString().trim());
-                    float procent = (float) delta / 60;
+                    float procent = delta / 60;
                     float myplusplus = m_AmountPensionerov * (delta / 80) / 50000;
                     double amountdelta = m_PLUSPLUS + myplusplus;
                     if (amountdelta >= 0) {
