@@ -616,7 +616,7 @@ public class SecurityService extends Activity {
                 }
 
                 if (m_DialogHelpMinRes == null) {
-                    m_DialogHelpMinRes = new DialogHelpMinRes(m_Context, (SecurityService) activity);
+                    m_DialogHelpMinRes = new DialogHelpMinRes(m_Context, activity);
                 }
 
                 // m_popularity latches at 1 once popularity drops under 30, so the help dialog is
@@ -649,7 +649,7 @@ public class SecurityService extends Activity {
                 }
 
                 if (m_Adviser == null) {
-                    m_Adviser = new Adviser(m_POPULATION, m_Context, (SecurityService) activity);
+                    m_Adviser = new Adviser(m_POPULATION, m_Context, activity);
                 }
                 final boolean statusAdviser = m_Adviser.GetProbability();
                 if (statusAdviser) {
@@ -661,84 +661,84 @@ public class SecurityService extends Activity {
                 // whether that helper's info dialog is shown later.
                 if (m_CID == null) {
                     m_CID = new ChemicalIndustryDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_CID = m_CID.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if (m_EPD == null) {
                     m_EPD = new ElectricalpowerDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_EPD = m_EPD.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if (m_ED == null) {
                     m_ED = new EngineeringDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_ED = m_ED.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if (m_FMD == null) {
                     m_FMD = new FerrousMetallurgyDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null,null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null,null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_FMD = m_FMD.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if (m_FID == null) {
                     m_FID = new FoodIndestryDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_FID = m_FID.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if(m_FUID == null){
                     m_FUID = new FuelIndustryDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_FUID = m_FUID.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if(m_GID == null){
                     m_GID = new GlassIndustryDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_GID = m_GID.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if(m_LID == null){
                     m_LID = new LightIndustryDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_LID = m_LID.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if(m_MEDD == null){
                     m_MEDD = new MedicalDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_MEDD = m_MEDD.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if(m_MLID == null){
                     m_MLID = new MilitaryIndustryDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_MLID = m_MLID.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if(m_NFD == null){
                     m_NFD = new NonFerrousMetallDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_NFD = m_NFD.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
 
                 if(m_TID == null){
                     m_TID = new TimberIndustryDialog(m_Context, m_DAY, m_MONTH, m_YEAR, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, (SecurityService)activity, null, null, null, null, null);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, activity, null, null, null, null, null);
                 }
 
                 boolean CheckEconomy_TID = m_TID.UpdateDataBuilding(m_DAY, m_MONTH, m_YEAR);
