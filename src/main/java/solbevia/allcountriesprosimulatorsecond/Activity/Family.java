@@ -1149,8 +1149,7 @@ public class Family extends Activity {
         // Each policy value becomes a score from 0 to 100. m_MROT and m_MinPensiya reach 100 at
         // 10,000, and the ages at 45.
         float a = (m_MROT * 100.0f);
-        float b = 10000;
-        float c = a / b;
+        float c = a / 10000;
         float firstprocent;
         if (c > 100) {
             firstprocent = 100;
@@ -1159,8 +1158,7 @@ public class Family extends Activity {
         }
 
         float a1 = (m_MinPensiya * 100.0f);
-        float b1 = 10000;
-        float c1 = a1 / b1;
+        float c1 = a1 / 10000;
         float third_procent;
         if (c1 > 100) {
             third_procent = 100;
@@ -1169,8 +1167,7 @@ public class Family extends Activity {
         }
 
         float a2 = (m_AgeMan * 100.0f);
-        float b2 = 45;
-        float c2 = a2 / b2;
+        float c2 = a2 / 45;
         float fouth_procent;
         if (c2 > 100) {
             fouth_procent = 100;
@@ -1179,8 +1176,7 @@ public class Family extends Activity {
         }
 
         float a3 = (m_AgeWoman * 100.0f);
-        float b3 = 45;
-        float c3 = a3 / b3;
+        float c3 = a3 / 45;
         float fith_procent;
         if (c3 > 100) {
             fith_procent = 100;
