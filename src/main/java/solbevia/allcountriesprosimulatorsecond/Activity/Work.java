@@ -2093,7 +2093,7 @@ public class Work extends Activity {
 
                     //Если мы ДОБАВЛЯЕМ сумму к выплатам пособий - текущую сумму корректируем в ОТРИЦАТЕЛЬНУЮ сторону
                     float Param = (delta / 80.0f) * m_AmountBezrobitnych;
-                    float Param2 = Param / 6000.0f;
+                    float Param2 = Param / MyApplication.CostWorkForRazmerPosobiya;
                     double SummForCheck = m_PLUSPLUS + Param2;
 
                     if (SummForCheck >= 0) {
@@ -2141,7 +2141,7 @@ public class Work extends Activity {
                     // An emptied field refunds the whole current benefit: income gets the full
                     // Param2 back, popularity gains amount/30, and the stored amount becomes 0.
                     float Param = (m_razmerposob / 80.0f) * m_AmountBezrobitnych;
-                    float Param2 = Param / 6000.0f;
+                    float Param2 = Param / MyApplication.CostWorkForRazmerPosobiya;
                     m_PLUSPLUS = m_PLUSPLUS + Param2;
                     m_POPULARITY = m_POPULARITY + m_razmerposob / 30.0f;
                     m_razmerposob = 0;
@@ -2173,7 +2173,7 @@ public class Work extends Activity {
 
                     float Minuspopularity = delta * 1.25f;
 
-                    long Param = (long) (delta * (m_AmountBezrobitnych * m_razmerposob / 80.0f) / 40000.0f);
+                    long Param = (long) (delta * (m_AmountBezrobitnych * m_razmerposob / 80.0f) / MyApplication.CostWorkForDlitelnostPosobiya);
                     double SummForCheck = m_PLUSPLUS + Param;
 
                     if (SummForCheck >= 0) {
@@ -2213,7 +2213,7 @@ public class Work extends Activity {
                 } else {
                     // An emptied field refunds the whole duration effect without truncation and
                     // resets the duration to 0.
-                    m_PLUSPLUS = m_PLUSPLUS + m_dlitelposob * (m_AmountBezrobitnych * m_razmerposob / 80.0f) / 40000.0f;
+                    m_PLUSPLUS = m_PLUSPLUS + m_dlitelposob * (m_AmountBezrobitnych * m_razmerposob / 80.0f) / MyApplication.CostWorkForDlitelnostPosobiya;
                     m_POPULARITY = m_POPULARITY + m_dlitelposob * 1.25f;
                     m_dlitelposob = 0;
                     UpdateBDStat();
@@ -2328,7 +2328,7 @@ public class Work extends Activity {
 
                 int m_prodolzhytelnost_result = m_prodolzhytelnost - 1;
 
-                float m_prodolzhytelnost_for_sub = (m_Amountworker * m_prodolzhytelnost) / 50000.0f;
+                float m_prodolzhytelnost_for_sub = (m_Amountworker * m_prodolzhytelnost) / MyApplication.CostWorkForProdolzhytelnost;
                 m_prodolzhytelnost_for_sub = m_prodolzhytelnost_for_sub / 5.0f;
 
                 double SummForCheck = m_PLUSPLUS - m_prodolzhytelnost_for_sub;
@@ -2365,7 +2365,7 @@ public class Work extends Activity {
 
                 int m_prodolzhytelnost_result2 = m_prodolzhytelnost + 1;
 
-                float m_prodolzhytelnost_for_sub2 = (m_Amountworker * m_prodolzhytelnost_result2) / 50000.0f;
+                float m_prodolzhytelnost_for_sub2 = (m_Amountworker * m_prodolzhytelnost_result2) / MyApplication.CostWorkForProdolzhytelnost;
                 m_prodolzhytelnost_for_sub2 = m_prodolzhytelnost_for_sub2 / 5.0f;
 
                 double SummForCheck2 = m_PLUSPLUS + m_prodolzhytelnost_for_sub2;
