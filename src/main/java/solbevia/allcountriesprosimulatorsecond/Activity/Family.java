@@ -423,7 +423,7 @@ public class Family extends Activity {
                 if (!m_FirstBaby_ET.getText().toString().trim().equals("")) {
                     float delta = m_FirstBaby - Integer.parseInt(m_FirstBaby_ET.getText().toString().trim());
                     float procent = delta / 1500;
-                    float myplusplus = AmountFirstBaby * (delta / 80) / 6000;
+                    float myplusplus = AmountFirstBaby * (delta / 80) / MyApplication.CostForBaby;
                     double amountdelta = m_PLUSPLUS + myplusplus;
                     // A change is accepted only if the daily income stays at zero or above.
                     // Otherwise the field goes back to the last accepted value.
@@ -461,7 +461,7 @@ public class Family extends Activity {
                     // An empty field counts as zero, and the effect of the old value is handed
                     // back. This arithmetic is all integer. With 24,792 and 150, 150 / 80 is 1 and
                     // the refund is 24792 / 6000 = 4.
-                    m_PLUSPLUS = m_PLUSPLUS + (AmountFirstBaby * (m_FirstBaby / 80) / 6000);
+                    m_PLUSPLUS = m_PLUSPLUS + (AmountFirstBaby * (m_FirstBaby / 80) / MyApplication.CostForBaby);
                     m_POPULARITY = m_POPULARITY - ((float) m_FirstBaby / 1500);
                     m_FirstBaby = 0;
                 }
@@ -484,7 +484,7 @@ public class Family extends Activity {
                 if (!m_SecondBaby_ET.getText().toString().trim().equals("")) {
                     float delta = m_SecondBaby - Integer.parseInt(m_SecondBaby_ET.getText().toString().trim());
                     float procent = delta / 1500;
-                    float myplusplus = AmountSecondBaby * (delta / 80) / 6000;
+                    float myplusplus = AmountSecondBaby * (delta / 80) / MyApplication.CostForBaby;
                     double amountdelta = m_PLUSPLUS + myplusplus;
                     if (amountdelta >= 0) {
                         if (amountdelta != m_PLUSPLUS) {
@@ -511,7 +511,7 @@ public class Family extends Activity {
                         }
                     }
                 } else {
-                    m_PLUSPLUS = m_PLUSPLUS + (AmountSecondBaby * (m_SecondBaby / 80) / 6000);
+                    m_PLUSPLUS = m_PLUSPLUS + (AmountSecondBaby * (m_SecondBaby / 80) / MyApplication.CostForBaby);
                     m_POPULARITY = m_POPULARITY - ((float) m_SecondBaby / 1500);
                     m_SecondBaby = 0;
                 }
@@ -534,7 +534,7 @@ public class Family extends Activity {
                 if (!m_ThirdBaby_ET.getText().toString().trim().equals("")) {
                     float delta = m_ThirdBaby - Integer.parseInt(m_ThirdBaby_ET.getText().toString().trim());
                     float procent = delta / 1500;
-                    float myplusplus = AmountThirdBaby * (delta / 80) / 6000;
+                    float myplusplus = AmountThirdBaby * (delta / 80) / MyApplication.CostForBaby;
                     double amountdelta = m_PLUSPLUS + myplusplus;
                     if (amountdelta >= 0) {
                         if (amountdelta != m_PLUSPLUS) {
@@ -561,7 +561,7 @@ public class Family extends Activity {
                         }
                     }
                 } else {
-                    m_PLUSPLUS = m_PLUSPLUS + (AmountThirdBaby * (m_ThirdBaby / 80) / 6000);
+                    m_PLUSPLUS = m_PLUSPLUS + (AmountThirdBaby * (m_ThirdBaby / 80) / MyApplication.CostForBaby);
                     m_POPULARITY = m_POPULARITY - ((float) m_ThirdBaby / 1500);
                     m_ThirdBaby = 0;
                 }
@@ -587,7 +587,7 @@ public class Family extends Activity {
                 if (!m_MROT_ET.getText().toString().trim().equals("")) {
                     float delta = m_MROT - Integer.parseInt(m_MROT_ET.getText().toString().trim());
                     float procent = delta / 60;
-                    float myplusplus = AmountWorks * (delta / 80) / 50000;
+                    float myplusplus = AmountWorks * (delta / 80) / MyApplication.CostForPensiyaMROT;
                     double amountdelta = m_PLUSPLUS + myplusplus;
                     if (amountdelta >= 0) {
                         if (amountdelta != m_PLUSPLUS) {
@@ -614,7 +614,7 @@ public class Family extends Activity {
                         }
                     }
                 } else {
-                    m_PLUSPLUS = m_PLUSPLUS + ((long) AmountWorks * (m_MROT / 80) / 50000);
+                    m_PLUSPLUS = m_PLUSPLUS + ((long) AmountWorks * (m_MROT / 80) / MyApplication.CostForPensiyaMROT);
                     m_POPULARITY = m_POPULARITY - ((float) m_MROT / 60);
                     m_MROT = 0;
                 }
@@ -638,7 +638,7 @@ public class Family extends Activity {
                 if (!m_MinPensiya_ET.getText().toString().trim().equals("")) {
                     float delta = m_MinPensiya - Integer.parseInt(m_MinPensiya_ET.getText().toString().trim());
                     float procent = delta / 60;
-                    float myplusplus = m_AmountPensionerov * (delta / 80) / 50000;
+                    float myplusplus = m_AmountPensionerov * (delta / 80) / MyApplication.CostForPensiyaMROT;
                     double amountdelta = m_PLUSPLUS + myplusplus;
                     if (amountdelta >= 0) {
                         if (amountdelta != m_PLUSPLUS) {
@@ -665,7 +665,7 @@ public class Family extends Activity {
                         }
                     }
                 } else {
-                    m_PLUSPLUS = m_PLUSPLUS + ((long) m_AmountPensionerov * (m_MinPensiya / 80) / 50000);
+                    m_PLUSPLUS = m_PLUSPLUS + ((long) m_AmountPensionerov * (m_MinPensiya / 80) / MyApplication.CostForPensiyaMROT);
                     m_POPULARITY = m_POPULARITY - ((float) m_MinPensiya / 60);
                     m_MinPensiya = 0;
                 }
