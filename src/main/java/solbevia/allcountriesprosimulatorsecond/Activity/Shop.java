@@ -140,10 +140,7 @@ public class Shop extends Activity {
     //Популярность страны
     private float m_POPULARITY = 50, m_POPULATION_PLUS = 50;
     //Цена очков
-    /**
-     * The int cast runs before widening, so the value is exactly 5000.0.
-     */
-    public double m_PLUSPLUS = (int) (50 * 100);
+    public double m_PLUSPLUS = 50 * 100;
     //Данные об экономике
     //Население
     /** Store data from StartData()*/

@@ -1385,11 +1385,11 @@ public class Taxes extends Activity {
 
     private void UpdateCorruptionTaxe() {
         //вычислили сумму налоговых отчислений
-        m_realTaxes = m_Rating_PrybylFactory * 18 + m_Rating_PrybylPeople * 12 + m_Rating_DobavlenaStoimost * 13.5f
-                + m_Rating_Excise * 10 + m_Rating_FirstRegistrationAuto * 3.5f + m_Rating_EcoNalog * 2.5f + m_Rating_TransNeft * 9.5f
-                + m_Rating_TransGas * 8.5f + m_Rating_DobychaNeftGas * 13 + m_Rating_PolzovaniyeNedramy * 11.5f + m_Rating_ZemlyaNalog * 5 + m_Rating_Radiochastotnyi * 4
-                + m_Rating_SpecVoda * 5 + m_Rating_Les * 7.5f + m_Rating_SeloNalog * 4 + m_Rating_Vinograd * 5
-                + m_Rating_Poshlyna * 6 + m_Rating_TselevayaNadbavkaEnergy * 6.5f + m_Rating_NadbavkaGas * 7.5f;
+        m_realTaxes = m_Rating_PrybylFactory * m_Cost_PrybylFactory + m_Rating_PrybylPeople * m_Cost_PrybylPeople + m_Rating_DobavlenaStoimost * m_Cost_DobavlenaStoimost
+                + m_Rating_Excise * m_Cost_Excise + m_Rating_FirstRegistrationAuto * m_Cost_FirstRegistrationAuto + m_Rating_EcoNalog * m_Cost_EcoNalog + m_Rating_TransNeft * m_Cost_TransNeft
+                + m_Rating_TransGas * m_Cost_TransGas + m_Rating_DobychaNeftGas * m_Cost_DobychaNeftGas + m_Rating_PolzovaniyeNedramy * m_Cost_PolzovaniyeNedramy + m_Rating_ZemlyaNalog * m_Cost_ZemlyaNalog + m_Rating_Radiochastotnyi * m_Cost_Radiochastotnyi
+                + m_Rating_SpecVoda * m_Cost_SpecVoda + m_Rating_Les * m_Cost_Les + m_Rating_SeloNalog * m_Cost_SeloNalog + m_Rating_Vinograd * m_Cost_Vinograd
+                + m_Rating_Poshlyna * m_Cost_Poshlyna + m_Rating_TselevayaNadbavkaEnergy * m_Cost_TselevayaNadbavkaEnergy + m_Rating_NadbavkaGas * m_Cost_NadbavkaGas;
 
         /* вычислили реальные, с учетом расчетной доли дохода областной власти */
         float realTaxes = m_realTaxes * (m_COMMANDER_prybutok + 100.0f) / 100.0f;
@@ -2645,7 +2645,7 @@ public class Taxes extends Activity {
         m_PrybylFactory.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 18f*(value - m_Rating_PrybylFactory)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_PrybylFactory*(value - m_Rating_PrybylFactory)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_PrybylFactory - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2674,7 +2674,7 @@ public class Taxes extends Activity {
         m_PrybylPeople.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 12f*(value - m_Rating_PrybylPeople)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_PrybylPeople*(value - m_Rating_PrybylPeople)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_PrybylPeople - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2703,7 +2703,7 @@ public class Taxes extends Activity {
         m_DobavlenaStoimost.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 13.5f*(value - m_Rating_DobavlenaStoimost)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_DobavlenaStoimost*(value - m_Rating_DobavlenaStoimost)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_DobavlenaStoimost - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2732,7 +2732,7 @@ public class Taxes extends Activity {
         m_Excise.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 10f*(value - m_Rating_Excise)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_Excise*(value - m_Rating_Excise)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_Excise - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2761,7 +2761,7 @@ public class Taxes extends Activity {
         m_FirstRegistrationAuto.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 3.5f*(value - m_Rating_FirstRegistrationAuto)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_FirstRegistrationAuto*(value - m_Rating_FirstRegistrationAuto)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_FirstRegistrationAuto - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2790,7 +2790,7 @@ public class Taxes extends Activity {
         m_EcoNalog.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 2.5f*(value - m_Rating_EcoNalog)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_EcoNalog*(value - m_Rating_EcoNalog)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_EcoNalog - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2819,7 +2819,7 @@ public class Taxes extends Activity {
         m_TransNeft.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 9.5f*(value - m_Rating_TransNeft)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_TransNeft*(value - m_Rating_TransNeft)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_TransNeft - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2848,7 +2848,7 @@ public class Taxes extends Activity {
         m_TransGas.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 8.5f*(value - m_Rating_TransGas)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_TransGas*(value - m_Rating_TransGas)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_TransGas - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2877,7 +2877,7 @@ public class Taxes extends Activity {
         m_DobychaNeftGas.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 13f*(value - m_Rating_DobychaNeftGas)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_DobychaNeftGas*(value - m_Rating_DobychaNeftGas)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_DobychaNeftGas - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2906,7 +2906,7 @@ public class Taxes extends Activity {
         m_PolzovaniyeNedramy.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 11.5f*(value - m_Rating_PolzovaniyeNedramy)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_PolzovaniyeNedramy*(value - m_Rating_PolzovaniyeNedramy)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_PolzovaniyeNedramy - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2935,7 +2935,7 @@ public class Taxes extends Activity {
         m_ZemlyaNalog.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 5f*(value - m_Rating_ZemlyaNalog)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_ZemlyaNalog*(value - m_Rating_ZemlyaNalog)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_ZemlyaNalog - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2964,7 +2964,7 @@ public class Taxes extends Activity {
         m_Radiochastotnyi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 4f*(value - m_Rating_Radiochastotnyi)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_Radiochastotnyi*(value - m_Rating_Radiochastotnyi)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_Radiochastotnyi - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -2993,7 +2993,7 @@ public class Taxes extends Activity {
         m_SpecVoda.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 5f*(value - m_Rating_SpecVoda)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_SpecVoda*(value - m_Rating_SpecVoda)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_SpecVoda - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -3022,7 +3022,7 @@ public class Taxes extends Activity {
         m_Les.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 7.5f*(value - m_Rating_Les)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_Les*(value - m_Rating_Les)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_Les - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -3051,7 +3051,7 @@ public class Taxes extends Activity {
         m_SeloNalog.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 4f*(value - m_Rating_SeloNalog)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_SeloNalog*(value - m_Rating_SeloNalog)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_SeloNalog - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -3080,7 +3080,7 @@ public class Taxes extends Activity {
         m_Vinograd.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 5f*(value - m_Rating_Vinograd)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_Vinograd*(value - m_Rating_Vinograd)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_Vinograd - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -3109,7 +3109,7 @@ public class Taxes extends Activity {
         m_Poshlyna.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 6f*(value - m_Rating_Poshlyna)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_Poshlyna*(value - m_Rating_Poshlyna)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_Poshlyna - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -3138,7 +3138,7 @@ public class Taxes extends Activity {
         m_TselevayaNadbavkaEnergy.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 6.5f*(value - m_Rating_TselevayaNadbavkaEnergy)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_TselevayaNadbavkaEnergy*(value - m_Rating_TselevayaNadbavkaEnergy)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_TselevayaNadbavkaEnergy - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
@@ -3167,7 +3167,7 @@ public class Taxes extends Activity {
         m_NadbavkaGas.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + 7.5f*(value - m_Rating_NadbavkaGas)*(100f+m_COMMANDER_prybutok)/100f);
+                m_PRICE_CHANGES = (int)(m_PRICE_CHANGES + m_Cost_NadbavkaGas*(value - m_Rating_NadbavkaGas)*(100f+m_COMMANDER_prybutok)/100f);
                 m_POPULARITY_CHANGES = m_POPULARITY_CHANGES + (float)0.018947368*(m_Rating_NadbavkaGas - value);
                 if (m_PRICE_CHANGES >= 0) {
                     m_Cost.setTextColor(Color.parseColor("#6AC521"));
