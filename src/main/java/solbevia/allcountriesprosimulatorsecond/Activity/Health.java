@@ -1214,9 +1214,9 @@ public class Health extends Activity {
                     TextView title = (TextView) tabHost.getTabWidget().
                             getChildAt(1).findViewById(android.R.id.title);
                     title.setTextColor(Color.parseColor("#ffffff"));
-                    TextView test1 = (TextView) tabHost.getTabWidget().
+                    TextView title1 = (TextView) tabHost.getTabWidget().
                             getChildAt(0).findViewById(android.R.id.title);
-                    test1.setTextColor(Color.parseColor("#00899a"));
+                    title1.setTextColor(Color.parseColor("#00899a"));
                     // A new HealthSecond is built each time the second tab is selected, and
                     // switching back saves its data. The tick refreshes it while it exists.
                     m_HS = new HealthSecond(m_Context, MainLayout, m_Health);
@@ -1224,9 +1224,9 @@ public class Health extends Activity {
                     m_HS.UpdateDataText();
                 }
                 else {
-                    TextView test1 = (TextView) tabHost.getTabWidget().
+                    TextView title1 = (TextView) tabHost.getTabWidget().
                             getChildAt(0).findViewById(android.R.id.title);
-                    test1.setTextColor(Color.parseColor("#ffffff"));
+                    title1.setTextColor(Color.parseColor("#ffffff"));
                     TextView title = (TextView) tabHost.getTabWidget().
                             getChildAt(1).findViewById(android.R.id.title);
                     title.setTextColor(Color.parseColor("#00899a"));
