@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +28,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -82,6 +85,16 @@ final class GameFixture {
         String none = String.join(",", Collections.nCopies(MyApplication.m_Flags.length, "0"));
         db().delete("forreignaffairssecond", null, null);
         insert("forreignaffairssecond", "statusposolstva", none, "tradecontract", none, "warcontract", none);
+    }
+
+    /**
+     * Waits for the background loads that screens start (Map's countries, a war's data) on
+     * AsyncTask's serial executor, so none builds the next test's DBHelper over this test's files.
+     */
+    static void waitForBackgroundLoads() throws Exception {
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(done);
+        done.get(30, TimeUnit.SECONDS);
     }
 
     /** The same game with the clock paused, so a test runs its days one by one (oneDay). */

@@ -82,6 +82,7 @@ public class MilitaryTest {
     @After
     public void tearDown() throws Exception {
         swapRandom(AttackUs.class, savedRandom);
+        waitForBackgroundLoads();
         DBHelper.setNull();
     }
 
