@@ -551,6 +551,7 @@ public class FerrousMetallurgyDialog  {
         m_Day=day;//день
         m_Month=month;//месяц
         m_Year=year;//год
+        boolean finished = false;
         if (m_TIME_BULDING_ironore>0){//проверим есть ли строительство
             m_TIME_BULDING_ironore--;//вычитаем время строительства
             // OstTime is the remaining time at which one more unit is done: (queued - 1) * unit
@@ -565,10 +566,7 @@ public class FerrousMetallurgyDialog  {
                 m_BULDING_ironore--;
                 AddDataToPlusPlus(m_PLUSPLUS_ironore*m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_ironore=true;
-                // Returns at the first completion, so the building types after this one are not
-                // decremented on this call. Each call finishes at most one unit, or one whole
-                // queue.
-                return true;
+                finished = true;
             }
         }else{//время вышло
             // Remaining time is 0 but units are still queued. This happens after the last-unit
@@ -582,7 +580,7 @@ public class FerrousMetallurgyDialog  {
                 AddDataToPlusPlus(m_PLUSPLUS_ironore * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_ironore);
                 m_BULDING_ironore = 0;
                 m_CHECK_ironore = true;
-                return true;
+                finished = true;
             }
         }
         if (m_TIME_BULDING_manganeseore>0){//проверим есть ли строительство
@@ -593,7 +591,7 @@ public class FerrousMetallurgyDialog  {
                 m_BULDING_manganeseore--;
                 AddDataToPlusPlus(m_PLUSPLUS_manganeseore*m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_manganeseore=true;
-                return true;
+                finished = true;
             }
         }else{//время вышло
             if (m_BULDING_manganeseore>0) {
@@ -602,7 +600,7 @@ public class FerrousMetallurgyDialog  {
                 AddDataToPlusPlus(m_PLUSPLUS_manganeseore * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_manganeseore);
                 m_BULDING_manganeseore = 0;
                 m_CHECK_manganeseore = true;
-                return true;
+                finished = true;
             }
         }
         if (m_TIME_BULDING_steelplant>0){//проверим есть ли строительство
@@ -613,7 +611,7 @@ public class FerrousMetallurgyDialog  {
                 m_BULDING_steelplant--;
                 AddDataToPlusPlus(m_PLUSPLUS_steelplant*m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_steelplant=true;
-                return true;
+                finished = true;
             }
         }else{//время вышло
             if (m_BULDING_steelplant>0) {
@@ -622,7 +620,7 @@ public class FerrousMetallurgyDialog  {
                 AddDataToPlusPlus(m_PLUSPLUS_steelplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_steelplant);
                 m_BULDING_steelplant = 0;
                 m_CHECK_steelplant = true;
-                return true;
+                finished = true;
             }
         }
         if (m_TIME_BULDING_cokeplant>0){//проверим есть ли строительство
@@ -633,7 +631,7 @@ public class FerrousMetallurgyDialog  {
                 m_BULDING_cokeplant--;
                 AddDataToPlusPlus(m_PLUSPLUS_cokeplant*m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_cokeplant=true;
-                return true;
+                finished = true;
             }
         }else{//время вышло
             if (m_BULDING_cokeplant>0) {
@@ -642,7 +640,7 @@ public class FerrousMetallurgyDialog  {
                 AddDataToPlusPlus(m_PLUSPLUS_cokeplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_cokeplant);
                 m_BULDING_cokeplant = 0;
                 m_CHECK_cokeplant = true;
-                return true;
+                finished = true;
             }
         }
         if (m_TIME_BULDING_refracplant>0){//проверим есть ли строительство
@@ -653,7 +651,7 @@ public class FerrousMetallurgyDialog  {
                 m_BULDING_refracplant--;
                 AddDataToPlusPlus(m_PLUSPLUS_refracplant*m_IdeologyGetData.GetCurrentCoff());
                 m_CHECK_refracplant=true;
-                return true;
+                finished = true;
             }
         }else{//время вышло
             if (m_BULDING_refracplant>0) {
@@ -662,10 +660,10 @@ public class FerrousMetallurgyDialog  {
                 AddDataToPlusPlus(m_PLUSPLUS_refracplant * m_IdeologyGetData.GetCurrentCoff() * m_BULDING_refracplant);
                 m_BULDING_refracplant = 0;
                 m_CHECK_refracplant = true;
-                return true;
+                finished = true;
             }
         }
         // False means nothing completed on this call, and no m_CHECK flag was set by it.
-        return false;//строительств больше нет
+        return finished;//строительств больше нет
     }
 }
