@@ -39,7 +39,7 @@ public class Engineering {
      * Days one unit of this type takes to build. A queue of n units needs n times this.
      */
     private final int m_TIME_instrplant = 832; //Время строительства
-    private float m_PLUSPLUS_instrplant;
+    private float m_PLUSPLUS_instrplant = 48;
     private int m_AMOUNT_instrplant = 0; //Количество
     /**
      * Units bought but not finished. They move into the amount one at a time in
@@ -62,7 +62,7 @@ public class Engineering {
     //Инструментальный завод
     public static final int m_COST_toolplant = 15000;
     private final int m_TIME_toolplant = 547; //Время строительства
-    private float m_PLUSPLUS_toolplant;
+    private float m_PLUSPLUS_toolplant = 20;
     private int m_AMOUNT_toolplant = 0; //Количество
     private int m_BULDING_toolplant = 0; //Постройка
     private int m_TIME_BULDING_toolplant = 0; //Время постройки
@@ -73,7 +73,7 @@ public class Engineering {
     //Автомобильный завод
     public static final int m_COST_carfactory = 147200;
     private final int m_TIME_carfactory = 1221; //Время строительства
-    private float m_PLUSPLUS_carfactory;
+    private float m_PLUSPLUS_carfactory = 201;
     private int m_AMOUNT_carfactory = 0; //Количество
     private int m_BULDING_carfactory = 0; //Постройка
     private int m_TIME_BULDING_carfactory = 0; //Время постройки
@@ -84,7 +84,7 @@ public class Engineering {
     //Автобусный завод
     public static final int m_COST_busplant = 47040;
     private final int m_TIME_busplant = 915; //Время строительства
-    private float m_PLUSPLUS_busplant;
+    private float m_PLUSPLUS_busplant = 64;
     private int m_AMOUNT_busplant = 0; //Количество
     private int m_BULDING_busplant = 0; //Постройка
     private int m_TIME_BULDING_busplant = 0; //Время постройки
@@ -95,7 +95,7 @@ public class Engineering {
     //Мотоциклетный завод
     public static final int m_COST_motoplant = 7000;
     private final int m_TIME_motoplant = 285; //Время строительства
-    private float m_PLUSPLUS_motoplant;
+    private float m_PLUSPLUS_motoplant = 9;
     private int m_AMOUNT_motoplant = 0; //Количество
     private int m_BULDING_motoplant = 0; //Постройка
     private int m_TIME_BULDING_motoplant = 0; //Время постройки
@@ -111,7 +111,7 @@ public class Engineering {
     //Тракторный завод
     public static final int m_COST_tractplant = 67230;
     private final int m_TIME_tractplant = 1097; //Время строительства
-    private float m_PLUSPLUS_tractplant;
+    private float m_PLUSPLUS_tractplant = 92;
     private int m_AMOUNT_tractplant = 0; //Количество
     private int m_BULDING_tractplant = 0; //Постройка
     private int m_TIME_BULDING_tractplant = 0; //Время постройки
@@ -122,7 +122,7 @@ public class Engineering {
     //Локомотивный завод
     public static final int m_COST_locoplant = 2656000;
     private final int m_TIME_locoplant = 2692; //Время строительства
-    private float m_PLUSPLUS_locoplant;
+    private float m_PLUSPLUS_locoplant = 3638;
     private int m_AMOUNT_locoplant = 0; //Количество
     private int m_BULDING_locoplant = 0; //Постройка
     private int m_TIME_BULDING_locoplant = 0; //Время постройки
@@ -133,7 +133,7 @@ public class Engineering {
     //Вертолетный завод
     public static final int m_COST_helicplant = 9400;
     private final int m_TIME_helicplant = 421; //Время строительства
-    private float m_PLUSPLUS_helicplant;
+    private float m_PLUSPLUS_helicplant = 12;
     private int m_AMOUNT_helicplant = 0; //Количество
     private int m_BULDING_helicplant = 0; //Постройка
     private int m_TIME_BULDING_helicplant = 0; //Время постройки
@@ -144,7 +144,7 @@ public class Engineering {
     //Авиационный завод
     public static final int m_COST_aviaplant = 750000;
     private final int m_TIME_aviaplant = 1760; //Время строительства
-    private float m_PLUSPLUS_aviaplant;
+    private float m_PLUSPLUS_aviaplant = 1027;
     private int m_AMOUNT_aviaplant = 0; //Количество
     private int m_BULDING_aviaplant = 0; //Постройка
     private int m_TIME_BULDING_aviaplant = 0; //Время постройки
@@ -154,7 +154,7 @@ public class Engineering {
 
     public static final int m_COST_plantspace = 92000000;
     private final int m_TIME_plantspace = 6218; //Время строительства
-    private float m_PLUSPLUS_plantspace;
+    private float m_PLUSPLUS_plantspace = 126027;
     private int m_AMOUNT_plantspace = 0; //Количество
     private int m_BULDING_plantspace = 0; //Постройка
     private int m_TIME_BULDING_plantspace = 0; //Время постройки
@@ -253,8 +253,6 @@ public class Engineering {
 
         getClickListener();
         GetTextView();
-        // Sets the bonus rates that the catch-up in getDataFromBD adds to the economy.
-        getData();
         // getDataFromBD must run before getData, because production uses the amounts it loads and
         // catches up.
         getDataFromBD();
@@ -1603,8 +1601,8 @@ public class Engineering {
      * population changes show up at once.
      */
     private void getData() {
-        // Bonus per finished unit, later added to m_Economy.m_PLUSPLUS. These rates are set only
-        // here, and before the first call they are 0.
+        // Bonus per finished unit, later added to m_Economy.m_PLUSPLUS. The declarations hold the
+        // same rates, so the catch-up in getDataFromBD can add them before the first call.
         m_PLUSPLUS_instrplant = 48;
         m_PLUSPLUS_toolplant = 20;
         m_PLUSPLUS_carfactory = 201;

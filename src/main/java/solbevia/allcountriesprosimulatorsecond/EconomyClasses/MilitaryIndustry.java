@@ -243,20 +243,20 @@ public class MilitaryIndustry {
     public final int m_COST_ONE_fighters = 300000;
     public final int m_COST_ONE_avia = 50000;
 
-    private float m_PLUSPLUS_car; //прирост
+    private float m_PLUSPLUS_car = 78f; //прирост
     /**
      * Rates are set only in getData. Each finished unit adds its line's rate times GetCurrentCoff
      * to m_Economy.m_PLUSPLUS. Pistols and automata have rate 0, so finishing them adds nothing.
      */
-    private float m_PLUSPLUS_pistols; //прирост
-    private float m_PLUSPLUS_automata; //прирост
-    private float m_PLUSPLUS_pzrk; //прирост
-    private float m_PLUSPLUS_ptur; //прирост
-    private float m_PLUSPLUS_armvehicles; //прирост
-    private float m_PLUSPLUS_armored; //прирост
-    private float m_PLUSPLUS_tank; //прирост
-    private float m_PLUSPLUS_fighters; //прирост
-    private float m_PLUSPLUS_avia; //прирост
+    private float m_PLUSPLUS_pistols = 0; //прирост
+    private float m_PLUSPLUS_automata = 0; //прирост
+    private float m_PLUSPLUS_pzrk = 4f; //прирост
+    private float m_PLUSPLUS_ptur = 1f; //прирост
+    private float m_PLUSPLUS_armvehicles = 30f; //прирост
+    private float m_PLUSPLUS_armored = 123f; //прирост
+    private float m_PLUSPLUS_tank = 1232f; //прирост
+    private float m_PLUSPLUS_fighters = 9863f; //прирост
+    private float m_PLUSPLUS_avia = 273f; //прирост
 
 
     //лвл военной отрасли(по прибавке ее)
@@ -290,8 +290,6 @@ public class MilitaryIndustry {
         getClickListener();
         //Инициализация текс вью
         GetTextView();
-        // Sets the growth rates that getDataFromBD credits for units finished while closed.
-        getData();
         //Запрос на данные в БД
         getDataFromBD();
         //Потребление из торговли
@@ -1337,7 +1335,7 @@ public class MilitaryIndustry {
         // country's m_VVP entry over the entry at index 140. Every line below follows the same
         // pattern; only the rate and the factor differ.
         BigDecimal m_POPULATION;
-        // Reassigned on every call, so these rates always come from here.
+        // The declarations hold the same rates, for the catch-up in getDataFromBD.
         m_PLUSPLUS_car=78f;//прирост
         m_PLUSPLUS_pistols=0;//прирост
         m_PLUSPLUS_automata=0;//прирост
