@@ -157,6 +157,24 @@ public class ResourcesTest {
         GameFixture.stop(c);
     }
 
+    /**
+     * A first-child payment of 3,000 (3000 / CostForBaby = 0.5) and both retirement ages a year below
+     * the country's give 0.5 + 2 × 0.72 = 1.94, score 2: the Social policy row shows smile4.
+     */
+    @Test
+    public void socialPolicyMoodFollowsTheFamilyValues() throws Exception {
+        GameFixture.pausedGame();
+        GameFixture.update("family", "firstbaby", 3000, "ageman", (int) MyApplication.m_AgeMan[GameFixture.COUNTRY] - 1,
+                "agewoman", (int) MyApplication.m_AgeWoman[GameFixture.COUNTRY] - 1);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        a.findViewById(R.id.buttonright).performClick();
+        a.findViewById(R.id.buttonright).performClick();
+        GameFixture.waitFor("the Social policy mood", () -> GameFixture.tableView(a, R.id.textView307) instanceof ImageView);
+        assertEquals(R.mipmap.smile4, shadowOf(((ImageView) GameFixture.tableView(a, R.id.textView307)).getDrawable()).getCreatedFromResId());
+        GameFixture.stop(c);
+    }
+
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView) {

@@ -2590,8 +2590,7 @@ public class TableMainLayout {
 
             c = m_DBHelper.getWritableDatabase().query("family", null, null, null, null, null, null);
             // The family values are read as ints but held as doubles. This keeps the divisions
-            // below in floating point, where division by zero yields Infinity or NaN instead of
-            // throwing.
+            // below in floating point, so the ratios keep their fractions.
             if (c!= null && c.moveToFirst()) {
                 firstbaby = c.getInt(c.getColumnIndex("firstbaby"));;
                 secondbaby = c.getInt(c.getColumnIndex("secondbaby"));;
@@ -2603,26 +2602,28 @@ public class TableMainLayout {
             }
             if (c != null) c.close();
 
-            // Division by zero: a positive value gives Infinity (capped to 0.72), a zero value gives NaN,
-            // which makes the whole sum NaN and rounds to 0.
-            double firstbabyRatio = firstbaby / 0.0;
-            double secondbabyRatio = secondbaby / 0.0;
-            double thirdbabyRatio = thirdbaby / 0.0;
-            double mrotRatio = mrot / 0.0;
-            double minpensiyaRatio = minpensiya / 0.0;
+            // Each payment is measured against the unit Family prices it by: the child payments
+            // against CostForBaby, the minimum wage and pension against CostForPensiyaMROT.
+            double firstbabyRatio = firstbaby / MyApplication.CostForBaby;
+            double secondbabyRatio = secondbaby / MyApplication.CostForBaby;
+            double thirdbabyRatio = thirdbaby / MyApplication.CostForBaby;
+            double mrotRatio = mrot / MyApplication.CostForPensiyaMROT;
+            double minpensiyaRatio = minpensiya / MyApplication.CostForPensiyaMROT;
+            StartData startDataSoc = new StartData(m_Context);
 
-            // Each of the first five terms is capped at 0.72, and each age term contributes either
-            // 0.72 or 0. The largest possible sum is 7 × 0.72 = 5.04, which rounds to 5, so this
-            // score shares the 0–5 scale of the others. For example, three non-zero benefit
-            // columns and two zero ones give a NaN sum, which rounds to 0.
+            // Each of the first five terms is capped at 0.72, and each age term contributes 0.72
+            // when that retirement age is below the country's start value, else 0. The largest
+            // possible sum is 7 × 0.72 = 5.04, which rounds to 5, so this score shares the 0–5
+            // scale of the others. For example, a first-child payment of 4,320 or more and both
+            // ages lowered by a year give 3 × 0.72 = 2.16, which rounds to 2.
             m_Cost_SocPol = Math.round((float) (
                     ((firstbabyRatio > 0.72) ? 0.72 : firstbabyRatio) +
                     ((secondbabyRatio > 0.72) ? 0.72 : secondbabyRatio) +
                     ((thirdbabyRatio > 0.72) ? 0.72 : thirdbabyRatio) +
                     ((mrotRatio > 0.72) ? 0.72 : mrotRatio) +
                     ((minpensiyaRatio > 0.72) ? 0.72 : minpensiyaRatio) +
-                    ((ageman < 0.0) ? 0.72 : 0.0) +
-                    ((agewoman < 0.0) ? 0.72 : 0.0)
+                    ((ageman < MyApplication.m_AgeMan[startDataSoc.GetId()]) ? 0.72 : 0.0) +
+                    ((agewoman < MyApplication.m_AgeWoman[startDataSoc.GetId()]) ? 0.72 : 0.0)
             ));
 
             Log.e("MainActivity", "m_Cost_SocPol = " + m_Cost_SocPol);
