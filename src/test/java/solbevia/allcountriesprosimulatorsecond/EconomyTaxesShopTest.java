@@ -283,6 +283,20 @@ public class EconomyTaxesShopTest {
         assertEquals(a.getString(R.string.taxesinspect3), alert());
     }
 
+    @Test
+    public void anInspectionAfterTheCoefficientDroppedTakesTheAmountBack() {
+        insert("taxes", "prybylfactory", 35);
+        Taxes a = start(Taxes.class).get();
+        tab(a, 1);
+        view(a, "radioButton3").performClick();
+        view(a, "button7").performClick();
+        // Back to the low level the coefficient falls by 10: the loss of 180 leaves the treasury.
+        view(a, "radioButton").performClick();
+        view(a, "button7").performClick();
+        assertEquals(a.getString(R.string.taxesinspect2) + "-180", alert());
+        assertEquals(new BigDecimal("10000000.0"), a.m_MONEY);
+    }
+
     private static BillingProcessor.IBillingHandler handler(Activity a) throws Exception {
         Field bp = a.getClass().getDeclaredField("bp");
         bp.setAccessible(true);

@@ -237,8 +237,8 @@ public class Taxes extends Activity {
     private int m_PRICE_CHANGES = 0;
     private int m_LevelControl = 0;
     /**
-     * m_LastCoff holds m_CurrentCoff as it was at the last inspection. The inspection pays out the
-     * difference between the two.
+     * m_LastCoff holds m_CurrentCoff as it was at the last inspection. The inspection adds the
+     * difference between the two to m_MONEY, so a drop takes money away.
      */
     private float m_CurrentCoff = 0, m_LastCoff = 0;
 
@@ -1712,7 +1712,7 @@ public class Taxes extends Activity {
         {
             case R.id.button7:
             {
-                // The inspection pays only the change since the last inspection: both terms use
+                // The inspection settles only the change since the last inspection: both terms use
                 // the same rate, realTaxes/35. With m_realTaxes 700, m_CurrentCoff 5 and
                 // m_LastCoff 2 this gives 100 - 40 = 60. A result of exactly zero shows the
                 // taxesinspect3 message and leaves m_MONEY untouched.
@@ -1730,7 +1730,7 @@ public class Taxes extends Activity {
                 else if (currentprybutok < 0)
                 {
                     adb.setMessage(getResources().getString(R.string.taxesinspect2) + dfPopulation.format(currentprybutok));
-                    m_MONEY = m_MONEY.subtract(new BigDecimal(String.valueOf(currentprybutok)));
+                    m_MONEY = m_MONEY.add(new BigDecimal(String.valueOf(currentprybutok)));
                 }
                 else
                     adb.setMessage(getResources().getString(R.string.taxesinspect3));
