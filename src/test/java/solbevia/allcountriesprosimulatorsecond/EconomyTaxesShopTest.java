@@ -297,6 +297,19 @@ public class EconomyTaxesShopTest {
         assertEquals(new BigDecimal("10000000.0"), a.m_MONEY);
     }
 
+    @Test
+    public void aLevelChangeLeftUninspectedIsStillFoundOnTheNextVisit() {
+        insert("taxes", "prybylfactory", 35);
+        ActivityController<Taxes> c = start(Taxes.class);
+        tab(c.get(), 1);
+        view(c.get(), "radioButton3").performClick();
+        pause(c);
+        Taxes a = start(Taxes.class).get();
+        tab(a, 1);
+        view(a, "button7").performClick();
+        assertEquals(a.getString(R.string.taxesinspect1) + "180", alert());
+    }
+
     private static BillingProcessor.IBillingHandler handler(Activity a) throws Exception {
         Field bp = a.getClass().getDeclaredField("bp");
         bp.setAccessible(true);

@@ -1338,7 +1338,7 @@ public class Taxes extends Activity {
             cv.put("zaborgovanist", m_COMMANDER_zaborgovanist);
             cv.put("corruption", m_COMMANDER_corruption);
             cv.put("levelcontrol", m_LevelControl);
-            cv.put("procentkorruption", m_CurrentCoff);
+            cv.put("procentkorruption", m_LastCoff);
             cv.put("datelast", m_DateLastSpisaniye);
             db.update("taxeschief", cv, "id = 1", null);
             db.setTransactionSuccessful();
