@@ -227,6 +227,17 @@ public class CultureEducationEnergyFamilyTest {
     }
 
     @Test
+    public void educationQualityIsShownAsItsPercent() {
+        pausedGame();
+        insert("educationrating", "vnz", 5, "seredne", 5, "zagalne", 5, "doshkolne", 5, "stypendii", 5, "books", 5, "vneshkolnoe", 5);
+        ActivityController<Education> c = open(Education.class);
+        tab(c.get(), 1);
+        // Full ratings score 100, a quarter of it with no buildings yet: 25.
+        assertEquals(app.getString(R.string.education2) + "25%", text(c.get(), R.id.textView327));
+        c.pause();
+    }
+
+    @Test
     public void energyStaffIsPaidFromTheIncomeWhileItLastsAndSavedWithTheBars() {
         pausedGame();
         setGeneral("plusplus", 520.0);

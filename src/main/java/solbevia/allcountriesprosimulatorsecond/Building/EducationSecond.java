@@ -97,7 +97,7 @@ public class EducationSecond {
      */
     private final DecimalFormat dfPopulation = new DecimalFormat("#,###");
     /**
-     * Up to three decimals, used for the quality fraction.
+     * Up to three decimals, used for the quality percent.
      */
     private final DecimalFormat df = new DecimalFormat("#,###.###");
     private AlertDialog myAlertDialog = null;
@@ -801,12 +801,12 @@ public class EducationSecond {
             if(QUALITY < 1) QUALITY = 1;
             else if(QUALITY > 100) QUALITY = 100;
 
-            // Stored as a fraction capped below 1, so the "#,###.###" format shows at most 0.999
-            // before the percent sign.
+            // Stored as a fraction capped below 1 and shown times 100, so the percent is the
+            // quality, e.g. 50 -> "50%", and at most 99.9%.
             float d = QUALITY / 100.0F;
             if (d >= 1.0F) d = 0.999F;
 
-            String textQUALITY = m_Context.getResources().getString(R.string.education2) + df.format(d) + "%";
+            String textQUALITY = m_Context.getResources().getString(R.string.education2) + df.format(d * 100) + "%";
             m_QUALITY_TV.setText(textQUALITY);
 
             String Text = " " + m_BULDING_detsad + " (" + m_TIME_BULDING_detsad + " " + m_Context.getResources().getString(R.string.day2) + ")";
