@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import solbevia.allcountriesprosimulatorsecond.Activity.PoliceOffice;
 import solbevia.allcountriesprosimulatorsecond.Activity.PoliceWeapon;
 import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.DBHelper;
+import solbevia.allcountriesprosimulatorsecond.ServiceFunctions.MyApplication;
 
 /**
  * The jobs of PoliceOffice and PoliceWeapon, from the same saved, paused game as
@@ -197,6 +198,16 @@ public class PoliceOfficeWeaponTest {
         assertEquals(thefts * 70 / 95.0, number(c2.get(), R.id.textView24), 1);
         assertEquals(hooligans * 70 / 95.0 * 0.5, number(c2.get(), R.id.textView23), 1);
         c2.pause();
+    }
+
+    @Test
+    public void aNewGameWithoutStationsStillCountsItsCrimes() {
+        // A new game has no police, stations or headquarters: none are needed yet, and none score 0 of 100.
+        ActivityController<PoliceOffice> c = Robolectric.buildActivity(PoliceOffice.class).setup();
+        tabs(c.get()).setCurrentTab(1);
+        long people = Long.parseLong(MyApplication.m_Population[GameFixture.COUNTRY]);
+        assertEquals(people * 0.00028 * 100 / 50, number(c.get(), R.id.textView24), 2);
+        c.pause();
     }
 
     @Test

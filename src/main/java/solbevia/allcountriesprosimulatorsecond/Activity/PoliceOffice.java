@@ -946,11 +946,11 @@ public class PoliceOffice extends Activity {
                     if (procent2 > 15f) {
                         procent2 = 15f;
                     }
-                    float procent3 = m_numberShtab * 5 / m_idealShtab;
+                    float procent3 = m_numberShtab > 0 ? m_numberShtab * 5 / m_idealShtab : 0;
                     if (procent3 > 5f) {
                         procent3 = 5f;
                     }
-                    float procent4 = m_numberOtdel * 5 / m_idealOtdel;
+                    float procent4 = m_numberOtdel > 0 ? m_numberOtdel * 5 / m_idealOtdel : 0;
                     if (procent4 > 5f) {
                         procent4 = 5f;
                     }
@@ -2247,8 +2247,8 @@ public class PoliceOffice extends Activity {
                     int oldShtab = m_numberShtab;
                     int oldCamera = m_numberCamera;
                     m_numberShtab = Integer.parseInt(m_numberShtab_TV.getText().toString().trim());
-                    m_numberOtdel = Integer.parseInt(m_numberOtdel_ET.getText().toString().trim());
-                    m_numberCamera = Integer.parseInt(m_numberCamera_ET.getText().toString().trim());
+                    m_numberOtdel = m_numberOtdel_ET.getText().toString().trim().equals("") ? 0 : Integer.parseInt(m_numberOtdel_ET.getText().toString().trim());
+                    m_numberCamera = m_numberCamera_ET.getText().toString().trim().equals("") ? 0 : Integer.parseInt(m_numberCamera_ET.getText().toString().trim());
                     int resultOtdel = (oldOtdel - m_numberOtdel);
                     int resultShtab = oldShtab - m_numberShtab;
                     int resultCamera = oldCamera - m_numberCamera;
